@@ -1,0 +1,703 @@
+package com.pelrirex.ihaicang;
+
+import com.pelrirex.ihaicang.api.AccessManager;
+import com.pelrirex.ihaicang.api.ApiClient;
+import com.pelrirex.ihaicang.api.ResponseTransformer;
+import com.pelrirex.ihaicang.app.AppContext;
+import com.pelrirex.ihaicang.manager.UserManager;
+import com.pelrirex.ihaicang.model.AccessInfo;
+import com.pelrirex.ihaicang.model.AppInfo;
+import com.pelrirex.ihaicang.model.BicycleCard;
+import com.pelrirex.ihaicang.model.BicycleStation;
+import com.pelrirex.ihaicang.model.FiltrateHotel;
+import com.pelrirex.ihaicang.model.FiltrateScenic;
+import com.pelrirex.ihaicang.model.FoodLeisure;
+import com.pelrirex.ihaicang.model.Health;
+import com.pelrirex.ihaicang.model.HomeData;
+import com.pelrirex.ihaicang.model.Hotel;
+import com.pelrirex.ihaicang.model.ImageInfo;
+import com.pelrirex.ihaicang.model.InfoDetail;
+import com.pelrirex.ihaicang.model.InfoTypeList;
+import com.pelrirex.ihaicang.model.Library;
+import com.pelrirex.ihaicang.model.Line;
+import com.pelrirex.ihaicang.model.LiveHome;
+import com.pelrirex.ihaicang.model.MgrBoxInfo;
+import com.pelrirex.ihaicang.model.Parking;
+import com.pelrirex.ihaicang.model.RefreshLogin;
+import com.pelrirex.ihaicang.model.Scenic;
+import com.pelrirex.ihaicang.model.Topic;
+import com.pelrirex.ihaicang.model.TopicResponse;
+import com.pelrirex.ihaicang.model.UserInfo;
+import com.pelrirex.ihaicang.model.Weather;
+import com.pelrirex.ihaicang.util.Md5Util;
+import com.pelrirex.listgroup.model.ApiResponse;
+import com.pelrirex.listgroup.model.ListData;
+import com.pelrirex.network.ApiException;
+import com.pelrirex.network.NetworkClient;
+import com.social.wechat.model.WxAccessToken;
+import com.social.wechat.model.WxUserInfo;
+import com.zhy.a.a.b.a_2;
+
+import java.io.File;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.Response;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class ApiService {
+
+    public static Observable<ApiResponse<AppInfo>> getApp() {
+        return ApiClient.getService()
+                .getOAuthApp("oAuth_getApp");
+    }
+
+    public static Observable<ApiResponse<AccessInfo>> getAccessToken(final String grantType,
+                                                                     final long time,
+                                                                     final String sign) {
+        return ApiClient.getService()
+                .getOAuthAccessToken("oAuth_getAccessToken", grantType, time, sign);
+    }
+
+    public static Observable<HomeData> getHomeData() {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(ApiService::requestHomepage)
+                .flatMap(ResponseTransformer.<HomeData>singleResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<HomeData>errorMapper());
+    }
+
+    static Observable<ApiResponse<HomeData>> requestHomepage(AccessInfo accessInfo) {
+        return ApiClient.getService()
+                .getHomepage("get_homepage");
+    }
+
+    public static Observable<ApiResponse<ListData<ImageInfo>>> getPicList(int page, int size) {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestPicList(page, size, accessInfo))
+                .flatMap(ResponseTransformer.<ApiResponse<ListData<ImageInfo>>>listResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<ImageInfo>>>errorMapper());
+    }
+
+    static Observable<ApiResponse<ListData<ImageInfo>>> requestPicList(final int page, final int size,
+                                                                       AccessInfo accessInfo) {
+        return ApiClient.getService()
+                .getPicList("get_pic_list", page, size);
+    }
+
+    public static Observable<InfoTypeList> getInfoTypeList() {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(ApiService::requestInfoTypeList)
+                .flatMap(ResponseTransformer.<InfoTypeList>singleResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<InfoTypeList>errorMapper());
+    }
+
+    static Observable<ApiResponse<InfoTypeList>> requestInfoTypeList(AccessInfo accessInfo) {
+        return ApiClient.getService()
+                .getInfoTypeList("get_infoType_list");
+    }
+
+    public static Observable<ApiResponse<ListData<InfoDetail>>> getInfoList(String type, int page, int size) {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestInfoList(type, page, size, accessInfo))
+                .flatMap(ResponseTransformer.<ApiResponse<ListData<InfoDetail>>>listResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<InfoDetail>>>errorMapper());
+    }
+
+    static Observable<ApiResponse<ListData<InfoDetail>>> requestInfoList(final String type,
+                                                                         final int page,
+                                                                         final int size,
+                                                                         AccessInfo accessInfo) {
+        return ApiClient.getService()
+                .getInfoList("get_info_list", type, page, size);
+    }
+
+    public static Observable<ApiResponse<ListData<InfoDetail>>> getInfoListFiltered(
+            String keyword, String type, int page, int size) {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestInfoListFiltered(type, page, size, keyword, accessInfo))
+                .flatMap(ResponseTransformer.<ApiResponse<ListData<InfoDetail>>>listResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<InfoDetail>>>errorMapper());
+    }
+
+    private static Observable<ApiResponse<ListData<InfoDetail>>>
+    requestInfoListFiltered(final String type,
+                            final int page,
+                            final int size,
+                            final String keyword,
+                            AccessInfo accessInfo) {
+        return ApiClient.getService()
+                .getInfoListFiltered("get_info_list",
+                        type,
+                        page,
+                        size,
+                        keyword);
+    }
+
+    public static Observable<LiveHome> getLiveHome() {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(ApiService::requestLiveHome)
+                .flatMap(ResponseTransformer.<LiveHome>singleResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<LiveHome>errorMapper());
+    }
+
+    static Observable<ApiResponse<LiveHome>> requestLiveHome(AccessInfo accessInfo) {
+        return ApiClient.getService().getLiveHome("get_live_home");
+    }
+
+    public static Observable<ApiResponse<ListData<Health>>>
+    getHealthList(int catid, int page, int size) {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestHealthList(catid, page, size, accessInfo))
+                .flatMap(ResponseTransformer.<ApiResponse<ListData<Health>>>listResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<Health>>>errorMapper());
+    }
+
+    private static Observable<ApiResponse<ListData<Health>>> requestHealthList(int catid,
+                                                                               int page,
+                                                                               int size,
+                                                                               AccessInfo accessInfo) {
+        return ApiClient.getService()
+                .getHealthList("get_health_list", catid, page, size);
+    }
+
+    public static Observable<FiltrateHotel> getFiltrateHotel() {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(ApiService::requestFiltrateHotel)
+                .flatMap(ResponseTransformer.<FiltrateHotel>singleResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<FiltrateHotel>errorMapper());
+    }
+
+    static Observable<ApiResponse<FiltrateHotel>> requestFiltrateHotel(AccessInfo accessInfo) {
+        return ApiClient.getService()
+                .getFiltrateHotelList("get_filtrate_hotel_list");
+    }
+
+    public static Observable<ApiResponse<ListData<Hotel>>> getHotelList(String area, String price, int page, int size) {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestHotelList(area, price, page, size, accessInfo))
+                .flatMap(ResponseTransformer.<ApiResponse<ListData<Hotel>>>listResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<Hotel>>>errorMapper());
+    }
+
+    private static Observable<ApiResponse<ListData<Hotel>>> requestHotelList(String area, String price, int page,
+                                                                             int size, AccessInfo accessInfo) {
+        return ApiClient.getService()
+                .getHotelList("get_hotel_list", area, price, page, size);
+    }
+
+    public static Observable<FiltrateScenic> getFiltrateScenic() {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(ApiService::requestFiltrateScenic)
+                .flatMap(ResponseTransformer.<FiltrateScenic>singleResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<FiltrateScenic>errorMapper());
+    }
+
+    static Observable<ApiResponse<FiltrateScenic>> requestFiltrateScenic(AccessInfo accessInfo) {
+        return ApiClient.getService()
+                .getFiltrateScenicList("get_filtrate_scenic_list");
+    }
+
+    public static Observable<ApiResponse<ListData<Scenic>>> getScenicList(String area, String orderby, String keyword,
+                                                                          int page, int size) {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestScenicList(area, orderby, keyword, page, size, accessInfo))
+                .flatMap(ResponseTransformer.<ApiResponse<ListData<Scenic>>>listResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<Scenic>>>errorMapper());
+    }
+
+    static Observable<ApiResponse<ListData<Scenic>>> requestScenicList(final String area, final String orderby,
+                                                                       final String keyword, final int page,
+                                                                       final int size, AccessInfo accessInfo) {
+        return ApiClient.getService()
+                .getScenicList("get_scenic_list", area, orderby, keyword, page, size);
+    }
+
+    public static Observable<ApiResponse<ListData<Line>>> getLineList(int page, int size) {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestLineList(page, size, accessInfo))
+                .flatMap(ResponseTransformer.<ApiResponse<ListData<Line>>>listResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<Line>>>errorMapper());
+    }
+
+    static Observable<ApiResponse<ListData<Line>>> requestLineList(int page, int size, AccessInfo accessInfo) {
+        return ApiClient.getService().getLineList("get_line_list", page, size);
+    }
+
+    public static Observable<ApiResponse<ListData<Library>>> getLibraryList() {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(ApiService::requestLibraryType)
+                .flatMap(ResponseTransformer.<ApiResponse<ListData<Library>>>listResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<Library>>>errorMapper());
+    }
+
+    static Observable<ApiResponse<ListData<Library>>> requestLibraryType(AccessInfo accessInfo) {
+        return ApiClient.getService().getLibraryType("get_library_type");
+    }
+
+    public static Observable<ApiResponse<ListData<Library>>>
+    getLibraryListByKeyword(String keyword, int page, int size) {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestLibraryListByKeyword(keyword, page, size, accessInfo))
+                .flatMap(ResponseTransformer.<ApiResponse<ListData<Library>>>listResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<Library>>>errorMapper());
+    }
+
+    static Observable<ApiResponse<ListData<Library>>> requestLibraryListByKeyword(final String keyword,
+                                                                                  final int page,
+                                                                                  final int size,
+                                                                                  AccessInfo accessInfo) {
+        return ApiClient.getService().getLibraryList("get_library_list", keyword, page, size);
+    }
+
+    public static Observable<ApiResponse<ListData<FoodLeisure>>>
+    getFoodLeisureList(String area, int page, int size) {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestFoodLeisureList(area, page, size, accessInfo))
+                .flatMap(ResponseTransformer.<ApiResponse<ListData<FoodLeisure>>>listResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<FoodLeisure>>>errorMapper());
+    }
+
+    static Observable<ApiResponse<ListData<FoodLeisure>>> requestFoodLeisureList(String area, final int page,
+                                                                                 final int size,
+                                                                                 AccessInfo accessInfo) {
+        return ApiClient.getService().getFoodLeisureList("get_food_leisure_list", area, page, size);
+    }
+
+    public static Observable<ApiResponse<ListData<Parking>>> getParkingList(int page, int size) {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestParkingList(page, size, accessInfo))
+                .flatMap(ResponseTransformer.<ApiResponse<ListData<Parking>>>listResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<Parking>>>errorMapper());
+    }
+
+    static Observable<ApiResponse<ListData<Parking>>> requestParkingList(int page, int size, AccessInfo accessInfo) {
+        return ApiClient.getService().getParkList("get_park_list", page, size);
+    }
+
+    public static Observable<MgrBoxInfo> getMgrBox(String boxNo) {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestMgrBox(boxNo, accessInfo))
+                .flatMap(ResponseTransformer.<MgrBoxInfo>singleResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<MgrBoxInfo>errorMapper());
+    }
+
+    static Observable<ApiResponse<MgrBoxInfo>> requestMgrBox(String boxNo, AccessInfo accessInfo) {
+        return ApiClient.getService().getMgrBox("get_mgrBox", boxNo);
+    }
+
+    public static Observable<ApiResponse<ListData<BicycleStation>>> getBicycleStationList(String userlongitude,
+                                                                                         String userlatitude,
+                                                                                         String radius) {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestStationAround(userlongitude, userlatitude, radius, accessInfo))
+                .flatMap(ResponseTransformer.<ApiResponse<ListData<BicycleStation>>>listResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<BicycleStation>>>errorMapper());
+    }
+
+    private static Observable<ApiResponse<ListData<BicycleStation>>> requestStationAround(String userlongitude,
+                                                                                          String userlatitude,
+                                                                                          String radius,
+                                                                                          AccessInfo accessInfo) {
+        return ApiClient.getService().getStationAround("get_station_around", userlongitude, userlatitude, radius);
+    }
+
+    public static Observable<ApiResponse<ListData<BicycleCard>>> getBicycleCardList(String boxid) {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestCardList(boxid, accessInfo))
+                .flatMap(ResponseTransformer.<ApiResponse<ListData<BicycleCard>>>listResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<BicycleCard>>>errorMapper());
+    }
+
+    static Observable<ApiResponse<ListData<BicycleCard>>> requestCardList(String boxid,
+                                                                          AccessInfo accessInfo) {
+        return ApiClient.getService().getCardList("get_card_list", boxid);
+    }
+
+    public static Observable<ApiResponse<ListData<BicycleStation>>> getSearchStation(String keyword) {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestSearchStation(keyword, accessInfo))
+                .flatMap(ResponseTransformer.<ApiResponse<ListData<BicycleStation>>>listResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<BicycleStation>>>errorMapper());
+    }
+
+    static Observable<ApiResponse<ListData<BicycleStation>>> requestSearchStation(String keyword,
+                                                                                  AccessInfo accessInfo) {
+        return ApiClient.getService().getSearchStation("get_search_station", keyword);
+    }
+
+    public static Observable<Weather> getWeather() {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(ApiService::requestWeather)
+                .flatMap(ResponseTransformer.<Weather>singleResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<Weather>errorMapper());
+    }
+
+    static Observable<ApiResponse<Weather>> requestWeather(AccessInfo accessInfo) {
+        return ApiClient.getService().getWeatherList("get_weather_list");
+    }
+
+    public static Observable<ApiResponse<RefreshLogin>> refreshLogin(String accessToken, String unionid) {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestRefreshLogin(unionid, accessToken, accessInfo));
+    }
+
+    private static Observable<ApiResponse<RefreshLogin>> requestRefreshLogin(String unionid,
+                                                                             String accessToken,
+                                                                             AccessInfo accessInfo) {
+        long timestamp = System.currentTimeMillis() / 1000L;
+        // Request signature: hash of unionid, timestamp in seconds and the session secret
+        final String sessionSecret = Md5Util.md5(unionid + timestamp + accessInfo.sessionSecret);
+        return ApiClient.getService().refreshLogin("refresh_login",
+                sessionSecret, accessToken, String.valueOf(timestamp), unionid);
+    }
+
+    public static Observable<WxAccessToken> getWxAccessToken(String code) {
+        return ApiClient
+                .getService()
+                .getWxToken("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code, "authorization_code")
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static Observable<WxUserInfo> getWxUserInfo(String accessToken, String openId) {
+        return ApiClient
+                .getService()
+                .getWxUserInfo(accessToken, openId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static Observable<UserInfo> thirdPartyBind(final String email,
+                                                      final String union_id,
+                                                      final String open_id,
+                                                      final String nickname,
+                                                      final String avatar,
+                                                      final String gender,
+                                                      final String city,
+                                                      final String state,
+                                                      final String country) {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestThirdPartyBind(
+                        email, union_id, open_id, nickname,
+                        avatar, gender, city, state, country, accessInfo))
+                .flatMap(ResponseTransformer.<UserInfo>singleResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<UserInfo>errorMapper());
+    }
+
+    static Observable<ApiResponse<UserInfo>> requestThirdPartyBind(final String email,
+                                                                   final String union_id,
+                                                                   final String open_id,
+                                                                   final String nickname,
+                                                                   final String faceimage,
+                                                                   final String sex,
+                                                                   final String city,
+                                                                   final String state,
+                                                                   final String country,
+                                                                   AccessInfo accessInfo) {
+        return ApiClient.getService().thirdPartyBind("account_thirdPartyBind",
+                email, union_id, open_id, nickname, faceimage,
+                sex, city, state, country);
+    }
+
+    public static Observable<ApiResponse<ListData<Topic>>> getTopicList(final int page, final int size) {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestTopicListForUser(page, size, accessInfo))
+                .flatMap(ResponseTransformer.<ApiResponse<ListData<Topic>>>listResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<Topic>>>errorMapper());
+    }
+
+    static Observable<ApiResponse<ListData<Topic>>> requestTopicListForUser(int page, int size, AccessInfo accessInfo) {
+        return UserManager.getInstance()
+                .fetchCurrentUser()
+                .flatMap(userInfoResponse -> requestTopicList(page, size, userInfoResponse));
+    }
+
+    // Falls back to the "admin" user when no user is logged in
+    private static Observable<ApiResponse<ListData<Topic>>>
+    requestTopicList(final int page, final int size, final ApiResponse<UserInfo> userInfoResponse) {
+        return userInfoResponse.isSuccess()
+                ? ApiClient.getService().getTopicList("get_topic_list",
+                page, size, userInfoResponse.data.authenUserId, null)
+                : ApiClient.getService().getTopicList("get_topic_list",
+                page, size, "admin", null);
+    }
+
+
+    public static Observable<ApiResponse<ListData<Topic>>>
+    getTopicPage(final int page, final int size) {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestTopicPage(page, size, accessInfo))
+                .flatMap(ResponseTransformer.<ApiResponse<ListData<Topic>>>listResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<Topic>>>errorMapper());
+    }
+
+    static Observable<ApiResponse<ListData<Topic>>> requestTopicPage(int page, int size, AccessInfo accessInfo) {
+        return UserManager.getInstance()
+                .fetchCurrentUser()
+                .flatMap(userInfoResponse -> requestTopicListSelf(page, size, userInfoResponse));
+    }
+
+    private static Observable<ApiResponse<ListData<Topic>>> requestTopicListSelf(
+            int page, int size, final ApiResponse<UserInfo> userInfoResponse) {
+        return userInfoResponse.isSuccess()
+                ? ApiClient.getService().getTopicList("get_topic_list",
+                page, size,
+                userInfoResponse.data.authenUserId,
+                userInfoResponse.data.authenUserId)
+                : Observable.error(
+                new ApiException(
+                        40013,
+                        AppContext.getInstance().getString(R.string.user_invalid))
+        );
+    }
+
+    public static Observable<ApiResponse> getTopic(String topicId) {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestTopic(topicId, accessInfo))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<ApiResponse>errorMapper());
+    }
+
+    static Observable<ApiResponse> requestTopic(String topicId, AccessInfo info) {
+        return UserManager.getInstance()
+                .fetchCurrentUser()
+                .flatMap(userInfoResponse -> likeTopicRequest(topicId, userInfoResponse));
+    }
+
+    private static Observable<ApiResponse> likeTopicRequest(final String topicId,
+                                                            final ApiResponse<UserInfo> userInfoResponse) {
+        return userInfoResponse.isSuccess()
+                ? ApiClient.getService().topicLike("topic_like",
+                topicId, userInfoResponse.data.authenUserId)
+                : Observable.error(
+                new ApiException(
+                        40013,
+                        AppContext.getInstance().getString(R.string.user_invalid))
+        );
+    }
+
+    public static Observable<TopicResponse> getTopicResponse(String topicid, String page) {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestTopicResponse(topicid, page, accessInfo))
+                .flatMap(ResponseTransformer.<TopicResponse>singleResult())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<TopicResponse>errorMapper());
+    }
+
+    private static Observable<ApiResponse<TopicResponse>> requestTopicResponse(String topicid, String page,
+                                                                               AccessInfo accessInfo) {
+        return UserManager.getInstance()
+                .fetchCurrentUser()
+                .flatMap(userInfoResponse -> postTopic(topicid, page, userInfoResponse));
+    }
+
+
+    private static Observable<ApiResponse<TopicResponse>> postTopic(final String title,
+                                                                    final String content,
+                                                                    final ApiResponse<UserInfo> userInfoResponse) {
+        return userInfoResponse.isSuccess()
+                ? ApiClient.getService().postTopic("post_topic", userInfoResponse.data.authenUserId, title, content)
+                : Observable.error(
+                new ApiException(
+                        40013,
+                        AppContext.getInstance().getString(R.string.user_invalid))
+        );
+    }
+
+    public static Observable<ApiResponse> uploadFile(final File file, final Map<String, String> param) {
+        return AccessManager
+                .getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestUpload(param, accessInfo))
+                .flatMap(userInfoResponse -> createUploadObservable(file, param, userInfoResponse))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMap(ResponseTransformer.<ApiResponse>singleResult())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<ApiResponse>errorMapper());
+    }
+
+    private static Observable<ApiResponse> requestUpload(Map param, AccessInfo info) {
+        return UserManager.getInstance()
+                .fetchCurrentUser()
+                .flatMap(userInfoResponse -> addAuthParams(param, info, userInfoResponse));
+    }
+
+    // Puts the access token and the logged-in user id into the upload parameters
+    private static Observable<ApiResponse> addAuthParams(Map param,
+                                                         AccessInfo accessInfo,
+                                                         ApiResponse<UserInfo> userInfoResponse) {
+        if (userInfoResponse.isSuccess()) {
+            param.put("accessToken", accessInfo.accessToken);
+            param.put("authenUserId", userInfoResponse.data.authenUserId);
+            return Observable.just(userInfoResponse);
+        } else {
+            return Observable.error(
+                    new ApiException(
+                            40013,
+                            AppContext.getInstance().getString(R.string.user_invalid))
+            );
+        }
+    }
+
+    private static Observable<ApiResponse> createUploadObservable(final File file,
+                                                                  final Map param,
+                                                                  final ApiResponse<UserInfo> userInfoResponse) {
+        return Observable.create(subscriber -> executeUpload(file, param, subscriber));
+    }
+
+    private static void executeUpload(File file, Map param, final Subscriber<? super ApiResponse> subscriber) {
+        NetworkClient.upload(file, param, new a_2() {
+            @Override
+            public Object a(Response response) throws Exception {
+                return null;
+            }
+
+            @Override
+            public void a(Call call, Exception e) {
+                subscriber.onError(e);
+            }
+
+            @Override
+            public void a(Object response) {
+                subscriber.onNext(new ApiResponse<>(1));
+                subscriber.onCompleted();
+            }
+        });
+    }
+
+    public static Observable<ApiResponse> getRemoteResult(String imgUrl) {
+        return AccessManager.getInstance()
+                .obtainAccessToken()
+                .flatMap(accessInfo -> requestRemoteResult(imgUrl, accessInfo))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .retry(ResponseTransformer.retryFilter())
+                .onErrorResumeNext(ResponseTransformer.<ApiResponse>errorMapper());
+    }
+
+    static Observable<ApiResponse> requestRemoteResult(String imgUrl, AccessInfo accessInfo) {
+        return UserManager.getInstance()
+                .fetchCurrentUser()
+                .flatMap(userInfoResponse -> deleteTopic(imgUrl, userInfoResponse));
+    }
+
+    private static Observable<ApiResponse> deleteTopic(final String topicId,
+                                                       final ApiResponse<UserInfo> userInfoResponse) {
+        return userInfoResponse.isSuccess()
+                ? ApiClient.getService().deleteTopic("delete_topic", topicId)
+                : Observable.error(
+                new ApiException(
+                        40013,
+                        AppContext.getInstance().getString(R.string.user_invalid))
+        );
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.pelrirex.ihaicang.api;
+
+import com.pelrirex.listgroup.model.ApiResponse;
+
+import rx.functions.Func1;
+
+final class AccessTokenResponseMapper implements Func1 {
+    private final AccessManager accessManager;
+
+    private AccessTokenResponseMapper(AccessManager accessManager) {
+        this.accessManager = accessManager;
+    }
+
+    public static Func1 create(AccessManager accessManager) {
+        return new AccessTokenResponseMapper(accessManager);
+    }
+
+    @Override
+    public Object call(Object o) {
+        ApiResponse response = (ApiResponse) o;
+        return accessManager.onAccessTokenResponse(response);
+    }
+}

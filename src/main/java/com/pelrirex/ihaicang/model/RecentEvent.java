@@ -1,0 +1,16 @@
+package com.pelrirex.ihaicang.model;
+
+import com.c.a.a.c;
+import com.pelrirex.listgroup.model.a_2;
+
+/**
+ * Recent event with an image and a link.
+ */
+public class RecentEvent extends a_2 {
+    @c(a = "name")
+    public String name;
+    @c(a = "imgUrl")
+    public String imgUrl;
+    @c(a = "msgUrl")
+    public String msgUrl;
+}

@@ -1,0 +1,28 @@
+package com.pelrirex.ihaicang.model;
+
+import com.c.a.a.c;
+import com.pelrirex.listgroup.model.BaseModel;
+
+/**
+ * One forecast day; temperatures stay strings exactly as the server sends them.
+ */
+public class WeatherForecast extends BaseModel {
+
+    @c(a = "date")
+    public String date;
+    @c(a = "fengli")
+    public String fengLi;
+    @c(a = "fengxiang")
+    public String fengXiang;
+    @c(a = "hightemp")
+    public String highTemp;
+    @c(a = "lowtemp")
+    public String lowTemp;
+    @c(a = "type")
+    public String type;
+    @c(a = "weatherIcon")
+    public String weatherIcon;
+    @c(a = "week")
+    public String week;
+
+}

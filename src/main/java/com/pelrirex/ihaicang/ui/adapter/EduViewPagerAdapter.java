@@ -1,0 +1,39 @@
+package com.pelrirex.ihaicang.ui.adapter;
+
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Shows a fixed list of views; views must be set before the pager asks for a count.
+ */
+public class EduViewPagerAdapter extends PagerAdapter {
+
+    private List<View> views;
+
+    @Override
+    public int getCount() {
+        return views.size();
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        ((ViewPager) container).addView(views.get(position));
+        return views.get(position);
+    }
+
+    @Override
+    public boolean isViewFromObject(View arg0, Object arg1) {
+        // instantiateItem returns the view itself, so an identity check is enough.
+        return arg0 == arg1;
+    }
+
+    @Override
+    public void destroyItem(View container, int position, Object object) {
+        ((ViewPager) container).removeView(views.get(position));
+
+    }
+}

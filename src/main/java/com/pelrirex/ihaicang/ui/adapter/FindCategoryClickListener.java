@@ -1,0 +1,28 @@
+package com.pelrirex.ihaicang.ui.adapter;
+
+import android.view.View;
+
+import com.pelrirex.ihaicang.model.InfoDetail;
+
+/**
+ * Holds one InfoDetail and routes the click to the holder's onItemClick with that item and the
+ * view.
+ */
+final class FindCategoryClickListener implements View.OnClickListener {
+	private final FindListAdapter.FindHouseHolder owner;
+	private final InfoDetail detail;
+
+	private FindCategoryClickListener(FindListAdapter.FindHouseHolder owner, InfoDetail detail) {
+		this.owner = owner;
+		this.detail = detail;
+	}
+
+	public static View.OnClickListener create(FindListAdapter.FindHouseHolder owner, InfoDetail detail) {
+		return new FindCategoryClickListener(owner, detail);
+	}
+
+	@Override
+	public void onClick(View v) {
+		owner.onItemClick(detail, v);
+	}
+}

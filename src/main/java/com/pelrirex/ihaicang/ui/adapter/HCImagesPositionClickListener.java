@@ -1,0 +1,25 @@
+package com.pelrirex.ihaicang.ui.adapter;
+
+import android.view.View;
+
+/**
+ * Holds the position at creation time and sends the click to the adapter's openImage with it.
+ */
+final class HCImagesPositionClickListener implements View.OnClickListener {
+	private final HCImagesAdapter adapter;
+	private final int position;
+
+	private HCImagesPositionClickListener(HCImagesAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	public static View.OnClickListener create(HCImagesAdapter adapter, int position) {
+		return new HCImagesPositionClickListener(adapter, position);
+	}
+
+	@Override
+	public void onClick(View v) {
+		adapter.openImage(position, v);
+	}
+}

@@ -1,0 +1,22 @@
+package com.pelrirex.ihaicang.ui.loading;
+
+import java.util.HashMap;
+
+/**
+ * Maps a state code to its message; unknown codes give null.
+ */
+public class StateConfig {
+    public HashMap<Integer, StateMessage> entries = new HashMap<>();
+
+    public int backgroundRes;
+
+    public StateConfig withEntry(int stateCode, StateMessage msg) {
+        // A repeated code replaces the earlier entry.
+        entries.put(stateCode, msg);
+        return this;
+    }
+
+    public StateMessage getEntry(int stateCode) {
+        return entries.get(stateCode);
+    }
+}

@@ -1,0 +1,135 @@
+package com.pelrirex.ihaicang.ui.loading;
+
+import com.pelrirex.ihaicang.R;
+
+import java.util.HashMap;
+
+public class StateConfigFactory {
+    /**
+     * Each LoadingState has its own message table; WEB_GREY_BACKGROUND gets an empty one and
+     * backgroundRes stays 0.
+     */
+    public static StateConfig createConfig(LoadingState state) {
+        StateConfig config = new StateConfig();
+
+        // 这里进行资源的加入
+        config.entries = new HashMap<>();
+        switch (state) {
+            case SEARCH:
+                addSearchEntries(config);
+                break;
+            case IHAICANG:
+                addIhaicangEntries(config);
+                break;
+            case DEFAULT:
+                addDefaultEntries(config);
+                break;
+            default:
+                break;
+        }
+        return config;
+    }
+
+    /**
+     * Image-and-text entries for codes 65793–65796, 1004 (empty list) and -1.
+     */
+    private static void addIhaicangEntries(StateConfig config) {
+        StateMessage nosvr = new StateMessage();
+        nosvr.setMessageRes(R.string.system_is_busy);
+        nosvr.setImageRes(R.drawable.ic_system_is_busy);
+        config.withEntry(65795, nosvr);
+
+        StateMessage ungeliable = new StateMessage();
+        ungeliable.setMessageRes(R.string.ungeliable);
+        ungeliable.setImageRes(R.drawable.ic_no_network);
+        config.withEntry(65796, ungeliable);
+
+        StateMessage netUngeliable = new StateMessage();
+        netUngeliable.setMessageRes(R.string.net_ungeliable);
+        netUngeliable.setImageRes(R.drawable.ic_no_network);
+        config.withEntry(65793, netUngeliable);
+
+        StateMessage ungeliable2 = new StateMessage();
+        ungeliable2.setMessageRes(R.string.ungeliable);
+        ungeliable2.setImageRes(R.drawable.ic_no_network);
+        config.withEntry(65794, ungeliable2);
+
+        StateMessage empty = new StateMessage();
+        empty.setMessageRes(R.string.empty_string_default);
+        empty.setImageRes(R.drawable.ic_no_result);
+        config.withEntry(1004, empty);
+
+        StateMessage def = new StateMessage();
+        def.setMessageRes(R.string.system_is_busy);
+        def.setImageRes(R.drawable.ic_system_is_busy);
+        // -1 is stored like any other code; getEntry never uses it as a fallback.
+        config.withEntry(-1, def);
+    }
+
+    /**
+     * Same as the IHAICANG table except 1004, which uses the search-specific empty text.
+     */
+    private static void addSearchEntries(StateConfig config) {
+        StateMessage nosvr = new StateMessage();
+        nosvr.setMessageRes(R.string.system_is_busy);
+        nosvr.setImageRes(R.drawable.ic_system_is_busy);
+        config.withEntry(65795, nosvr);
+
+        StateMessage ungeliable = new StateMessage();
+        ungeliable.setMessageRes(R.string.ungeliable);
+        ungeliable.setImageRes(R.drawable.ic_no_network);
+        config.withEntry(65796, ungeliable);
+
+        StateMessage netUngeliable = new StateMessage();
+        netUngeliable.setMessageRes(R.string.net_ungeliable);
+        netUngeliable.setImageRes(R.drawable.ic_no_network);
+        config.withEntry(65793, netUngeliable);
+
+        StateMessage ungeliable2 = new StateMessage();
+        ungeliable2.setMessageRes(R.string.ungeliable);
+        ungeliable2.setImageRes(R.drawable.ic_no_network);
+        config.withEntry(65794, ungeliable2);
+
+        StateMessage empty = new StateMessage();
+        empty.setMessageRes(R.string.empty_search);
+        empty.setImageRes(R.drawable.ic_no_result);
+        config.withEntry(1004, empty);
+
+        StateMessage def = new StateMessage();
+        def.setMessageRes(R.string.system_is_busy);
+        def.setImageRes(R.drawable.ic_system_is_busy);
+        config.withEntry(-1, def);
+    }
+
+    /**
+     * Text-and-color entries with no images, since DEFAULT shows only a message; there is no -1
+     * entry.
+     */
+    private static void addDefaultEntries(StateConfig config) {
+        StateMessage nosvr = new StateMessage();
+        nosvr.setMessageRes(R.string.server_error);
+        nosvr.setColorRes(R.color.main_black_color);
+        config.withEntry(65795, nosvr);
+
+        StateMessage ungeliable = new StateMessage();
+        ungeliable.setMessageRes(R.string.gson_parse_error);
+        ungeliable.setColorRes(R.color.main_black_color);
+        config.withEntry(65796, ungeliable);
+
+        StateMessage netUngeliable = new StateMessage();
+        netUngeliable.setMessageRes(R.string.no_network);
+        netUngeliable.setColorRes(R.color.main_black_color);
+        config.withEntry(65793, netUngeliable);
+
+        StateMessage ungeliable2 = new StateMessage();
+        ungeliable2.setMessageRes(R.string.token_error);
+        ungeliable2.setColorRes(R.color.main_black_color);
+        config.withEntry(65794, ungeliable2);
+
+        StateMessage empty = new StateMessage();
+        empty.setMessageRes(R.string.empty_string_default);
+        empty.setColorRes(R.color.main_black_color);
+        config.withEntry(1004, empty);
+    }
+
+}

@@ -1,0 +1,63 @@
+package com.pelrirex.ihaicang.ui.loading;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.pelrirex.listgroup.log.LogUtil;
+
+/**
+ * Adds a fixed LoadingState and its message table, so codes from showState map to a message and
+ * layout.
+ */
+public class StatefulLoadingPage extends LoadingPage {
+    StateConfig config;
+    private LoadingState state;
+
+    public StatefulLoadingPage(Context context, LoadingState state) {
+        super(context);
+        this.state = state;
+        // create config
+        config = StateConfigFactory.createConfig(state);
+    }
+
+    @Override
+    public void setLoading(ViewGroup view, boolean refresh) {
+        super.setLoading(view, refresh);
+        // Only on show, after super has made the holder.
+        if (refresh) {
+            if (config.backgroundRes != 0)
+                getHolder().setBackground(config.backgroundRes);
+        }
+    }
+
+    @Override
+    public void showState(int loadingstate) {
+        super.showState(loadingstate);
+        LogUtil.log(StatefulLoadingPage.class.getSimpleName(), loadingstate + "");
+        LoadingHolder holder = getHolder();
+        StateMessage stateMessage = config.getEntry(loadingstate);
+        // A code with no entry leaves the view as it is.
+        if (stateMessage != null)
+            holder.applyState(state, loadingstate, stateMessage);
+    }
+
+    @Override
+    public void showProgress(Context context, boolean ifshow) {
+        super.showProgress(context, ifshow);
+    }
+
+    @Override
+    public boolean handlesState(int loadingstate) {
+        // Claims every code, even ones with no entry, which showState then ignores.
+        return true;
+    }
+
+    @Override
+    public void showEmpty() {
+        // Throws before setLoading(..., true) has made the holder, and for WEB_GREY_BACKGROUND,
+        // which has no 1004 entry.
+        getHolder().applyState(state, 1004, config.getEntry(1004));
+    }
+
+
+}

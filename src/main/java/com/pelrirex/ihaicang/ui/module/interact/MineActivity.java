@@ -1,0 +1,300 @@
+package com.pelrirex.ihaicang.ui.module.interact;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.pelrirex.image.ImageLoader;
+import com.pelrirex.network.ApiException;
+import com.pelrirex.ihaicang.R;
+import com.pelrirex.ihaicang.api.ResultSubscriber;
+import com.pelrirex.ihaicang.manager.TopicManager;
+import com.pelrirex.ihaicang.manager.UserManager;
+import com.pelrirex.ihaicang.model.Topic;
+import com.pelrirex.ihaicang.model.UserInfo;
+import com.pelrirex.ihaicang.ui.adapter.MineAdapterEx;
+import com.pelrirex.ihaicang.ui.dialog.CommonDialog;
+import com.pelrirex.ihaicang.ui.module.BaseActivity;
+import com.pelrirex.ihaicang.ui.module.StatusBarUtil;
+import com.pelrirex.ihaicang.util.ToastUtil;
+import com.pelrirex.listgroup.log.LogUtil;
+import com.pelrirex.listgroup.model.ApiResponse;
+import com.pelrirex.listgroup.model.ListData;
+import com.jakewharton.rxbinding.view.RxView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+public class MineActivity extends BaseActivity {
+	private View             rootView;
+	private PullToZoomRecyclerViewEx recyclerView;
+	private MineAdapterEx adapter;
+	private List<Topic>      topics;
+	private ImageView   backButton;
+	private TextView     quitButton;
+	private MineTitleView     titleView;
+	private int page = 1;
+
+    private View headerView;
+    private ImageView headImage;
+	private TextView nickNameView;
+    private RelativeLayout topLayout;
+
+    @Override
+	public View createContentView(LayoutInflater inflater)
+	{
+		rootView = inflater.inflate(R.layout.activity_mine, null);
+
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			// On KitKat and above, a transparent tint view is added into llStatus so the layout
+			// sits under the status bar.
+			StatusBarUtil.addStatusBarTint(this, (LinearLayout) rootView.findViewById(R.id.llStatus), getStatusBarColor());
+		}
+
+
+        topLayout = (RelativeLayout)rootView.findViewById(R.id.rlTop);
+		recyclerView = (PullToZoomRecyclerViewEx) rootView.findViewById(R.id.listview);
+		backButton = (ImageView)rootView.findViewById(R.id.ivBack);
+		quitButton = (TextView)rootView.findViewById(R.id.tvQuit);
+		titleView = (MineTitleView)rootView.findViewById(R.id.llTitleView);
+        headerView = recyclerView.getHeaderView();
+        nickNameView    = (TextView)headerView.findViewById(R.id.tvNickName);
+		headImage = (ImageView)headerView.findViewById(R.id.ivHead);
+		headImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+
+        return rootView;
+	}
+
+    @Override
+    public boolean useStatusBarTint() {
+        return false;
+    }
+
+
+	@Override
+	public int getStatusBarColor() {
+		return android.R.color.transparent;
+	}
+
+	@Override
+	public void initViews()
+	{
+		topics = new ArrayList<>();
+		adapter = new MineAdapterEx(this, topics);
+		recyclerView.setDividerDrawable(null);
+
+		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+		layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+		recyclerView.setAdapterAndLayoutManager(adapter, layoutManager);
+
+
+		recyclerView.setParallax(false);
+
+
+
+		// This assumes a user is logged in, because ui is dereferenced without a null check.
+		UserInfo ui = UserManager.getInstance().getCurrentUser();
+
+		nickNameView.setText(ui.nickName);
+		ImageLoader.loadWithPlaceholder(this, headImage, ui.headUrl, R.drawable.bg_default_325_232, R.drawable
+				.bg_default_325_232);
+
+
+		titleView.setNickName(ui.nickName);
+		titleView.setImage(ui.headUrl);
+
+
+
+		loadTopics(page);
+	}
+
+	private void loadTopics(int page)
+	{
+		TopicManager.getInstance().fetchTopics(page).compose(this.<ApiResponse<ListData<Topic>>>bindToLifecycle()
+		                                                          ).subscribe(new ResultSubscriber<ApiResponse<ListData<Topic>>>() {
+			@Override
+			public void onRequestStart()
+			{
+				if(recyclerView.isLoadingMore)
+				{
+					adapter.showLoading();
+				}
+				else {
+					adapter.showLoadComplete();
+				}
+				getLoadingHelper().showLoading("", true);
+			}
+
+			@Override
+			public void onApiError(ApiException e)
+			{
+				getLoadingHelper().dismissLoading();
+				// Error code 40013 logs the user out and closes the screen. Other API errors only
+				// dismiss the loading indicator, with no message.
+				if(e.code == 40013)
+				{
+					ToastUtil.showToast(e.message);
+					UserManager.getInstance().logout();
+					finish();
+				}
+			}
+
+			@Override
+			public void onSuccess(ApiResponse<ListData<Topic>> apiResponse)
+			{
+				for(Topic topic : apiResponse.data.list)
+				{
+					topics.add(topic);
+				}
+
+				// The "no result" toast fires only when nothing at all has been loaded, so an
+				// empty later page does not trigger it.
+				if (topics.size() == 0 && apiResponse.data.list.size() == 0) {
+					ToastUtil.showToast(R.string.interact_topic_no_result);
+				}
+
+				adapter.notifyDataSetChanged();
+
+				// When a load-more page comes back empty, the footer shows the load-failed state
+				// and loadMoreComplete is never called. A non-empty page resets the load-more
+				// state.
+				if(recyclerView.isLoadingMore)
+				{
+					if (apiResponse.data.list.size() == 0) {
+						adapter.showLoadFailed();
+					} else {
+						adapter.showLoadComplete();
+						recyclerView.loadMoreComplete();
+					}
+				}
+				getLoadingHelper().dismissLoading();
+			}
+		});
+	}
+
+	@Override
+	public void initListeners()
+	{
+		RxView.clicks(backButton).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .compose(this.<Object>bindToLifecycle())
+				.subscribe(this::close);
+
+		RxView.clicks(quitButton).throttleFirst(500, TimeUnit.MILLISECONDS)
+				.compose(this.<Object>bindToLifecycle())
+				.subscribe(this::showLogoutDialog);
+
+        adapter.setActionListener(new MineAdapterEx.MineActionListener() {
+            @Override
+            public void onImageClick(int position) {
+                if (topics == null || topics.size() == 0) {
+                    return;
+                }
+
+                // The item at position is removed from the shared topics list, which the adapter
+                // was built on. Because of that, no second copy needs updating.
+                topics.remove(position);
+                adapter.notifyDataSetChanged();
+				adapter.notifyItemChanged(position);
+                // When the removed item was not the last one, the rows after it shift up. The rest
+                // of the range from position onward is rebound so that the positions stay in sync.
+                if (position != topics.size() - 1) {
+                    adapter.notifyItemRangeChanged(position, topics.size() - position);
+                }
+            }
+
+            @Override
+            public void onEnter() {
+                finish();
+            }
+
+            @Override
+            public void onTopicAction(Topic topic, int position) {
+                // This replaces the topic in place, so the list size stays the same. Only this row
+                // and the rows after it need rebinding.
+                topics.set(position, topic);
+                adapter.notifyItemChanged(position);
+                if (position != topics.size() - 1) {
+                    adapter.notifyItemRangeChanged(position, topics.size() - position);
+                }
+            }
+        });
+
+		recyclerView.setLoadListener(this::loadNextPage);
+
+        recyclerView.setHeaderListener(this::onScrollChanged);
+	}
+
+	final void close(Object x)
+	{
+		finish();
+	}
+
+    private void showLogoutDialog(Object object) {
+        CommonDialog.CommonDialogParams params
+                = new CommonDialog.CommonDialogParams(
+                getResources().getString(R.string.remind_logout),
+                getResources().getString(R.string.button_cancel),
+                getResources().getString(R.string.button_sure));
+
+        CommonDialog.showDialog(this, params,new CommonDialog.CommonDialogListener() {
+            @Override
+            public void onConfirm() {
+                UserManager.getInstance().logout();
+                finish();
+            }
+
+            @Override
+            public void onCancel() {}
+        });
+    }
+
+    /**
+     * page is incremented before the request and is not rolled back on failure, so a failed page
+     * is skipped on the next load-more.
+     */
+    final void loadNextPage() {
+        page++;
+        loadTopics(page);
+    }
+
+    final void onScrollChanged(int l, int t){
+        ColorDrawable cd = new ColorDrawable(getResources().getColor(R.color.main_blue_color));
+
+        // fade the top bar in over the first 150 px of scrolling
+        int alpah = 0;
+        if (l ==0 || l < 0) {
+            alpah = 0;
+        } else {
+            // Alpha grows linearly over the first 150 px. For example, l = 75 gives (75/150)*255 =
+            // 127, and anything past 150 is capped at 255 below.
+            alpah = (int)((l/150.0)*255);
+        }
+
+        if (alpah > 255) {
+            alpah = 255;
+        }
+
+        cd.setAlpha(alpah);
+
+        LogUtil.log(MineActivity.class.getSimpleName(), topLayout.getBottom() + "___" + l + "___" + t);
+
+        topLayout.setBackground(cd);
+
+        // The title bar shows once the header has scrolled far enough: the top bar's bottom plus l
+        // plus 70 px must reach t. For example, with a bottom of 120, l = 0 and t = 180, 190 >=
+        // 180 and the bar is shown.
+        if (topLayout.getBottom() +l + 70>= t) {
+            titleView.show();
+        } else {
+            titleView.hide();
+        }
+    }
+
+}

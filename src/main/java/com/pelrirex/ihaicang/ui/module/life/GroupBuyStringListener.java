@@ -1,0 +1,24 @@
+package com.pelrirex.ihaicang.ui.module.life;
+
+import com.pelrirex.ihaicang.ui.webgroup.WebGroup;
+
+/**
+ * Forwards every URL caught by the WebGroup interceptor to the activity, unchanged, for it to
+ * handle.
+ */
+final class GroupBuyStringListener implements WebGroup.UrlInterceptListener {
+    private final GroupBuyActivity activity;
+
+    private GroupBuyStringListener(GroupBuyActivity activity) {
+        this.activity = activity;
+    }
+
+    public static WebGroup.UrlInterceptListener create(GroupBuyActivity activity) {
+        return new GroupBuyStringListener(activity);
+    }
+
+    @Override
+    public void onUrlIntercepted(String str) {
+        activity.handleInterceptedUrl(str);
+    }
+}

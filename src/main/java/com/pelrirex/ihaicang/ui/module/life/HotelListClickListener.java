@@ -1,0 +1,23 @@
+package com.pelrirex.ihaicang.ui.module.life;
+
+import android.view.View;
+
+/**
+ * Click listener that forwards every view click to the hotel list activity's accessor.
+ */
+final class HotelListClickListener implements View.OnClickListener {
+    private final HotelLisActivity activity;
+
+    private HotelListClickListener(HotelLisActivity activity) {
+        this.activity = activity;
+    }
+
+    public static View.OnClickListener create(HotelLisActivity activity) {
+        return new HotelListClickListener(activity);
+    }
+
+    @Override
+    public void onClick(View v) {
+        HotelLisActivity.access$4800(activity, v);
+    }
+}

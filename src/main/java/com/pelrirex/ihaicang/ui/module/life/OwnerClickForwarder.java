@@ -1,0 +1,24 @@
+package com.pelrirex.ihaicang.ui.module.life;
+
+import android.view.View;
+
+/**
+ * Click listener that forwards every view click to the owning FilterPopupManager through its
+ * synthetic accessor.
+ */
+final class OwnerClickForwarder implements View.OnClickListener {
+    private final FilterPopupManager owner;
+
+    private OwnerClickForwarder(FilterPopupManager owner) {
+        this.owner = owner;
+    }
+
+    public static View.OnClickListener create(FilterPopupManager owner) {
+        return new OwnerClickForwarder(owner);
+    }
+
+    @Override
+    public void onClick(View v) {
+        FilterPopupManager.access$5800(owner, v);
+    }
+}

@@ -1,0 +1,143 @@
+package com.pelrirex.ihaicang.ui.module.life;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.pelrirex.ihaicang.R;
+import com.pelrirex.ihaicang.api.ResultSubscriber;
+import com.pelrirex.ihaicang.manager.FiltrateManager;
+import com.pelrirex.ihaicang.manager.loader.ScenicListLoader;
+import com.pelrirex.ihaicang.model.FiltrateScenic;
+import com.pelrirex.ihaicang.model.Scenic;
+import com.pelrirex.ihaicang.ui.adapter.ScenicListAdapter;
+import com.pelrirex.ihaicang.ui.loading.LoadingState;
+import com.pelrirex.ihaicang.ui.loading.StatefulLoadingPage;
+import com.pelrirex.ihaicang.ui.module.BaseTitleBarActivity;
+import com.pelrirex.listgroup.ListGroupController;
+import com.pelrirex.listgroup.listview.PtrListGroupView;
+import com.pelrirex.network.ApiException;
+
+/**
+ * Scenic list with a level and type filter popup; the filter options are fetched once and cached
+ * in filter.
+ */
+public class ScenicListActivity extends BaseTitleBarActivity {
+
+    private LinearLayout contentLayout;
+    private ScenicListLoader scenicTypeManager;
+    private ListGroupController<Scenic> listGroup;
+    private ScenicListAdapter adapter;
+    private FiltrateScenic filter;
+    private TitleBarHolder titleBar;
+
+    @Override 
+    public View createBodyView() {
+        LayoutInflater inflater = LayoutInflater.from(this);
+        return inflater.inflate(R.layout.activity_live_model, null);
+    }
+
+    @Override 
+    public void findView(View view) {
+        this.contentLayout = (LinearLayout) view.findViewById(R.id.llContent);
+    }
+
+    @Override 
+    public void onTitleBarCreated(TitleBarHolder titleBar) {
+        String str = getResources().getString(R.string.scenic);
+        this.titleBar = titleBar;
+        titleBar.setTitle(str);
+        titleBar.setRightTitle(R.string.scenic_filter);
+        titleBar.setRightClickListener(ScenicListClickListener.create(this));
+    }
+
+    /**
+     * Uses the cached filter when present; otherwise fetches it and opens the popup on success.
+     */
+    final void onTitleAction(View view) {
+        if (this.filter != null) {
+            saveFilter(this.filter);
+        } else {
+            loadFilter(true);
+        }
+    }
+
+    private void saveFilter(FiltrateScenic scenic) {
+        FilterPopupManager manager = FilterPopupManager.getInstance();
+        manager.show(titleBar.rightView, scenic);
+    }
+
+    @Override 
+    public void initViews() {
+        scenicTypeManager = new ScenicListLoader();
+        LoadingState state = LoadingState.IHAICANG;
+        StatefulLoadingPage loadingPage = new StatefulLoadingPage(this, state);
+        PtrListGroupView listView = new PtrListGroupView<>(true, true, true);
+        adapter = new ScenicListAdapter(this);
+        listGroup = ListGroupController.create(this, listView, scenicTypeManager, adapter,
+                                               loadingPage);
+        View view = listGroup.getView();
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+        contentLayout.addView(view, params);
+        // Prefetches the filter without opening the popup, so the first title tap can usually show
+        // it at once.
+        loadFilter(false);
+    }
+
+    private void loadFilter(boolean load) {
+        FiltrateManager manager = FiltrateManager.getInstance();
+        // bindToLifecycle drops the result if the activity is destroyed first, so the callback
+        // does not touch released views.
+        manager.fetchScenicFilter().compose(bindToLifecycle())
+               .subscribe((new ResultSubscriber<FiltrateScenic>() {
+
+            @Override 
+            public void onRequestStart() {
+            }
+
+            @Override 
+            public void onApiError(ApiException e) {
+            }
+
+            @Override 
+            public void onSuccess(FiltrateScenic result) {
+                filter = result;
+                if (load) {
+                    ScenicListActivity.this.saveFilter(result);
+                }
+            }
+
+        }));
+    }
+
+    @Override 
+    public void initListeners() {
+        FilterPopupManager manager = FilterPopupManager.getInstance();
+        manager.setFilterListener(ScenicListFilterConfirmListener.create(this));
+    }
+
+    /**
+     * The first filter argument is always passed empty here; only level and type come from the
+     * popup.
+     */
+    final void loadScenics(String level, String type) {
+        scenicTypeManager.setFilters("", level, type);
+        listGroup.refresh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        FilterPopupManager manager = FilterPopupManager.getInstance();
+        // The popup manager is shared, so releasing it here stops it keeping this activity's
+        // listener alive.
+        manager.release();
+    }
+
+    @Override
+    public int getStatusBarColor() {
+        return R.color.main_blue_color;
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.pelrirex.ihaicang.ui.module.life;
+
+import com.pelrirex.ihaicang.ui.widget.AutoScrollTextView;
+
+/**
+ * Routes taps on the auto-scrolling text switcher to the fragment, passing the position of the
+ * tapped entry.
+ */
+final class TourAutoScrollListener implements AutoScrollTextView.SwitcherClickListener {
+    private final TourFragment fragment;
+
+    private TourAutoScrollListener(TourFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static AutoScrollTextView.SwitcherClickListener create(TourFragment fragment) {
+        return new TourAutoScrollListener(fragment);
+    }
+
+    @Override
+    public void onSwitcherClick(int pos) {
+        TourFragment.access$5700(fragment, pos);
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelrirex.ihaicang.ui.module.life;
+
+import rx.functions.Action1;
+
+/**
+ * RxJava callback that passes each emitted item unchanged to the fragment's accessor.
+ */
+final class TourLoadAction implements Action1 {
+    private final TourFragment fragment;
+
+    private TourLoadAction(TourFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Action1 create(TourFragment fragment) {
+        return new TourLoadAction(fragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        TourFragment.access$6900(fragment, obj);
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelrirex.ihaicang.ui.module.life;
+
+import rx.functions.Action1;
+
+/**
+ * RxJava callback that passes each emitted item unchanged to the fragment's accessor.
+ */
+final class TourRefreshAction implements Action1 {
+    private final TourFragment fragment;
+
+    private TourRefreshAction(TourFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Action1 create(TourFragment fragment) {
+        return new TourRefreshAction(fragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        TourFragment.access$7000(fragment, obj);
+    }
+}

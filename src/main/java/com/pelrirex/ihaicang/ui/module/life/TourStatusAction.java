@@ -1,0 +1,23 @@
+package com.pelrirex.ihaicang.ui.module.life;
+
+import rx.functions.Action1;
+
+/**
+ * RxJava callback that hands each emitted item to the fragment's openLibrary.
+ */
+final class TourStatusAction implements Action1 {
+    private final TourFragment fragment;
+
+    private TourStatusAction(TourFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public static Action1 create(TourFragment fragment) {
+        return new TourStatusAction(fragment);
+    }
+
+    @Override
+    public void call(Object obj) {
+        fragment.openLibrary(obj);
+    }
+}

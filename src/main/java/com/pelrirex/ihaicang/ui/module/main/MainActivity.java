@@ -1,0 +1,381 @@
+package com.pelrirex.ihaicang.ui.module.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelrirex.network.ApiException;
+import com.pelrirex.ihaicang.R;
+import com.pelrirex.ihaicang.api.ResultSubscriber;
+import com.pelrirex.ihaicang.model.HomeData;
+import com.pelrirex.ihaicang.model.Weather;
+import com.pelrirex.ihaicang.model.WeatherToday;
+import com.pelrirex.ihaicang.manager.HomeManager;
+import com.pelrirex.ihaicang.ui.helper.RequestHolder;
+import com.pelrirex.ihaicang.ui.module.BaseActivity;
+import com.pelrirex.ihaicang.ui.module.main.content.KnowHaicangActivity;
+import com.pelrirex.ihaicang.ui.module.main.content.WeatherActivity;
+import com.pelrirex.ihaicang.util.ActivityAnimations;
+import com.pelrirex.ihaicang.util.Bundler;
+import com.pelrirex.ihaicang.util.NavigationUtil;
+import com.pelrirex.image.ImageLoader;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Guide screen with four section buttons. Opened from HomeActivity it returns the chosen tab as a
+ * result; opened otherwise it leaves the tab in HomeTabStore.
+ */
+public class MainActivity extends BaseActivity {
+    private TextView temperatureView;
+    private ImageView earthView;
+    private ImageView aboutView;
+    private ImageView weatherIconView;
+    private View trafficButton;
+    private View foundButton;
+    private View lifeButton;
+    private View interactButton;
+    private View weatherButton;
+    private boolean weatherLoaded = false;
+    private boolean homeDataLoaded = false;
+    private boolean fromHome = false;
+    private ImageView labelViews[];
+    private ImageView iconViews[];
+
+  public static Bundle createFromHomeArgs() {
+    return Bundler.of("isFromHomeActivity", true).build();
+  }
+
+  @Override public void initData() {
+    if (getIntent().getExtras() != null)
+      fromHome = getIntent().getExtras().getBoolean("isFromHomeActivity");
+  }
+
+  @Override
+  public View createContentView(LayoutInflater inflater) {
+    View rootLayout;
+
+    rootLayout = inflater.inflate(R.layout.activity_main_guide, null);
+    temperatureView = ((TextView) rootLayout.findViewById(R.id.tvTemperature));
+    earthView = ((ImageView) rootLayout.findViewById(R.id.ivEarth));
+    aboutView = ((ImageView) rootLayout.findViewById(R.id.ivAbout));
+    weatherIconView = ((ImageView) rootLayout.findViewById(R.id.ivWeatherIcon));
+
+    trafficButton = rootLayout.findViewById(R.id.btnTraffic);
+    foundButton = rootLayout.findViewById(R.id.btnFound);
+    lifeButton = rootLayout.findViewById(R.id.btnLife);
+    interactButton = rootLayout.findViewById(R.id.btnInteract);
+    weatherButton = rootLayout.findViewById(R.id.btnWeather);
+
+    labelViews = new ImageView[4];
+    labelViews[0] = ((ImageView) rootLayout.findViewById(R.id.ivLifeLabel));
+    labelViews[1] = ((ImageView) rootLayout.findViewById(R.id.ivInteractLabel));
+    labelViews[2] = ((ImageView) rootLayout.findViewById(R.id.ivTrafficLabel));
+    labelViews[3] = ((ImageView) rootLayout.findViewById(R.id.ivFoundLabel));
+
+    iconViews = new ImageView[4];
+    iconViews[0] = ((ImageView) rootLayout.findViewById(R.id.ivLifeIcon));
+    iconViews[1] = ((ImageView) rootLayout.findViewById(R.id.ivInteractIcon));
+    iconViews[2] = ((ImageView) rootLayout.findViewById(R.id.ivTrafficIcon));
+    iconViews[3] = ((ImageView) rootLayout.findViewById(R.id.ivFoundIcon));
+
+    temperatureView.setVisibility(View.INVISIBLE);
+    // From HomeActivity the icons and labels show at once. Otherwise they start hidden and are
+    // revealed by the entry animation.
+    aboutView.setVisibility(fromHome ? View.VISIBLE : View.INVISIBLE);
+
+    for (ImageView imgCurrent : labelViews) {
+      imgCurrent.setVisibility(fromHome ? View.VISIBLE : View.INVISIBLE);
+    }
+    for (ImageView imgCurrent : iconViews) {
+      imgCurrent.setVisibility(fromHome ? View.VISIBLE : View.INVISIBLE);
+    }
+
+    return rootLayout;
+  }
+
+
+  @Override
+  public void initViews() {
+    // The icon sequence starts at the last index and counts down to 0, then hands over to the
+    // label animation. Example: with 4 icons it runs 3, 2, 1, 0.
+    if (!fromHome)
+        animateIcon(iconViews.length - 1);
+    else
+        animateLabels();
+    // Both requests start on every call. The click handlers call this again as a retry while the
+    // data is still missing.
+    loadData();
+  }
+
+  private void loadData() {
+    HomeManager.getInstance()
+        .fetchHomeData()
+        .compose(bindToLifecycle())
+        .subscribe(new ResultSubscriber<HomeData>() {
+          @Override public void onRequestStart() {
+            getLoadingHelper().show("", true);
+          }
+
+          @Override public void onApiError(ApiException er) {
+            getLoadingHelper().hide();
+          }
+
+          @Override public void onSuccess(HomeData response) {
+            getLoadingHelper().hide();
+            homeDataLoaded = true;
+          }
+        });
+
+    HomeManager.getInstance()
+        .fetchWeather()
+        .compose(bindToLifecycle())
+        .subscribe(new ResultSubscriber<Weather>() {
+          @Override public void onRequestStart() {
+
+          }
+
+          @Override public void onApiError(ApiException er) {
+
+          }
+
+          // Only a successful weather reply sets the flag that lets onKnowHaicangClick navigate.
+          @Override public void onSuccess(Weather response) {
+            weatherLoaded = true;
+            showWeather(response.weatherToday);
+          }
+        });
+  }
+
+  private void showWeather(WeatherToday weatherToday) {
+    weatherIconView.setVisibility(View.VISIBLE);
+    temperatureView.setVisibility(View.VISIBLE);
+    temperatureView.setText(weatherToday.curTemp);
+    ImageLoader.loadWithPlaceholder(this, weatherIconView, weatherToday.weatherIcon, R.drawable.ic_cloudy, R.drawable.ic_cloudy);
+  }
+
+  private void animateIcon(final int i) {
+    RequestHolder
+        .create(com.a.a.a.c_2.a(com.a.a.a.b_2.StandUp).a(500L))
+        .setStartCallback(MainOptionSelectCallbackJ.create(this, i))
+        .setSuccessCallback(MainOptionCancelCallbackS.create(this, i))
+        .bindView(iconViews[i]);
+  }
+
+    final void showIcon(int i, com.e.a.a_2 result) {
+    iconViews[i].setVisibility(View.VISIBLE);
+  }
+
+    /**
+     * Chains each icon's animation off the previous one's success, so icons appear one after
+     * another.
+     */
+    final void animateNextIcon(int i, com.e.a.a_2 result) {
+    if (i > 0)
+      animateIcon(i - 1);
+    else
+      animateLabels();
+  }
+
+  private void animateLabels() {
+    for (int i = 0; i < labelViews.length; i++) {
+      RequestHolder
+          .create(com.a.a.a.c_2.a(com.a.a.a.b_2.FadeInUp).a(1000L))
+          .setStartCallback(MainOptionSelectCallbackT.create(this, i))
+          .setSuccessCallback(MainOptionCancelCallbackU.create(this, i))
+          .bindView(labelViews[i]);
+    }
+  }
+
+    final void showLabel(int i, com.e.a.a_2 result) {
+    labelViews[i].setVisibility(View.VISIBLE);
+  }
+
+    final void onLabelAnimated(int i, com.e.a.a_2 result) {
+    scheduleLabelAnimation(i);
+  }
+
+  /**
+   * Odd-indexed labels wait 200 ms and even ones run at once. The subscriber's completion gets the
+   * index to act on that label.
+   */
+  private void scheduleLabelAnimation(int i) {
+    Observable
+        .empty()
+        .delay((i % 2 == 0 ? 0 : 200), TimeUnit.MILLISECONDS)
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .compose(bindToLifecycle())
+        .subscribe(
+            MainStaticCallbackV.get(),
+            MainStaticCallbackW.get(),
+            MainCallbackX.create(this, i));
+  }
+  static void ignoreEvent(Object o) { }
+  private static void handleError(Throwable e) {
+    // do nothing
+  }
+
+    private void bounceIcon(int i) {
+    new com.easyandroidanimations.library.c(labelViews[i])
+        .a(2000L)
+        .a(1)
+        .a(15f)
+        .a(MainStaticAnimationCallback.get())
+        .a();
+  }
+
+  private static void onAnimationEnd(com.easyandroidanimations.library.a_2 animation) {
+    animation.a();
+  }
+
+    @Override
+    public void initListeners() {
+        com.d.a.b.a_2.a(aboutView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .compose(bindToLifecycle())
+                .subscribe ( MainCallbackY.create(this) );
+
+        com.d.a.b.a_2.a(earthView)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .compose(bindToLifecycle())
+                .subscribe ( MainCallbackZ.create(this) );
+
+        com.d.a.b.a_2.a(trafficButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .compose(bindToLifecycle())
+                .subscribe ( MainCallbackK.create(this) );
+
+        com.d.a.b.a_2.a(foundButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .compose(bindToLifecycle())
+                .subscribe ( MainCallbackL.create(this) );
+
+        com.d.a.b.a_2.a(lifeButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .compose(bindToLifecycle())
+                .subscribe ( MainCallbackM.create(this) );
+
+        com.d.a.b.a_2.a(interactButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .compose(bindToLifecycle())
+                .subscribe ( MainCallbackN.create(this) );
+
+        com.d.a.b.a_2.a(weatherButton)
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .compose(bindToLifecycle())
+                .subscribe( MainCallbackO.create(this) );
+    }
+    
+    /**
+     * Until the weather has loaded, a click only retries the load instead of opening the page.
+     */
+    final void onKnowHaicangClick(Object o) {
+      if (!weatherLoaded) {
+        loadData();
+      } else {
+        NavigationUtil.startActivity(this, KnowHaicangActivity.class);
+      }
+    }
+    
+    final void toggleAbout(Object o) {
+      if (aboutView.getVisibility() != View.VISIBLE) {
+        RequestHolder
+            .create(com.a.a.a.c_2.a(com.a.a.a.b_2.ZoomInLeft).a(500L))
+            .setStartCallback(MainOptionSelectCallbackP.create(this))
+            .bindView(aboutView);
+      } else {
+        RequestHolder
+            .create(com.a.a.a.c_2.a(com.a.a.a.b_2.ZoomOutLeft).a(500L))
+            .setSuccessCallback(MainOptionCancelCallbackQ.create(this))
+            .bindView(aboutView);
+      }
+    }
+
+    private void showAbout(com.e.a.a_2 result) {
+        aboutView.setVisibility(View.VISIBLE);
+    }
+
+    private void hideAbout(com.e.a.a_2 result) {
+        aboutView.setVisibility(View.INVISIBLE);
+    }
+
+
+    final void onTrafficClick(Object o) {
+      openSection(HomeTab.TRAFFIC);
+    }
+
+    final void onFoundClick(Object o) {
+      openSection(HomeTab.FOUND);
+    }
+
+    final void onLifeClick(Object o) {
+      openSection(HomeTab.LIFE);
+    }
+
+    private void onInteractClick(Object o) {
+      openSection(HomeTab.INTERACT);
+    }
+
+    private void onWeatherClick(Object o) {
+      startActivity(new Intent(this, WeatherActivity.class));
+      overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
+    }
+
+    /**
+     * Navigation is blocked until home data has loaded; until then a tap only retries the load.
+     */
+    private void openSection(HomeTab tab) {
+      if (!homeDataLoaded) {
+        loadData();
+      } else {
+        if (fromHome) {
+          Intent intent = new Intent();
+          intent.putExtras(HomeActivity.createPositionArgs(tab));
+          setResult(RESULT_OK, intent);
+          finish();
+        } else {
+          HomeTabStore.getInstance().setTab(tab);
+          finish();
+        }
+      }
+    }
+    
+    /**
+     * Every finish, including the returns from openSection, plays the exit-to-top animation.
+     */
+    @Override
+    public void finish() {
+      super.finish();
+      ActivityAnimations.exitToTop(this);
+    }
+
+  @Override
+  public int getStatusBarColor() {
+    return R.color.colorPrimaryDark;
+  }
+
+  @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
+      if (keyCode == KeyEvent.KEYCODE_BACK) {
+          // The back key is handled here only when fetchHomeData() returns null. Marking the tab
+          // hidden makes HomeActivity close itself when it resumes.
+          if (HomeManager.getInstance().fetchHomeData() == null) {
+              if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+                  HomeTabStore.getInstance().setTabHidden(true);
+                  finish();
+                  return true;
+              }
+          }
+      }
+
+      return super.onKeyDown(keyCode, event);
+  }
+}

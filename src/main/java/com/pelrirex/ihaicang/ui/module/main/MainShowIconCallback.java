@@ -1,0 +1,24 @@
+package com.pelrirex.ihaicang.ui.module.main;
+
+import com.pelrirex.ihaicang.ui.helper.RequestHolder;
+
+/**
+ * Binds an icon index to showIcon so each start callback knows which icon it belongs to.
+ */
+final class MainShowIconCallback implements RequestHolder.StartCallback {
+  private final MainActivity activity;
+  private final int index;
+
+  private MainShowIconCallback(MainActivity activity, int index) {
+    this.activity = activity;
+    this.index = index;
+  }
+
+  public static RequestHolder.StartCallback create(MainActivity activity, int index) {
+    return new MainShowIconCallback(activity, index);
+  }
+
+  @Override public void onStart(com.e.a.a_2 source) {
+    activity.showIcon(index, source);
+  }
+}

@@ -1,0 +1,24 @@
+package com.pelrirex.ihaicang.ui.module.main;
+
+import com.pelrirex.ihaicang.ui.helper.RequestHolder;
+
+/**
+ * Binds a label index to showLabel so each start callback knows which label it belongs to.
+ */
+final class MainShowLabelCallback implements RequestHolder.StartCallback {
+  private final MainActivity activity;
+  private final int index;
+
+  private MainShowLabelCallback(MainActivity activity, int index) {
+    this.activity = activity;
+    this.index = index;
+  }
+
+  public static RequestHolder.StartCallback create(MainActivity activity, int index) {
+    return new MainShowLabelCallback(activity, index);
+  }
+
+  @Override public void onStart(com.e.a.a_2 source) {
+    activity.showLabel(index, source);
+  }
+}

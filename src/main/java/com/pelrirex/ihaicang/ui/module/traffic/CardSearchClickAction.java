@@ -1,0 +1,19 @@
+package com.pelrirex.ihaicang.ui.module.traffic;
+
+import rx.functions.Action1;
+
+final class CardSearchClickAction implements Action1 {
+    private final CardSearchActivity activity;
+
+    private CardSearchClickAction(CardSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    public static Action1 create(CardSearchActivity activity) {
+        return new CardSearchClickAction(activity);
+    }
+
+    @Override public void call(Object content) {
+        activity.onQueryClick(content);
+    }
+}

@@ -1,0 +1,253 @@
+package com.pelrirex.ihaicang.ui.module.traffic;
+
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.pelrirex.ihaicang.R;
+import com.pelrirex.ihaicang.manager.loader.BicycleStationListLoader;
+import com.pelrirex.ihaicang.manager.loader.ScenicHotelListLoader;
+import com.pelrirex.ihaicang.model.BicycleStation;
+import com.pelrirex.ihaicang.model.LiveSearch;
+import com.pelrirex.ihaicang.ui.adapter.BicycleSearchAdapter;
+import com.pelrirex.ihaicang.ui.adapter.SearchListAdapter;
+import com.pelrirex.ihaicang.ui.module.BaseActivity;
+import com.pelrirex.ihaicang.ui.loading.LoadingState;
+import com.pelrirex.ihaicang.ui.loading.StatefulLoadingPage;
+import com.pelrirex.ihaicang.util.KeyboardUtil;
+import com.pelrirex.ihaicang.util.NavigationUtil;
+import com.pelrirex.listgroup.ListGroupController;
+import com.pelrirex.listgroup.listview.PtrListGroupView;
+import com.jakewharton.rxbinding.view.RxView;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
+
+/**
+ * 搜索页面：地图模式下搜索单车站点，其余模式搜索列表内容
+ */
+public class SearchActivity extends BaseActivity {
+
+    private ScenicHotelListLoader listSearchModel;
+    private SearchListAdapter searchListAdapter;
+    private ListGroupController<LiveSearch> liveSearchList;
+    private BicycleStationListLoader mapSearchModel;
+    private BicycleSearchAdapter bicycleSearchAdapter;
+    private ListGroupController<BicycleStation> bicycleSearchList;
+    private PtrListGroupView listConfig;
+    private int position;
+
+    public static Bundle createArguments(TrafficType type) {
+        Bundle arguments = new Bundle();
+        arguments.putInt("position", type.getValue());
+        return arguments;
+    }
+
+    @Override
+    public void initData() {
+        Bundle params = getIntent().getExtras();
+        position = params.getInt("position");
+    }
+
+    @Override
+    public View createContentView(LayoutInflater inflater) {
+        View content = LayoutInflater.from(this).inflate(R.layout.activity_search, null);
+        searchBar = (LinearLayout) content.findViewById(R.id.llSearch);
+        searchContent = (LinearLayout) content.findViewById(R.id.llSearchContent);
+        searchResult = (RelativeLayout) content.findViewById(R.id.rlSearchResult);
+        tvSearchCancel = (TextView) content.findViewById(R.id.tvSearchCancel);
+        etSearchContent = (EditText) content.findViewById(R.id.etSearchContent);
+        rootView = content;
+
+        return content;
+    }
+
+    @Override
+    public void initViews() {
+        ObjectAnimator.ofFloat(searchBar, "translationY", -180, 0).setDuration(180).start();
+        KeyboardUtil.showSoftInput(etSearchContent, this);
+        slideOutAnimator = ObjectAnimator.ofFloat(searchBar, "translationY", 0, -180).setDuration(180);
+        eventHelper = new StatefulLoadingPage(this, LoadingState.SEARCH);
+
+        if (TrafficType.fromValue(position) == TrafficType.MAP) {
+            etSearchContent.setHint(R.string.traffic_search_station);
+            bicycleSearchAdapter = new BicycleSearchAdapter(this);
+            mapSearchModel = new BicycleStationListLoader();
+        } else {
+            etSearchContent.setHint(R.string.tour_search);
+            listSearchModel = new ScenicHotelListLoader();
+            searchListAdapter = new SearchListAdapter(this);
+        }
+
+        listConfig = new PtrListGroupView(false, false, true);
+    }
+
+    @Override
+    public void initListeners() {
+        RxView.clicks(tvSearchCancel).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .compose(this.<Void>bindToLifecycle())
+                .subscribe(new Action1<Void>() {
+                    @Override
+                    public void call(Void aVoid) {
+                        hideSearch();
+                    }
+                });
+
+        etSearchContent.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
+                    searchContent.setSelected(true);
+                } else {
+                    searchContent.setSelected(false);
+                }
+            }
+        });
+
+        etSearchContent.addTextChangedListener(new TextWatcher() {
+            String keyword;
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                keyword = etSearchContent.getText().toString().trim();
+                if (!keyword.equals("")) {
+                    if (TrafficType.fromValue(position) == TrafficType.MAP) {
+                        mapSearchModel.setKeyword(keyword.trim());
+                        if (bicycleSearchList == null) {
+                            bicycleSearchList = ListGroupController.create(SearchActivity.this, listConfig, mapSearchModel, bicycleSearchAdapter, eventHelper);
+                            searchBar.addView(bicycleSearchList.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+                            listConfig.getRecyclerView().setOnScrollListener(new RecyclerView.OnScrollListener() {
+                                @Override
+                                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                                    super.onScrollStateChanged(recyclerView, newState);
+                                    if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                                        KeyboardUtil.hideSoftInput(etSearchContent, SearchActivity.this);
+                                    }
+                                }
+                            });
+                        } else {
+                            bicycleSearchList.refresh();
+                        }
+                    } else {
+                        listSearchModel.setKeyword(keyword.trim());
+                        if (liveSearchList == null) {
+                            liveSearchList = ListGroupController.create(SearchActivity.this, listConfig, listSearchModel, searchListAdapter, eventHelper);
+                            searchResult.addView(liveSearchList.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                        } else {
+                            liveSearchList.refresh();
+                        }
+                    }
+                }
+
+            }
+        });
+
+        if (TrafficType.fromValue(position) == TrafficType.MAP) {
+            bicycleSearchAdapter.setListener(new BicycleSearchAdapter.BicycleSearchItemOnClickListener() {
+                @Override
+                public void OnBicycleSearchItemOnClickListener(BicycleStation station) {
+                    openBicycleStation(station);
+                }
+            });
+        } else {
+            searchListAdapter.setOnSearchListener(new SearchListAdapter.SearchOnItemListener() {
+                @Override
+                public void onSearchItemOnClickListener(String url) {
+                    openWebPage(url);
+                }
+            });
+        }
+
+    }
+
+    private View rootView;
+    private LinearLayout searchBar;
+    private LinearLayout searchContent;
+    private RelativeLayout searchResult;
+    private TextView tvSearchCancel;
+    private EditText etSearchContent;
+
+
+    private ObjectAnimator slideOutAnimator;
+    private StatefulLoadingPage eventHelper;
+
+
+    private void openBicycleStation(BicycleStation bicycleStation) {
+        KeyboardUtil.hideSoftInput(etSearchContent, this);
+        Bundle arguments = MapResultActivity.newArguments(bicycleStation);
+        NavigationUtil.startActivity(this, MapResultActivity.class, arguments);
+    }
+
+    private void openWebPage(String url) {
+        KeyboardUtil.hideSoftInput(etSearchContent, this);
+        NavigationUtil.openWebPage(this, url, "", true, false);
+    }
+
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            hideSearch();
+            return false;
+
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    private void hideSearch() {
+        KeyboardUtil.hideSoftInput(etSearchContent, this);
+
+        slideOutAnimator.start();
+        // 等待收起动画结束后再关闭页面
+        Observable.empty().delay(180, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread()).compose(this.<Object>bindToLifecycle())
+                .subscribe(new Action1<Object>() {
+                    @Override
+                    public void call(Object o) {
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                    }
+                }, new Action0() {
+                    @Override
+                    public void call() {
+                        closeSearch();
+                    }
+                });
+
+    }
+
+    private void closeSearch() {
+        finish();
+        overridePendingTransition(0, 0);
+    }
+}

@@ -1,0 +1,22 @@
+package com.pelrirex.ihaicang.ui.module.traffic;
+
+import rx.functions.Action1;
+
+/**
+ * Stateless, so a single shared instance is handed out. It holds no activity reference.
+ */
+final class SearchDataCallback implements Action1 {
+  private static final SearchDataCallback instance = new SearchDataCallback();
+
+  private SearchDataCallback() {
+  }
+
+  public static Action1 create() {
+    return instance;
+  }
+
+  @Override
+  public void call(Object arg) {
+    SearchActivity.access$7100(arg);
+  }
+}

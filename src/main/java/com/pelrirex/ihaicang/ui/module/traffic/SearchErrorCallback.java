@@ -1,0 +1,22 @@
+package com.pelrirex.ihaicang.ui.module.traffic;
+
+import rx.functions.Action1;
+
+/**
+ * Shared stateless error handler. The cast requires that only Throwables are emitted to it.
+ */
+final class SearchErrorCallback implements Action1 {
+  private static final SearchErrorCallback instance = new SearchErrorCallback();
+
+  private SearchErrorCallback() {
+  }
+
+  public static Action1 create() {
+    return instance;
+  }
+
+  @Override
+  public void call(Object arg) {
+    SearchActivity.access$7200((Throwable) arg);
+  }
+}

@@ -1,0 +1,25 @@
+package com.pelrirex.ihaicang.ui.module.traffic;
+
+import com.pelrirex.ihaicang.model.HomeData;
+
+import rx.functions.Action1;
+
+/**
+ * Casts each emission to HomeData, so the stream it subscribes to must emit only HomeData.
+ */
+final class TaxiBookDataCallback implements Action1 {
+  private final TaxiBookActivity activity;
+
+  private TaxiBookDataCallback(TaxiBookActivity activity) {
+    this.activity = activity;
+  }
+
+  public static Action1 create(TaxiBookActivity activity) {
+    return new TaxiBookDataCallback(activity);
+  }
+
+  @Override
+  public void call(Object arg) {
+    TaxiBookActivity.access$3800(activity, (HomeData) arg);
+  }
+}

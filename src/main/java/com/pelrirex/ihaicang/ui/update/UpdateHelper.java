@@ -1,0 +1,27 @@
+package com.pelrirex.ihaicang.ui.update;
+
+import android.content.Context;
+
+import com.pelrirex.ihaicang.ui.module.LoadingHelper;
+
+public class UpdateHelper {
+
+    private Context context;
+
+    private LoadingHelper module;
+
+    public UpdateHelper(Context pContext) {
+        this.context = pContext;
+        module = new LoadingHelper(context);
+    }
+
+    /**
+     * Safe to call more than once; the helper is nulled after the first release.
+     */
+    public void release() {
+        if (null != module) {
+            module.release();
+            module = null;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelrirex.ihaicang.ui.widget;
+
+import android.view.View;
+
+/**
+ * Forwards a click to the owner's onSingleImageClick with the clicked view.
+ */
+final class InteractAccessClickListener implements View.OnClickListener {
+  private final InteractView owner;
+
+  private InteractAccessClickListener(InteractView owner) {
+    this.owner = owner;
+  }
+
+  public static View.OnClickListener create(InteractView owner) {
+    return new InteractAccessClickListener(owner);
+  }
+
+  @Override
+  public void onClick(View view) {
+    this.owner.onSingleImageClick(view);
+  }
+}

@@ -1,0 +1,42 @@
+package com.pelrirex.ihaicang.ui.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import com.pelrirex.ihaicang.Styleable;
+
+/**
+ * ImageView that sizes one side from the other by the ratio ratioX:ratioY, both defaulting to 1.
+ */
+public class ScaleView extends ImageView {
+    private int ratioX;
+    private int ratioY;
+    private int scaleMode;
+
+    public ScaleView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        TypedArray tya = context.obtainStyledAttributes(attributeSet, Styleable.Attrs.ScaleView);
+        ratioX = tya.getInteger(0, 1);
+        ratioY = tya.getInteger(1, 1);
+        scaleMode = tya.getInt(2, 0);
+        tya.recycle();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (scaleMode == 0) {
+            // Mode 0 fixes the height from the width, for example a 4:3 ratio at width 400 gives
+            // ceil(3/4*400)=300. A ratioX of 0 gives an infinite quotient.
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int) Math.ceil(ratioY * 1.0f / ratioX * MeasureSpec.getSize(widthMeasureSpec)), MeasureSpec.EXACTLY);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        } else {
+            // Any other mode fixes the width from the height instead; ceil rounds fractional
+            // pixels up.
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec((int) Math.ceil(ratioX * 1.0f / ratioY * MeasureSpec.getSize(heightMeasureSpec)), MeasureSpec.EXACTLY);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+
+}

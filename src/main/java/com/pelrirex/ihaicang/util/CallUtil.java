@@ -1,0 +1,25 @@
+package com.pelrirex.ihaicang.util;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.support.v4.app.ActivityCompat;
+
+public class CallUtil {
+
+    public static void dial(Activity context, String phone) {
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
+
+        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            String[] permissions = {Manifest.permission.CALL_PHONE};
+            ActivityCompat.requestPermissions(context,
+                    permissions,
+                    1194340);
+            ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.CALL_PHONE);
+        } else {//有权限了去放肆吧。
+            context.startActivity(intent);
+        }
+    }
+}

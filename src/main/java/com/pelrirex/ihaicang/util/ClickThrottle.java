@@ -1,0 +1,67 @@
+package com.pelrirex.ihaicang.util;
+
+import com.pelrirex.ihaicang.ui.module.BaseActivity;
+import com.pelrirex.listgroup.log.LogUtil;
+
+import java.util.HashMap;
+
+/**
+ * 防止重复点击
+ */
+public class ClickThrottle {
+
+    private static HashMap<String, Long> lastClickTimes = new HashMap<>();
+
+    public static boolean isRepeatClick(Class<? extends BaseActivity> clazz) {
+        return isRepeatClick(clazz, 500);
+    }
+
+    public static boolean isRepeatClick(Class<? extends BaseActivity> clazz, int threshold) {
+        String name = clazz.getSimpleName();
+        return isRepeatClick(name, threshold);
+    }
+
+    public static boolean isRepeatClick(ThrottleKey key) {
+        return isRepeatClick(key, false);
+    }
+
+    /***
+     * 是否重复点击
+     *
+     * @param force 为true时，只要点击过就视为重复点击
+     */
+    public static boolean isRepeatClick(ThrottleKey key, boolean force) {
+        String name = key.name();
+        return checkAndRecord(name, 500, force);
+    }
+
+    private static boolean isRepeatClick(String key, int threshold) {
+        return checkAndRecord(key, threshold, false);
+    }
+
+
+    private static boolean checkAndRecord(String key, int threshold, boolean throttle) {
+        long now = System.currentTimeMillis();
+
+        if (lastClickTimes.containsKey(key)) {
+            if (throttle) {
+                return true;
+            }
+            long lastClickTime = lastClickTimes.get(key);
+            if (now - lastClickTime <= threshold) {
+                LogUtil.log(ClickThrottle.class.getSimpleName(), "重复点击: name:" + key);
+                return true;
+            } else {
+                lastClickTimes.put(key, now);
+            }
+        } else {
+            lastClickTimes.put(key, now);
+        }
+        return false;
+    }
+
+    public enum ThrottleKey {
+        NORMAL,
+        MAIN_EARTH,
+    }
+}

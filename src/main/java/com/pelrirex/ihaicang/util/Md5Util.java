@@ -1,0 +1,36 @@
+package com.pelrirex.ihaicang.util;
+
+import java.security.MessageDigest;
+
+public class Md5Util {
+
+	public static String md5(String strSrc) {
+		MessageDigest md5;
+		try {
+
+			md5 = MessageDigest.getInstance("MD5");
+
+		} catch (Exception e) {
+			System.out.println(e.toString());
+			e.printStackTrace();
+			return "";
+		}
+		char[] bt = strSrc.toCharArray();
+		byte[] btt = new byte[bt.length];
+		for (int i = 0; i < bt.length; i++) {
+			btt[i] = (byte) bt[i];
+		}
+		md5.update(btt);
+		byte[] strTemp = md5.digest();
+		StringBuffer hexValue = new StringBuffer();
+		for (int i = 0; i < strTemp.length; i++) {
+			int val = strTemp[i] & 0xff;
+			if (val < 16)
+				hexValue.append("0");
+
+			hexValue.append(Integer.toHexString(val));
+		}
+		return hexValue.toString();
+	}
+
+}

@@ -1,0 +1,67 @@
+package com.pelrirex.ihaicang.wxapi;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.b.a.c.c;
+import com.pelrirex.ihaicang.api.ResultSubscriber;
+import com.pelrirex.ihaicang.app.AppEventBus;
+import com.pelrirex.ihaicang.manager.MessageManager;
+import com.pelrirex.ihaicang.model.event.EventHolder;
+import com.pelrirex.listgroup.log.LogUtil;
+import com.pelrirex.network.ApiException;
+import com.tencent.mm.sdk.openapi.BaseReq;
+import com.tencent.mm.sdk.openapi.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.SendAuth;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+/**
+ * WeChat returns to this activity after an auth request; the resulting token is used to fetch
+ * data, and the result goes out on the event bus.
+ */
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+    private IWXAPI api;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
+        // onReq or onResp is only called when the incoming intent carries a WeChat message.
+        api.handleIntent(getIntent(), this);
+    }
+
+    @Override
+    public void onReq(BaseReq baseReq) {
+    }
+
+    @Override
+    public void onResp(BaseResp baseResp) {
+        // Only a successful response is handled, and it is cast as an auth response. On any other
+        // result the activity is not finished here.
+        if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
+            SendAuth.Resp resp = (SendAuth.Resp) baseResp;
+            MessageManager.fetchMessage(resp.token).subscribe(new ResultSubscriber<c>() {
+
+                @Override
+                public void onRequestStart() {
+                }
+
+                @Override
+                public void onApiError(ApiException e) {
+                }
+
+                @Override
+                public void onSuccess(c res) {
+                    LogUtil.log(WXEntryActivity.class.getSimpleName(), "" + res.toString());
+                    AppEventBus.getInstance().post(new EventHolder(res));
+                    // The activity only finishes after the fetch succeeds; the API-error callback
+                    // leaves it open.
+                    finish();
+                }
+            });
+        }
+    }
+}
