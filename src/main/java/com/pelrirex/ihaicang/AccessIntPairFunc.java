@@ -5,7 +5,7 @@ import com.pelrirex.listgroup.model.ApiResponse;
 import rx.functions.Func1;
 
 /**
- * Maps an ApiResponse through ApiService.applyIntPair with the scenic ID and type captured at
+ * Maps an ApiResponse through ApiService.requestTopicList with the scenic ID and type captured at
  * creation.
  */
 final class AccessIntPairFunc implements Func1 {
@@ -23,6 +23,6 @@ final class AccessIntPairFunc implements Func1 {
 
     @Override
     public Object call(Object apiResponse) {
-        return ApiService.applyIntPair(_ScenicID, _Type, (ApiResponse) apiResponse);
+        return ApiService.requestTopicList(_ScenicID, _Type, (ApiResponse) apiResponse);
     }
 }

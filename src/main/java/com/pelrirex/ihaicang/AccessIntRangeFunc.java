@@ -5,7 +5,7 @@ import com.pelrirex.listgroup.model.ApiResponse;
 import rx.functions.Func1;
 
 /**
- * Maps an ApiResponse through ApiService.applyIntRange with the start and size captured at
+ * Maps an ApiResponse through ApiService.requestTopicListSelf with the start and size captured at
  * creation.
  */
 final class AccessIntRangeFunc implements Func1 {
@@ -23,6 +23,6 @@ final class AccessIntRangeFunc implements Func1 {
 
     @Override
     public Object call(Object apiResponse) {
-        return ApiService.applyIntRange(_Start, _Size, (ApiResponse) apiResponse);
+        return ApiService.requestTopicListSelf(_Start, _Size, (ApiResponse) apiResponse);
     }
 }

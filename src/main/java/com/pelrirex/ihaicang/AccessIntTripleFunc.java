@@ -5,7 +5,7 @@ import com.pelrirex.ihaicang.model.AccessInfo;
 import rx.functions.Func1;
 
 /**
- * Arguments reach ApiService.applyIntTriple in constructor order: size, ID, type.
+ * Arguments reach ApiService.requestHealthList in constructor order: size, ID, type.
  */
 final class AccessIntTripleFunc implements Func1 {
     private final int _Size;
@@ -24,6 +24,6 @@ final class AccessIntTripleFunc implements Func1 {
 
     @Override
     public Object call(Object accessInfo) {
-        return ApiService.applyIntTriple(_Size, _ID, _Type, (AccessInfo) accessInfo);
+        return ApiService.requestHealthList(_Size, _ID, _Type, (AccessInfo) accessInfo);
     }
 }

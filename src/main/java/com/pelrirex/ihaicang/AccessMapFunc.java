@@ -8,7 +8,7 @@ import java.util.Map;
 import rx.functions.Func1;
 
 /**
- * Maps an ApiResponse to ApiService.applyAccessMap's result, holding the map and AccessInfo it was
+ * Maps an ApiResponse to ApiService.addAuthParams's result, holding the map and AccessInfo it was
  * created with.
  */
 final class AccessMapFunc implements Func1 {
@@ -27,6 +27,6 @@ final class AccessMapFunc implements Func1 {
     @Override
     public Object call(Object apiResponse) {
         // Input must be an ApiResponse.
-        return ApiService.applyAccessMap(map, accessInfo, (ApiResponse) apiResponse);
+        return ApiService.addAuthParams(map, accessInfo, (ApiResponse) apiResponse);
     }
 }

@@ -5,7 +5,7 @@ import com.pelrirex.listgroup.model.ApiResponse;
 import rx.functions.Func1;
 
 /**
- * Maps an ApiResponse through ApiService.applyString with the key captured at creation.
+ * Maps an ApiResponse through ApiService.likeTopicRequest with the key captured at creation.
  */
 final class AccessStringFunc implements Func1 {
     private final String _key;
@@ -20,6 +20,6 @@ final class AccessStringFunc implements Func1 {
 
     @Override
     public Object call(Object apiResponse) {
-        return ApiService.applyString(_key, (ApiResponse) apiResponse);
+        return ApiService.likeTopicRequest(_key, (ApiResponse) apiResponse);
     }
 }

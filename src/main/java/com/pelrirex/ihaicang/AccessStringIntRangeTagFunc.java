@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * Passes the four captured values, in constructor order, with the AccessInfo to
- * ApiService.applyStringIntRangeTag.
+ * ApiService.requestInfoListFiltered.
  */
 final class AccessStringIntRangeTagFunc implements Func1 {
     private final String _Start;
@@ -27,6 +27,6 @@ final class AccessStringIntRangeTagFunc implements Func1 {
 
     @Override
     public Object call(Object accessInfo) {
-        return ApiService.applyStringIntRangeTag(_Start, Size1, Size2, _tag, (AccessInfo) accessInfo);
+        return ApiService.requestInfoListFiltered(_Start, Size1, Size2, _tag, (AccessInfo) accessInfo);
     }
 }

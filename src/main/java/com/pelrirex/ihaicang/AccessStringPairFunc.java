@@ -5,7 +5,7 @@ import com.pelrirex.listgroup.model.ApiResponse;
 import rx.functions.Func1;
 
 /**
- * Maps an ApiResponse through ApiService.applyStringPair with the two strings captured at
+ * Maps an ApiResponse through ApiService.postTopic with the two strings captured at
  * creation.
  */
 final class AccessStringPairFunc implements Func1 {
@@ -23,6 +23,6 @@ final class AccessStringPairFunc implements Func1 {
 
     @Override
     public Object call(Object apiResponse) {
-        return ApiService.applyStringPair(_name, _key, (ApiResponse) apiResponse);
+        return ApiService.postTopic(_name, _key, (ApiResponse) apiResponse);
     }
 }

@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * Passes source, note, start and size, in that order, with the AccessInfo to
- * ApiService.applyStringPairInt.
+ * ApiService.requestHotelList.
  */
 final class AccessStringPairIntFunc implements Func1 {
     private final String _source;
@@ -27,6 +27,6 @@ final class AccessStringPairIntFunc implements Func1 {
 
     @Override
     public Object call(Object accessInfo) {
-        return ApiService.applyStringPairInt(_source, _note, _Start, _Size, (AccessInfo) accessInfo);
+        return ApiService.requestHotelList(_source, _note, _Start, _Size, (AccessInfo) accessInfo);
     }
 }

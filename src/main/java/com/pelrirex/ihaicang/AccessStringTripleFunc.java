@@ -6,7 +6,7 @@ import rx.functions.Func1;
 
 /**
  * Passes the building, floor and food values, in constructor order, with the AccessInfo to
- * ApiService.applyStringTriple.
+ * ApiService.requestStationAround.
  */
 final class AccessStringTripleFunc implements Func1 {
     private final String _BuildingID;
@@ -25,6 +25,6 @@ final class AccessStringTripleFunc implements Func1 {
 
     @Override
     public Object call(Object accessInfo) {
-        return ApiService.applyStringTriple(_BuildingID, _FloorID, _FoodBValue, (AccessInfo) accessInfo);
+        return ApiService.requestStationAround(_BuildingID, _FloorID, _FoodBValue, (AccessInfo) accessInfo);
     }
 }

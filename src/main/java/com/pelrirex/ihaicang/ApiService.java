@@ -36,7 +36,7 @@ import com.pelrirex.network.ApiException;
 import com.pelrirex.network.NetworkClient;
 import com.social.wechat.model.WxAccessToken;
 import com.social.wechat.model.WxUserInfo;
-import com.zhy.a.a.b.a_2;
+import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.File;
 import java.util.Map;
@@ -53,14 +53,14 @@ public class ApiService {
 
     public static Observable<ApiResponse<AppInfo>> getApp() {
         return ApiClient.getService()
-                .getOAuthApp("oAuth_getApp");
+                .getAppInfo("oAuth_getApp");
     }
 
     public static Observable<ApiResponse<AccessInfo>> getAccessToken(final String grantType,
                                                                      final long time,
                                                                      final String sign) {
         return ApiClient.getService()
-                .getOAuthAccessToken("oAuth_getAccessToken", grantType, time, sign);
+                .getAccessInfo("oAuth_getAccessToken", grantType, time, sign);
     }
 
     public static Observable<HomeData> getHomeData() {
@@ -76,7 +76,7 @@ public class ApiService {
 
     static Observable<ApiResponse<HomeData>> requestHomepage(AccessInfo accessInfo) {
         return ApiClient.getService()
-                .getHomepage("get_homepage");
+                .getHomeData("get_homepage");
     }
 
     public static Observable<ApiResponse<ListData<ImageInfo>>> getPicList(int page, int size) {
@@ -93,7 +93,7 @@ public class ApiService {
     static Observable<ApiResponse<ListData<ImageInfo>>> requestPicList(final int page, final int size,
                                                                        AccessInfo accessInfo) {
         return ApiClient.getService()
-                .getPicList("get_pic_list", page, size);
+                .getImageList("get_pic_list", page, size);
     }
 
     public static Observable<InfoTypeList> getInfoTypeList() {
@@ -109,7 +109,7 @@ public class ApiService {
 
     static Observable<ApiResponse<InfoTypeList>> requestInfoTypeList(AccessInfo accessInfo) {
         return ApiClient.getService()
-                .getInfoTypeList("get_infoType_list");
+                .getInfoTypes("get_infoType_list");
     }
 
     public static Observable<ApiResponse<ListData<InfoDetail>>> getInfoList(String type, int page, int size) {
@@ -128,7 +128,7 @@ public class ApiService {
                                                                          final int size,
                                                                          AccessInfo accessInfo) {
         return ApiClient.getService()
-                .getInfoList("get_info_list", type, page, size);
+                .getInfoDetailList("get_info_list", type, page, size);
     }
 
     public static Observable<ApiResponse<ListData<InfoDetail>>> getInfoListFiltered(
@@ -143,14 +143,14 @@ public class ApiService {
                 .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<InfoDetail>>>errorMapper());
     }
 
-    private static Observable<ApiResponse<ListData<InfoDetail>>>
+    static Observable<ApiResponse<ListData<InfoDetail>>>
     requestInfoListFiltered(final String type,
                             final int page,
                             final int size,
                             final String keyword,
                             AccessInfo accessInfo) {
         return ApiClient.getService()
-                .getInfoListFiltered("get_info_list",
+                .getInfoDetailListByType("get_info_list",
                         type,
                         page,
                         size,
@@ -184,7 +184,7 @@ public class ApiService {
                 .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<Health>>>errorMapper());
     }
 
-    private static Observable<ApiResponse<ListData<Health>>> requestHealthList(int catid,
+    static Observable<ApiResponse<ListData<Health>>> requestHealthList(int catid,
                                                                                int page,
                                                                                int size,
                                                                                AccessInfo accessInfo) {
@@ -205,7 +205,7 @@ public class ApiService {
 
     static Observable<ApiResponse<FiltrateHotel>> requestFiltrateHotel(AccessInfo accessInfo) {
         return ApiClient.getService()
-                .getFiltrateHotelList("get_filtrate_hotel_list");
+                .getFiltrateHotels("get_filtrate_hotel_list");
     }
 
     public static Observable<ApiResponse<ListData<Hotel>>> getHotelList(String area, String price, int page, int size) {
@@ -219,7 +219,7 @@ public class ApiService {
                 .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<Hotel>>>errorMapper());
     }
 
-    private static Observable<ApiResponse<ListData<Hotel>>> requestHotelList(String area, String price, int page,
+    static Observable<ApiResponse<ListData<Hotel>>> requestHotelList(String area, String price, int page,
                                                                              int size, AccessInfo accessInfo) {
         return ApiClient.getService()
                 .getHotelList("get_hotel_list", area, price, page, size);
@@ -238,7 +238,7 @@ public class ApiService {
 
     static Observable<ApiResponse<FiltrateScenic>> requestFiltrateScenic(AccessInfo accessInfo) {
         return ApiClient.getService()
-                .getFiltrateScenicList("get_filtrate_scenic_list");
+                .getFiltrateScenics("get_filtrate_scenic_list");
     }
 
     public static Observable<ApiResponse<ListData<Scenic>>> getScenicList(String area, String orderby, String keyword,
@@ -287,7 +287,7 @@ public class ApiService {
     }
 
     static Observable<ApiResponse<ListData<Library>>> requestLibraryType(AccessInfo accessInfo) {
-        return ApiClient.getService().getLibraryType("get_library_type");
+        return ApiClient.getService().getLibraryAll("get_library_type");
     }
 
     public static Observable<ApiResponse<ListData<Library>>>
@@ -339,7 +339,7 @@ public class ApiService {
     }
 
     static Observable<ApiResponse<ListData<Parking>>> requestParkingList(int page, int size, AccessInfo accessInfo) {
-        return ApiClient.getService().getParkList("get_park_list", page, size);
+        return ApiClient.getService().getParkingList("get_park_list", page, size);
     }
 
     public static Observable<MgrBoxInfo> getMgrBox(String boxNo) {
@@ -354,7 +354,7 @@ public class ApiService {
     }
 
     static Observable<ApiResponse<MgrBoxInfo>> requestMgrBox(String boxNo, AccessInfo accessInfo) {
-        return ApiClient.getService().getMgrBox("get_mgrBox", boxNo);
+        return ApiClient.getService().getMgrBoxInfo("get_mgrBox", boxNo);
     }
 
     public static Observable<ApiResponse<ListData<BicycleStation>>> getBicycleStationList(String userlongitude,
@@ -370,11 +370,11 @@ public class ApiService {
                 .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<BicycleStation>>>errorMapper());
     }
 
-    private static Observable<ApiResponse<ListData<BicycleStation>>> requestStationAround(String userlongitude,
+    static Observable<ApiResponse<ListData<BicycleStation>>> requestStationAround(String userlongitude,
                                                                                           String userlatitude,
                                                                                           String radius,
                                                                                           AccessInfo accessInfo) {
-        return ApiClient.getService().getStationAround("get_station_around", userlongitude, userlatitude, radius);
+        return ApiClient.getService().getBicycleStations("get_station_around", userlongitude, userlatitude, radius);
     }
 
     public static Observable<ApiResponse<ListData<BicycleCard>>> getBicycleCardList(String boxid) {
@@ -390,7 +390,7 @@ public class ApiService {
 
     static Observable<ApiResponse<ListData<BicycleCard>>> requestCardList(String boxid,
                                                                           AccessInfo accessInfo) {
-        return ApiClient.getService().getCardList("get_card_list", boxid);
+        return ApiClient.getService().getBicycleCards("get_card_list", boxid);
     }
 
     public static Observable<ApiResponse<ListData<BicycleStation>>> getSearchStation(String keyword) {
@@ -406,7 +406,7 @@ public class ApiService {
 
     static Observable<ApiResponse<ListData<BicycleStation>>> requestSearchStation(String keyword,
                                                                                   AccessInfo accessInfo) {
-        return ApiClient.getService().getSearchStation("get_search_station", keyword);
+        return ApiClient.getService().getBicycleStationsByName("get_search_station", keyword);
     }
 
     public static Observable<Weather> getWeather() {
@@ -421,7 +421,7 @@ public class ApiService {
     }
 
     static Observable<ApiResponse<Weather>> requestWeather(AccessInfo accessInfo) {
-        return ApiClient.getService().getWeatherList("get_weather_list");
+        return ApiClient.getService().getWeather("get_weather_list");
     }
 
     public static Observable<ApiResponse<RefreshLogin>> refreshLogin(String accessToken, String unionid) {
@@ -443,7 +443,7 @@ public class ApiService {
     public static Observable<WxAccessToken> getWxAccessToken(String code) {
         return ApiClient
                 .getService()
-                .getWxToken("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code, "authorization_code")
+                .getWeixinAccessToken("YOUR_WX_APP_ID", "YOUR_WX_APP_SECRET", code, "authorization_code")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -451,7 +451,7 @@ public class ApiService {
     public static Observable<WxUserInfo> getWxUserInfo(String accessToken, String openId) {
         return ApiClient
                 .getService()
-                .getWxUserInfo(accessToken, openId)
+                .getWeixinUserInfo(accessToken, openId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -487,7 +487,7 @@ public class ApiService {
                                                                    final String state,
                                                                    final String country,
                                                                    AccessInfo accessInfo) {
-        return ApiClient.getService().thirdPartyBind("account_thirdPartyBind",
+        return ApiClient.getService().loginWithUserInfo("account_thirdPartyBind",
                 email, union_id, open_id, nickname, faceimage,
                 sex, city, state, country);
     }
@@ -510,7 +510,7 @@ public class ApiService {
     }
 
     // Falls back to the "admin" user when no user is logged in
-    private static Observable<ApiResponse<ListData<Topic>>>
+    static Observable<ApiResponse<ListData<Topic>>>
     requestTopicList(final int page, final int size, final ApiResponse<UserInfo> userInfoResponse) {
         return userInfoResponse.isSuccess()
                 ? ApiClient.getService().getTopicList("get_topic_list",
@@ -538,7 +538,7 @@ public class ApiService {
                 .flatMap(userInfoResponse -> requestTopicListSelf(page, size, userInfoResponse));
     }
 
-    private static Observable<ApiResponse<ListData<Topic>>> requestTopicListSelf(
+    static Observable<ApiResponse<ListData<Topic>>> requestTopicListSelf(
             int page, int size, final ApiResponse<UserInfo> userInfoResponse) {
         return userInfoResponse.isSuccess()
                 ? ApiClient.getService().getTopicList("get_topic_list",
@@ -568,10 +568,10 @@ public class ApiService {
                 .flatMap(userInfoResponse -> likeTopicRequest(topicId, userInfoResponse));
     }
 
-    private static Observable<ApiResponse> likeTopicRequest(final String topicId,
+    static Observable<ApiResponse> likeTopicRequest(final String topicId,
                                                             final ApiResponse<UserInfo> userInfoResponse) {
         return userInfoResponse.isSuccess()
-                ? ApiClient.getService().topicLike("topic_like",
+                ? ApiClient.getService().getTopic("topic_like",
                 topicId, userInfoResponse.data.authenUserId)
                 : Observable.error(
                 new ApiException(
@@ -599,7 +599,7 @@ public class ApiService {
     }
 
 
-    private static Observable<ApiResponse<TopicResponse>> postTopic(final String title,
+    static Observable<ApiResponse<TopicResponse>> postTopic(final String title,
                                                                     final String content,
                                                                     final ApiResponse<UserInfo> userInfoResponse) {
         return userInfoResponse.isSuccess()
@@ -631,7 +631,7 @@ public class ApiService {
     }
 
     // Puts the access token and the logged-in user id into the upload parameters
-    private static Observable<ApiResponse> addAuthParams(Map param,
+    static Observable<ApiResponse> addAuthParams(Map param,
                                                          AccessInfo accessInfo,
                                                          ApiResponse<UserInfo> userInfoResponse) {
         if (userInfoResponse.isSuccess()) {
@@ -653,20 +653,20 @@ public class ApiService {
         return Observable.create(subscriber -> executeUpload(file, param, subscriber));
     }
 
-    private static void executeUpload(File file, Map param, final Subscriber<? super ApiResponse> subscriber) {
-        NetworkClient.upload(file, param, new a_2() {
+    static void executeUpload(File file, Map param, final Subscriber<? super ApiResponse> subscriber) {
+        NetworkClient.upload(file, param, new Callback() {
             @Override
-            public Object a(Response response) throws Exception {
+            public Object parseNetworkResponse(Response response) throws Exception {
                 return null;
             }
 
             @Override
-            public void a(Call call, Exception e) {
+            public void onError(Call call, Exception e) {
                 subscriber.onError(e);
             }
 
             @Override
-            public void a(Object response) {
+            public void onResponse(Object response) {
                 subscriber.onNext(new ApiResponse<>(1));
                 subscriber.onCompleted();
             }
@@ -689,10 +689,10 @@ public class ApiService {
                 .flatMap(userInfoResponse -> deleteTopic(imgUrl, userInfoResponse));
     }
 
-    private static Observable<ApiResponse> deleteTopic(final String topicId,
+    static Observable<ApiResponse> deleteTopic(final String topicId,
                                                        final ApiResponse<UserInfo> userInfoResponse) {
         return userInfoResponse.isSuccess()
-                ? ApiClient.getService().deleteTopic("delete_topic", topicId)
+                ? ApiClient.getService().deleteTopic("delete_topic", topicId, userInfoResponse.data.authenUserId)
                 : Observable.error(
                 new ApiException(
                         40013,

@@ -7,7 +7,7 @@ import rx.Observable;
 import rx.Subscriber;
 
 /**
- * Adapts ApiService.subscribeUpload to an Observable, so the upload starts once per subscription.
+ * Adapts ApiService.executeUpload to an Observable, so the upload starts once per subscription.
  */
 final class UploadOnSubscribe implements Observable.OnSubscribe {
     private final File file;
@@ -25,6 +25,6 @@ final class UploadOnSubscribe implements Observable.OnSubscribe {
     @Override
     public void call(Object subscriber) {
         // The raw subscriber must be an rx Subscriber or the cast throws ClassCastException.
-        ApiService.subscribeUpload(file, map, (Subscriber) subscriber);
+        ApiService.executeUpload(file, map, (Subscriber) subscriber);
     }
 }

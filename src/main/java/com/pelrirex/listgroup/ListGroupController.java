@@ -10,8 +10,8 @@ import com.pelrirex.listgroup.data.LoadCallback;
 import com.pelrirex.listgroup.adapter.LoadMoreAdapter;
 import com.pelrirex.listgroup.listview.ListGroupView;
 import com.pelrirex.listgroup.listview.RefreshLoadListener;
-import com.pelrirex.listgroup.loading.LoadingHelper;
-import com.pelrirex.listgroup.loading.OnRetryListener;
+import com.pelrirex.listgroup.loading.BaseLoadingPage;
+import com.pelrirex.listgroup.loading.OnReloadListener;
 
 /**
  * 数据状态切换视图
@@ -23,7 +23,7 @@ public class ListGroupController<T> {
      * Ties a data source to a list view, a load-more footer and a tip view (loading, empty or
      * error).
      */
-    private LoadingHelper loadingHelper;
+    private BaseLoadingPage loadingHelper;
     private LoadMoreAdapter<T> adapter;
     private ListGroupView<T> listView;
     private Context context;
@@ -66,9 +66,9 @@ public class ListGroupController<T> {
             }
         });
 
-        loadingHelper.setOnRetryListener(new OnRetryListener() {
+        loadingHelper.setOnReloadListener(new OnReloadListener() {
             @Override
-            public void onRetry(int what) {
+            public void onReload(int what) {
                 needsReload = false;
                 listView.showEmpty();
                 loadFirstPage();
@@ -89,8 +89,8 @@ public class ListGroupController<T> {
         // The container is the RelativeLayout wrapping the list, and the tip view is shown over
         // it.
         container = parent;
-        loadingHelper.showTipView(container, true);
-        loadingHelper.showLoading(context, true);
+        loadingHelper.setLoading(container, true);
+        loadingHelper.showProgress(context, true);
 
         // The first page starts loading as soon as the view is built, so the caller gets a loading
         // view right away.
@@ -103,7 +103,7 @@ public class ListGroupController<T> {
     public void refresh() {
         needsReload = false;
         listView.showEmpty();
-        loadingHelper.showLoading(context, true);
+        loadingHelper.showProgress(context, true);
 
         loadFirstPage();
     }
@@ -112,12 +112,12 @@ public class ListGroupController<T> {
      * 更新数据
      */
     public void updateView(boolean refreshing) {
-        adapter.setData(dataSource.getItems());
+        adapter.setItems(dataSource.getItems());
         adapter.notifyDataSetChanged();
         if (!dataSource.isEmpty()) {
             // 只要数据不为空,就应该移除"正在加载"的提示语句
-            if (loadingHelper.isTipViewShown()) {
-                loadingHelper.showTipView(this.container, false);
+            if (loadingHelper.isLoading()) {
+                loadingHelper.setLoading(this.container, false);
             }
         }
         // 家载数据后的回调
@@ -134,15 +134,15 @@ public class ListGroupController<T> {
     private void showError(boolean isDeleteData, int code) {
         // The tip view may already be hidden after earlier data, so it is shown again before
         // switching its content.
-        if (!loadingHelper.isTipViewShown()) {
+        if (!loadingHelper.isLoading()) {
             // 如果之前没有添加加载过程中的提示语句,则添加
-            loadingHelper.showTipView(container, true);
+            loadingHelper.setLoading(container, true);
         }
 
         if (isDeleteData) {
-            loadingHelper.showEmptyTip();
+            loadingHelper.showEmpty();
         } else {
-            loadingHelper.showErrorTip(code);
+            loadingHelper.showState(code);
         }
     }
 
@@ -162,13 +162,13 @@ public class ListGroupController<T> {
         // requesting again until a refresh or retry.
         if (!canLoadMore || loadingMore || needsReload) {
             if (needsReload) {
-                adapter.showLoadMoreFailed();
+                adapter.showLoadMoreOver();
             }
             return;
         }
         loadingMore = true;
         listView.reset();
-        adapter.showLoadingMore();
+        adapter.showLoadMore();
         dataSource.loadMore(context, new LoadCallback() {
             @Override
             public void onSuccess() {
@@ -187,7 +187,7 @@ public class ListGroupController<T> {
                 // shows the failure footer.
                 if (GroupConfig.getInstance().isFailCode(statusCode)) {
                     listView.showContent();
-                    adapter.showLoadMoreFailed();
+                    adapter.showLoadMoreOver();
                     needsReload = true;
                 } else {
                     listView.setSpacing(statusCode);
@@ -221,11 +221,11 @@ public class ListGroupController<T> {
                 refreshing = false;
                 canLoadMore = true;
 
-                loadingHelper.showLoading(context, false); // exit loading
+                loadingHelper.showProgress(context, false); // exit loading
                 listView.stopRefresh();
                 listView.showEmpty();
 
-                adapter.resetFooter();
+                adapter.hideLoadMore();
                 updateView(true);
             }
 
@@ -234,11 +234,11 @@ public class ListGroupController<T> {
                 refreshing = false;
                 canLoadMore = true;
 
-                loadingHelper.showLoading(context, false);
+                loadingHelper.showProgress(context, false);
                 listView.stopRefresh();
                 if (GroupConfig.getInstance().isFailCode(statusCode)) {
                     showError(true, statusCode);
-                } else if (loadingHelper.canShowError(statusCode)) {
+                } else if (loadingHelper.handlesState(statusCode)) {
                     showError(false, statusCode);
                 }
 
@@ -257,12 +257,12 @@ public class ListGroupController<T> {
      * @param lv       ListGroupView
      * @param manager  DataSource
      * @param adapter  LoadMoreAdapter
-     * @param loadHelp LoadingHelper
+     * @param loadHelp BaseLoadingPage
      * @param <T>      数据模型
      * @return ListGroupController
      */
     public static <T> ListGroupController<T> create(Context context, ListGroupView<T> lv, DataSource<T> manager,
-            LoadMoreAdapter<T> adapter, LoadingHelper loadHelp) {
+            LoadMoreAdapter<T> adapter, BaseLoadingPage loadHelp) {
         ListGroupController<T> controller = new ListGroupController<T>(context);
 
         controller.listView = lv;

@@ -1,14 +1,13 @@
 package com.pelrirex.network;
 
-import a.c;
-import a.e;
-
 import android.support.v4.util.ArrayMap;
 
 import com.pelrirex.common.NetworkConfig;
 import com.pelrirex.common.util.Logger;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
 
 import java.io.File;
 import java.io.IOException;
@@ -27,6 +26,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -83,11 +84,11 @@ public class NetworkClient {
      * Sends the file as multipart part "datas" with fixed name "sss.png", plus params, to the
      * Dispatcher endpoint with a 60-second timeout.
      */
-    public static void upload(File file, Map<String, String> params, com.zhy.a.a.b.a_2 cbs) {
-        com.zhy.a.a.a_2.a().a(60, TimeUnit.SECONDS);//设置网络超时时间
-        com.zhy.a.a.a_2.a();
-        com.zhy.a.a.a_2.d().a("datas", "sss.png", file).a(NetworkConfig.getBaseUrl() + "ihc-web-app/app/Dispatcher.do").a(params).a()
-                .b(cbs);
+    public static void upload(File file, Map<String, String> params, Callback cbs) {
+        OkHttpUtils.getInstance().setConnectTimeout(60, TimeUnit.SECONDS);//设置网络超时时间
+        OkHttpUtils.getInstance();
+        OkHttpUtils.post().addFile("datas", "sss.png", file).url(NetworkConfig.getBaseUrl() + "ihc-web-app/app/Dispatcher.do").params(params).build()
+                .execute(cbs);
     }
 
     private Response interceptRequest(Interceptor.Chain chain) throws IOException {
@@ -121,9 +122,9 @@ public class NetworkClient {
      */
     private void logResponse(Response response) throws IOException {
         ResponseBody responseBody = response.body();
-        e source = responseBody.source();
-        source.b(Long.MAX_VALUE);
-        c buffer = source.b();
+        BufferedSource source = responseBody.source();
+        source.request(Long.MAX_VALUE);
+        Buffer buffer = source.buffer();
         Charset UTF8 = Charset.forName("UTF8");
         MediaType contentType = responseBody.contentType();
         if (contentType != null) {
@@ -131,7 +132,7 @@ public class NetworkClient {
         }
         // An unknown length of -1 still logs; only an explicitly empty body is skipped.
         if (responseBody.contentLength() != 0) {
-            String responses = buffer.u().a(UTF8);
+            String responses = buffer.clone().readString(UTF8);
             Logger.log(TAG, "response:" + responses.replaceAll("\\r\\n", ""));
         }
     }
@@ -147,9 +148,9 @@ public class NetworkClient {
 
         Map<String, String> dupKeyParamMap = toParamMap(originalHttpUrl);
 
-        c requestBuffer = new c();
+        Buffer requestBuffer = new Buffer();
         request.body().writeTo(requestBuffer);
-        String bodyParams = URLDecoder.decode(requestBuffer.q(), "UTF-8");
+        String bodyParams = URLDecoder.decode(requestBuffer.readUtf8(), "UTF-8");
         String[] paramArrays = bodyParams.split("&");
         for (String paramsItem : paramArrays) {
             // A pair without '=' yields its whole text as the key.

@@ -2,14 +2,14 @@ package com.pelrirex.ihaicang.api;
 
 import android.text.TextUtils;
 
-import com.c.a.f;
-import com.pelrirex.ihaicang.ApiRequest;
+import com.google.gson.Gson;
+import com.pelrirex.ihaicang.ApiService;
 import com.pelrirex.ihaicang.error.AppException;
 import com.pelrirex.ihaicang.app.AppContext;
 import com.pelrirex.ihaicang.manager.udid.UdidHelper;
 import com.pelrirex.ihaicang.model.AccessInfo;
 import com.pelrirex.ihaicang.model.AppInfo;
-import com.pelrirex.ihaicang.storage.PrefsStore;
+import com.pelrirex.ihaicang.data.PrefsStore;
 import com.pelrirex.ihaicang.util.DesUtil;
 import com.pelrirex.ihaicang.util.Md5Util;
 import com.pelrirex.listgroup.log.LogUtil;
@@ -54,7 +54,7 @@ public class AccessManager {
         if (!TextUtils.isEmpty(accessToken)) {
             try {
                 String strInfo = DesUtil.decrypt(SECRET, accessToken);
-                AccessInfo tempAccessInfo = new f().a(strInfo, AccessInfo.class);
+                AccessInfo tempAccessInfo = new Gson().fromJson(strInfo, AccessInfo.class);
                 if (isExpired(tempAccessInfo)) {
                     PrefsStore.put("key_access_token", "");
                     accessInfo = null;
@@ -64,7 +64,7 @@ public class AccessManager {
                 accessInfo = tempAccessInfo;
                 return true;
             } catch (Exception e) {
-                LogUtil.log("dao", "initApi(" + e + ")");
+                LogUtil.d("dao", "initApi(" + e + ")");
             }
         }
 
@@ -77,7 +77,7 @@ public class AccessManager {
             String appInfoCache = (String)PrefsStore.get("key_app","");
             try {
                 String strInfo = DesUtil.decrypt(SECRET, appInfoCache);
-                 appInfo  = new f().a(strInfo, AppInfo.class);
+                 appInfo  = new Gson().fromJson(strInfo, AppInfo.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -121,7 +121,7 @@ public class AccessManager {
             String appInfoStr = (String) PrefsStore.get("key_app", "");
             if (TextUtils.isEmpty(appInfoStr)){
                 PrefsStore.put("key_app", "");
-                observable = ApiRequest.getAppInfo().flatMap(AppInfoResponseMapper.create(this));
+                observable = ApiService.getApp().flatMap(AppInfoResponseMapper.create(this));
             }else {
                 restoreAppInfo();
                 observable = requestAccessToken(appInfo.appId);
@@ -135,7 +135,7 @@ public class AccessManager {
         if (response.isSuccess()) {
             appInfo = (AppInfo) response.data;
             try {
-                PrefsStore.put("key_app",DesUtil.encrypt(SECRET,new f().a(response.data)));
+                PrefsStore.put("key_app",DesUtil.encrypt(SECRET,new Gson().toJson(response.data)));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -157,7 +157,7 @@ public class AccessManager {
         String msg = UdidHelper.getUdid() + appInfo.appSecret + timeStamp;
         String signature = Md5Util.md5(msg);
 
-        return ApiRequest.getAccessInfo(signature, timeStamp, appId).flatMap(AccessTokenResponseMapper.create(this));
+        return ApiService.getAccessToken(signature, timeStamp, appId).flatMap(AccessTokenResponseMapper.create(this));
     }
 
 
@@ -167,7 +167,7 @@ public class AccessManager {
             ((AccessInfo) response.data).getAccessTokenTime = System.currentTimeMillis() / 1000;
             accessInfo = (AccessInfo) response.data;
             try {
-                PrefsStore.put("key_access_token", DesUtil.encrypt(SECRET,new f().a(accessInfo)));
+                PrefsStore.put("key_access_token", DesUtil.encrypt(SECRET,new Gson().toJson(accessInfo)));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -26,6 +26,8 @@ import com.pelrirex.ihaicang.model.UserInfo;
 import com.pelrirex.ihaicang.model.Weather;
 import com.pelrirex.listgroup.model.ApiResponse;
 import com.pelrirex.listgroup.model.ListData;
+import com.social.wechat.model.WxAccessToken;
+import com.social.wechat.model.WxUserInfo;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -94,7 +96,8 @@ public interface ApiService {
     @POST("ihc-web-app/app/Dispatcher.do")
     Observable<ApiResponse> getTopic(
             @Field("service") String service,
-            @Field("topicId") String topicId);
+            @Field("topicId") String topicId,
+            @Field("authenUserId") String authenUserId);
 
     @FormUrlEncoded
     @POST("ihc-web-app/app/Dispatcher.do")
@@ -240,10 +243,10 @@ public interface ApiService {
     Observable<ApiResponse<MgrBoxInfo>> getMgrBoxInfo(@Field("service") String service, @Field("station") String station);
 
     @GET("https://api.weixin.qq.com/sns/oauth2/access_token")
-    Observable<com.b.a.c.d> getWeixinAccessToken(@Query("appid") String appKey, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grant_type);
+    Observable<WxAccessToken> getWeixinAccessToken(@Query("appid") String appKey, @Query("secret") String secret, @Query("code") String code, @Query("grant_type") String grant_type);
 
     @GET("https://api.weixin.qq.com/sns/userinfo")
-    Observable<com.b.a.c.c> getWeixinUserInfo(@Query("access_token") String token, @Query("openid") String openId);
+    Observable<WxUserInfo> getWeixinUserInfo(@Query("access_token") String token, @Query("openid") String openId);
 
     @FormUrlEncoded
     @POST("ihc-web-app/app/Dispatcher.do")

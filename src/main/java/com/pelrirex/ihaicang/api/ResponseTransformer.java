@@ -1,6 +1,6 @@
 package com.pelrirex.ihaicang.api;
 
-import com.c.a.p;
+import com.google.gson.JsonParseException;
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.error.AppException;
 import com.pelrirex.ihaicang.app.AppContext;
@@ -25,7 +25,7 @@ public class ResponseTransformer {
     }
 
     static Observable mapError(Throwable throwable) {
-        if (throwable instanceof p) {
+        if (throwable instanceof JsonParseException) {
             return Observable.error(new ApiException(65796, AppContext.getContext().getString(R.string.system_is_busy)));
         }
 
@@ -66,7 +66,7 @@ public class ResponseTransformer {
         ApiException apiException = (ApiException) error;
         switch (apiException.code) {
             case -106:
-                LogUtil.log("ResponseHandle","token失效");
+                LogUtil.d("ResponseHandle","token失效");
                 AccessManager.getInstance().obtainAccessToken();
                 return true;
             default:

@@ -1,6 +1,8 @@
 package com.pelrirex.ihaicang.manager;
 
 import com.pelrirex.ihaicang.ApiService;
+import com.social.wechat.model.WxAccessToken;
+import com.social.wechat.model.WxUserInfo;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -12,13 +14,13 @@ public class MessageManager {
      * Subscription work runs on the io scheduler and results are delivered on the Android main
      * thread.
      */
-    public static Observable<com.b.a.c.c> fetchMessage(String uid) {
+    public static Observable<WxUserInfo> fetchMessage(String uid) {
         return ApiService.getWxAccessToken(uid).flatMap(MessageMapper.getInstance())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    static Observable fetchWxUserInfo(com.b.a.c.d cm) {
-        return ApiService.getWxUserInfo(cm.a, cm.b);
+    static Observable fetchWxUserInfo(WxAccessToken cm) {
+        return ApiService.getWxUserInfo(cm.accessToken, cm.openId);
     }
 }

@@ -1,5 +1,7 @@
 package com.pelrirex.ihaicang.manager;
 
+import com.social.wechat.model.WxAccessToken;
+
 import rx.functions.Func1;
 
 /**
@@ -19,6 +21,6 @@ final class MessageMapper implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return MessageManager.fetchWxUserInfo((com.b.a.c.d) o);
+        return MessageManager.fetchWxUserInfo((WxAccessToken) o);
     }
 }

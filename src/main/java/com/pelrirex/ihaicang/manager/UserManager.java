@@ -6,6 +6,7 @@ import com.pelrirex.ihaicang.ApiService;
 import com.pelrirex.ihaicang.data.PrefsStore;
 import com.pelrirex.ihaicang.model.UserInfo;
 import com.pelrirex.ihaicang.util.DesUtil;
+import com.google.gson.Gson;
 import com.pelrirex.listgroup.model.ApiResponse;
 
 import rx.Observable;
@@ -52,7 +53,7 @@ public class UserManager {
             try {
                 // On a decrypt or parse failure currentUser stays null, so later calls retry
                 // reading storage.
-                currentUser = new com.c.a.f().a(DesUtil.decrypt("YOUR_KEY", js), UserInfo.class);
+                currentUser = new Gson().fromJson(DesUtil.decrypt("YOUR_KEY", js), UserInfo.class);
                 up = currentUser;
             } catch (Exception e) {
                 // an unreadable stored user counts as not logged in
@@ -110,7 +111,7 @@ public class UserManager {
         try {
             // Saving does not update currentUser; a previously loaded user stays cached until
             // logout.
-            PrefsStore.put("KEY_USER", DesUtil.encrypt("YOUR_KEY", new com.c.a.f().a(user)));
+            PrefsStore.put("KEY_USER", DesUtil.encrypt("YOUR_KEY", new Gson().toJson(user)));
         } catch (Exception e) {
             // On encryption failure the stored user is cleared, so the next fresh load finds no
             // one logged in.

@@ -1,18 +1,18 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 import java.io.Serializable;
 
-public class AccessInfo extends a_2 implements Serializable {
-    @c(a = "accessToken")
+public class AccessInfo extends BaseModel implements Serializable {
+    @SerializedName("accessToken")
     public String accessToken;
-    @c(a = "expiresIn")
+    @SerializedName("expiresIn")
     public int    expiresIn;
-    @c(a = "sessionKey")
+    @SerializedName("sessionKey")
     public String sessionKey;
-    @c(a = "sessionSecret")
+    @SerializedName("sessionSecret")
     public String sessionSecret;
     /**
      * Recorded by the app when the token is obtained, for use together with expiresIn.

@@ -1,13 +1,13 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 import java.io.Serializable;
 
-public class AppInfo extends a_2 implements Serializable {
-    @c(a = "appId")
+public class AppInfo extends BaseModel implements Serializable {
+    @SerializedName("appId")
     public String appId;
-    @c(a = "appSecret")
+    @SerializedName("appSecret")
     public String appSecret;
 }

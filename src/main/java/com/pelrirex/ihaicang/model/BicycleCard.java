@@ -1,44 +1,44 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 import java.io.Serializable;
 
 /**
  * One bicycle card record. Every mapped value is kept as a String, including Balance and TotalSum.
  */
-public class BicycleCard extends a_2 implements Serializable {
-    @c(a = "Balance")
+public class BicycleCard extends BaseModel implements Serializable {
+    @SerializedName("Balance")
     public String balance;
-    @c(a = "BicycleNo")
+    @SerializedName("BicycleNo")
     public String bicycleNo;
-    @c(a = "BicycleID")
+    @SerializedName("BicycleID")
     public String bicycleId;
-    @c(a = "BPillarIDIn")
+    @SerializedName("BPillarIDIn")
     public String bPillarIDIn;
-    @c(a = "BPillarIDOut")
+    @SerializedName("BPillarIDOut")
     public String bPillarIdOut;
-    @c(a = "CardID")
+    @SerializedName("CardID")
     public String carId;
 
-    @c(a = "ID")
+    @SerializedName("ID")
     public String id;
-    @c(a = "InStationName")
+    @SerializedName("InStationName")
     public String inStationName;
-    @c(a = "LeaseType")
+    @SerializedName("LeaseType")
     public String leaseType;
-    @c(a = "OutStationName")
+    @SerializedName("OutStationName")
     public String outStationName;
-    @c(a = "Status")
+    @SerializedName("Status")
     public String status;
-    @c(a = "TimeIn")
+    @SerializedName("TimeIn")
     public String TimeIn;
-    @c(a = "TimeOut")
+    @SerializedName("TimeOut")
     public String timeOut;
-    @c(a = "TotalSum")
+    @SerializedName("TotalSum")
     public String totalSum;
-    @c(a = "XUHAO")
+    @SerializedName("XUHAO")
     public String xuHao;
 
     public String  myCardNum;

@@ -1,25 +1,25 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 import java.io.Serializable;
 
 /**
  * Bicycle station. Coordinates and counts are Strings and need parsing before numeric use.
  */
-public class BicycleStation extends a_2 implements Serializable {
-    @c(a = "ID")
+public class BicycleStation extends BaseModel implements Serializable {
+    @SerializedName("ID")
     public String id;
-    @c(a = "Latitude")
+    @SerializedName("Latitude")
     public String latitude;
-    @c(a = "Longitude")
+    @SerializedName("Longitude")
     public String longitude;
-    @c(a = "MgrBoxCount")
+    @SerializedName("MgrBoxCount")
     public String mgrBoxCount;
-    @c(a = "StationName")
+    @SerializedName("StationName")
     public String stationName;
-    @c(a = "Status")
+    @SerializedName("Status")
     public String status;
     public String keyword;
 }

@@ -1,18 +1,18 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 /**
  * Four String values, each under the key shown in its annotation.
  */
-public class DisRepeat extends a_2{
-    @c(a = "disName")
+public class DisRepeat extends BaseModel{
+    @SerializedName("disName")
     public String disName;
-    @c(a = "disId")
+    @SerializedName("disId")
     public String disId;
-    @c(a = "disContent")
+    @SerializedName("disContent")
     public String disContent;
-    @c(a = "repName")
+    @SerializedName("repName")
     public String repName;
 }

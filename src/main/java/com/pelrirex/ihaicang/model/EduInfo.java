@@ -1,35 +1,35 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 import java.util.List;
 
 /**
  * Detail entry. picList holds zero or more named pictures.
  */
-public class EduInfo extends a_2 {
+public class EduInfo extends BaseModel {
 
-    @c(a = "title")
+    @SerializedName("title")
     public String title;
-    @c(a = "address")
+    @SerializedName("address")
     public String address;
-    @c(a = "url")
+    @SerializedName("url")
     public String url;
-    @c(a = "phone")
+    @SerializedName("phone")
     public String phone;
-    @c(a = "note")
+    @SerializedName("note")
     public String note;
-    @c(a = "picList")
+    @SerializedName("picList")
     public List<EduPicList> picList;
 
     /**
      * One picture with its display name and URL.
      */
-    public static class EduPicList extends a_2{
-        @c(a = "picName")
+    public static class EduPicList extends BaseModel{
+        @SerializedName("picName")
         public String picName;
-        @c(a = "picUrl")
+        @SerializedName("picUrl")
         public String picUrl;
 
     }

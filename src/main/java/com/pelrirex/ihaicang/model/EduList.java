@@ -1,31 +1,31 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 import java.util.List;
 
 /**
  * One page of entries. total is the overall count, which may differ from list.size().
  */
-public class EduList extends a_2 {
+public class EduList extends BaseModel {
 
-    @c(a = "total")
+    @SerializedName("total")
     public int total;
-    @c(a = "list")
+    @SerializedName("list")
     public List<EduMessage> list;
 
     /**
      * Summary row, with id identifying the entry.
      */
-    public static class EduMessage extends a_2{
-        @c(a = "id")
+    public static class EduMessage extends BaseModel{
+        @SerializedName("id")
         public String id;
-        @c(a = "title")
+        @SerializedName("title")
         public String title;
-        @c(a = "address")
+        @SerializedName("address")
         public String address;
-        @c(a = "thumbUrl")
+        @SerializedName("thumbUrl")
         public String thumbUrl;
     }
 }

@@ -1,17 +1,17 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 import java.util.List;
 
 /**
  * Hotel filter options. It reuses Special and Type, and levels come as Type items.
  */
-public class FiltrateHotel extends a_2 {
-    @c(a = "list")
+public class FiltrateHotel extends BaseModel {
+    @SerializedName("list")
     public List<Special> list;
 
-    @c(a = "levelList")
+    @SerializedName("levelList")
     public List<Type> levelList;
 }

@@ -1,7 +1,7 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,44 +9,44 @@ import java.util.List;
 /**
  * Scenic-spot filter options, made of nested id/name pairs.
  */
-public class FiltrateScenic extends a_2 implements Serializable {
+public class FiltrateScenic extends BaseModel implements Serializable {
 
-    @c(a = "list")
+    @SerializedName("list")
     public List<Special> list;
 
-    @c(a = "typeList")
+    @SerializedName("typeList")
     public List<Type> typeList;
 
-    @c(a = "levelList")
+    @SerializedName("levelList")
     public List<Level> levelList;
 
     /**
      * Shares its key names with the top-level Special class but is a separate type.
      */
-    public static class Special extends a_2 {
-        @c(a = "specialId")
+    public static class Special extends BaseModel {
+        @SerializedName("specialId")
         public String specialId;
-        @c(a = "specialName")
+        @SerializedName("specialName")
         public String specialName;
     }
 
     /**
      * Id/name pair used for categories.
      */
-    public static class Type extends a_2 {
-        @c(a = "typeId")
+    public static class Type extends BaseModel {
+        @SerializedName("typeId")
         public String typeId;
-        @c(a = "typeName")
+        @SerializedName("typeName")
         public String typeName;
     }
 
     /**
      * Id/name pair used for grades.
      */
-    public static class Level extends a_2{
-        @c(a = "levelId")
+    public static class Level extends BaseModel{
+        @SerializedName("levelId")
         public String levelId;
-        @c(a = "levelName")
+        @SerializedName("levelName")
         public String levelName;
     }
 }

@@ -1,22 +1,22 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 /**
  * Food or leisure listing. msgUrl points to its detail page.
  */
-public class FoodLeisure extends a_2 {
-    @c(a = "address")
+public class FoodLeisure extends BaseModel {
+    @SerializedName("address")
     public String address;
-    @c(a = "name")
+    @SerializedName("name")
     public String name;
-    @c(a = "typeName")
+    @SerializedName("typeName")
     public String typeName;
-    @c(a = "priceNote")
+    @SerializedName("priceNote")
     public String priceNote;
-    @c(a = "imgUrl")
+    @SerializedName("imgUrl")
     public String imgUrl;
-    @c(a = "msgUrl")
+    @SerializedName("msgUrl")
     public String msgUrl;
 }

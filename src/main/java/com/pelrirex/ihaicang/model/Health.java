@@ -1,30 +1,30 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 import java.io.Serializable;
 
 /**
  * Health-service listing with coordinates held as floats.
  */
-public class Health extends a_2 implements Serializable {
+public class Health extends BaseModel implements Serializable {
 
-    @c(a = "address")
+    @SerializedName("address")
     public String address;
-    @c(a = "name")
+    @SerializedName("name")
     public String name;
-    @c(a = "phone")
+    @SerializedName("phone")
     public String phone;
-    @c(a = "typeName")
+    @SerializedName("typeName")
     public String typeName;
-    @c(a = "longitude")
+    @SerializedName("longitude")
     public float longitude;
-    @c(a = "latitude")
+    @SerializedName("latitude")
     public float latitude;
-    @c(a = "msgUrl")
+    @SerializedName("msgUrl")
     public String msgUrl;
-    @c(a = "imgUrl")
+    @SerializedName("imgUrl")
     public String imgUrl;
 
     public int healthContentType;

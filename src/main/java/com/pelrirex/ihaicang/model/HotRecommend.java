@@ -1,24 +1,24 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 /**
  * Recommended item in the live home lists, grouped by typeId and typeName.
  */
-public class HotRecommend extends a_2 {
-    @c(a = "typeId")
+public class HotRecommend extends BaseModel {
+    @SerializedName("typeId")
     public String typeId;
-    @c(a = "typeName")
+    @SerializedName("typeName")
     public String typeName;
-    @c(a = "name")
+    @SerializedName("name")
     public String name;
-    @c(a = "address")
+    @SerializedName("address")
     public String address;
-    @c(a = "priceNote")
+    @SerializedName("priceNote")
     public String priceNote;
-    @c(a = "imgUrl")
+    @SerializedName("imgUrl")
     public String imgUrl;
-    @c(a = "msgUrl")
+    @SerializedName("msgUrl")
     public String msgUrl;
 }

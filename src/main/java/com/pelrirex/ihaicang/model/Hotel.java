@@ -1,6 +1,6 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,20 +9,20 @@ import java.io.Serializable;
  */
 public class Hotel extends SuperHotel implements Serializable {
 
-    @c(a = "address")
+    @SerializedName("address")
     public String address;
-    @c(a = "priceNote")
+    @SerializedName("priceNote")
     public String priceNote;
 
     /**
      * Float coordinates, unlike Scenic, which uses Strings.
      */
-    @c(a = "longitude")
+    @SerializedName("longitude")
     public float longitude;
 
-    @c(a = "latitude")
+    @SerializedName("latitude")
     public float latitude;
 
-    @c(a = "typeName")
+    @SerializedName("typeName")
     public String typeName;
 }

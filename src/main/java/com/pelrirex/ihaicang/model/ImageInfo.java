@@ -1,18 +1,18 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 import java.io.Serializable;
 
 /**
  * The field names differ from the keys "smallpic" and "bigpic".
  */
-public class ImageInfo extends a_2 implements Serializable {
-    @c(a = "title")
+public class ImageInfo extends BaseModel implements Serializable {
+    @SerializedName("title")
     public String title;
-    @c(a = "smallpic")
+    @SerializedName("smallpic")
     public String thumbnailUrl;
-    @c(a = "bigpic")
+    @SerializedName("bigpic")
     public String originUrl;
 }

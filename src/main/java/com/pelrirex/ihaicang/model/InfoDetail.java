@@ -1,7 +1,7 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,29 +9,29 @@ import java.util.List;
 /**
  * Detail record. imgUrls is a single String, not a list.
  */
-public class InfoDetail extends a_2 implements Serializable {
-    @c(a="module")
+public class InfoDetail extends BaseModel implements Serializable {
+    @SerializedName("module")
     public int module;
 
-    @c(a="msgUrl")
+    @SerializedName("msgUrl")
     public String msgUrl;
 
-    @c(a="icon")
+    @SerializedName("icon")
     public String icon;
 
-    @c(a="name")
+    @SerializedName("name")
     public String name;
 
-    @c(a="timeStart")
+    @SerializedName("timeStart")
     public String timeStart;
 
-    @c(a="timeEnd")
+    @SerializedName("timeEnd")
     public String timeEnd;
 
-    @c(a="origin")
+    @SerializedName("origin")
     public String origin;
 
-    @c(a="imgUrls")
+    @SerializedName("imgUrls")
     public String imgUrls;
 
     public List<InfoTypeList.BannerInfo> bannerList;

@@ -1,7 +1,7 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,38 +9,38 @@ import java.util.List;
 /**
  * Category list, where each category carries its own banners.
  */
-public class InfoTypeList extends a_2 implements Serializable{
-    @c(a="list")
+public class InfoTypeList extends BaseModel implements Serializable{
+    @SerializedName("list")
     public List<InfoType> list;
     
-    public static class InfoType extends a_2 implements Serializable {
-        @c(a="typeId")
+    public static class InfoType extends BaseModel implements Serializable {
+        @SerializedName("typeId")
         public String typeId;
 
-        @c(a="typeName")
+        @SerializedName("typeName")
         public String typeName;
 
-        @c(a="bannerList")
+        @SerializedName("bannerList")
         public List<BannerInfo> bannerList;
         
         /**
          * A String flag, so compare it as text.
          */
-        @c(a="isShow")
+        @SerializedName("isShow")
         public String isShow;
     }
     
     /**
      * Banner with image and link, shared with InfoDetail.
      */
-    public static class BannerInfo extends a_2 implements Serializable{
-        @c(a="name")
+    public static class BannerInfo extends BaseModel implements Serializable{
+        @SerializedName("name")
         public String name;
 
-        @c(a="imgUrl")
+        @SerializedName("imgUrl")
         public String imgUrl;
 
-        @c(a="msgUrl")
+        @SerializedName("msgUrl")
         public String msgUrl;
     }
 }

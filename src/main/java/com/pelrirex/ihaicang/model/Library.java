@@ -1,30 +1,30 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 import java.io.Serializable;
 
 /**
  * Library listing, grouped by typeId and typeName.
  */
-public class Library extends a_2 implements Serializable {
+public class Library extends BaseModel implements Serializable {
 
-    @c(a = "typeId")
+    @SerializedName("typeId")
     public String typeId;
 
-    @c(a = "typeName")
+    @SerializedName("typeName")
     public String typeName;
 
-    @c(a = "name")
+    @SerializedName("name")
     public String name;
 
-    @c(a = "address")
+    @SerializedName("address")
     public String address;
 
-    @c(a = "imgUrl")
+    @SerializedName("imgUrl")
     public String imgUrl;
 
-    @c(a = "msgUrl")
+    @SerializedName("msgUrl")
     public String msgUrl;
 }

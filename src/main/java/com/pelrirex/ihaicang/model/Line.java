@@ -1,33 +1,33 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 import java.io.Serializable;
 
 /**
  * Line listing with float coordinates and a price note.
  */
-public class Line extends a_2 implements Serializable {
+public class Line extends BaseModel implements Serializable {
 
-    @c(a = "typeName")
+    @SerializedName("typeName")
     public String typeName;
 
-    @c(a = "name")
+    @SerializedName("name")
     public String name;
 
-    @c(a = "priceNote")
+    @SerializedName("priceNote")
     public String priceNote;
 
-    @c(a = "longitude")
+    @SerializedName("longitude")
     public float longitude;
 
-    @c(a = "latitude")
+    @SerializedName("latitude")
     public float latitude;
 
-    @c(a = "imgUrl")
+    @SerializedName("imgUrl")
     public String imgUrl;
 
-    @c(a = "msgUrl")
+    @SerializedName("msgUrl")
     public String msgUrl;
 }

@@ -1,7 +1,7 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 import java.io.Serializable;
 import java.util.List;
@@ -9,18 +9,18 @@ import java.util.List;
 /**
  * Live home lists. Each may be null when its key is absent.
  */
-public class LiveHome extends a_2 implements Serializable {
+public class LiveHome extends BaseModel implements Serializable {
 
-    @c(a = "recentList")
+    @SerializedName("recentList")
     public List<Recent> recents;
 
-    @c(a = "recentEveList")
+    @SerializedName("recentEveList")
     public List<RecentEvent> recentEvents;
 
-    @c(a = "hotRecList")
+    @SerializedName("hotRecList")
     public List<HotRecommend> hotRecommends;
 
-    @c(a = "hotelList")
+    @SerializedName("hotelList")
     public List<Hotel> hotelList;
 
 }

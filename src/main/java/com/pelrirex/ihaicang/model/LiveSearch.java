@@ -1,19 +1,19 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 import java.util.List;
 
 /**
  * Search results using the base scenic and hotel types.
  */
-public class LiveSearch extends a_2{
+public class LiveSearch extends BaseModel{
 
-    @c(a = "sceneList")
+    @SerializedName("sceneList")
     public List<SuperScenic> sceneList;
 
-    @c(a = "hotelList")
+    @SerializedName("hotelList")
     public List<SuperHotel> hotelList;
 
 }

@@ -1,27 +1,27 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 import java.io.Serializable;
 
 /**
  * Box at a station. All counts are Strings.
  */
-public class MgrBoxInfo extends a_2 implements Serializable {
+public class MgrBoxInfo extends BaseModel implements Serializable {
 
-    @c(a = "ID")
+    @SerializedName("ID")
     public String id;
-    @c(a = "BoxNo")
+    @SerializedName("BoxNo")
     public String boxNo;
-    @c(a = "BPillarCount")
+    @SerializedName("BPillarCount")
     public String bPillarCount;
-    @c(a = "Status")
+    @SerializedName("Status")
     public String status;
-    @c(a = "EmptyBPillarCount")
+    @SerializedName("EmptyBPillarCount")
     public String emptyBPillarCount;
-    @c(a = "UsefulBicycleCount")
+    @SerializedName("UsefulBicycleCount")
     public String usefulBicycleCount;
-    @c(a = "LastBean")
+    @SerializedName("LastBean")
     public String lastBean;
 }

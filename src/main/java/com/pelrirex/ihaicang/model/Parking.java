@@ -1,26 +1,26 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 import java.io.Serializable;
 
 /**
  * Parking entry. num, longitude and latitude are Strings.
  */
-public class Parking extends a_2 implements Serializable {
-    @c(a = "name")
+public class Parking extends BaseModel implements Serializable {
+    @SerializedName("name")
     public String name;
-    @c(a = "num")
+    @SerializedName("num")
     public String num;
-    @c(a = "address")
+    @SerializedName("address")
     public String address;
-    @c(a = "longitude")
+    @SerializedName("longitude")
     public String longitude;
-    @c(a = "latitude")
+    @SerializedName("latitude")
     public String latitude;
-    @c(a = "imgUrl")
+    @SerializedName("imgUrl")
     public String imgUrl;
-    @c(a = "msgUrl")
+    @SerializedName("msgUrl")
     public String msgUrl;
 }

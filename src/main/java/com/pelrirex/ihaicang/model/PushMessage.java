@@ -1,20 +1,20 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 import java.io.Serializable;
 
 /**
  * Push payload with an article link and summary.
  */
-public class PushMessage extends a_2 implements Serializable {
-    @c(a="url")
+public class PushMessage extends BaseModel implements Serializable {
+    @SerializedName("url")
     public String url;
     
-    @c(a="title")
+    @SerializedName("title")
     public String title;
     
-    @c(a="articleSummary")
+    @SerializedName("articleSummary")
     public String articleSummary;
 }

@@ -1,15 +1,15 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 /**
  * Name and link for one recent item.
  */
-public class Recent extends a_2 {
-    @c(a = "name")
+public class Recent extends BaseModel {
+    @SerializedName("name")
     public String name;
-    @c(a = "msgUrl")
+    @SerializedName("msgUrl")
     public String msgUrl;
 
 }

@@ -1,16 +1,16 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 /**
  * Recent event with an image and a link.
  */
-public class RecentEvent extends a_2 {
-    @c(a = "name")
+public class RecentEvent extends BaseModel {
+    @SerializedName("name")
     public String name;
-    @c(a = "imgUrl")
+    @SerializedName("imgUrl")
     public String imgUrl;
-    @c(a = "msgUrl")
+    @SerializedName("msgUrl")
     public String msgUrl;
 }

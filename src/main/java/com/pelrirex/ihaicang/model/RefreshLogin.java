@@ -1,18 +1,18 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 /**
  * Login refresh data. The key is spelled "displayNAme".
  */
-public class RefreshLogin extends a_2{
-    @c(a = "authenTicket")
+public class RefreshLogin extends BaseModel{
+    @SerializedName("authenTicket")
     public String authenTicket;
-    @c(a = "displayNAme")
+    @SerializedName("displayNAme")
     public String displayName;
-    @c(a = "authenUserId")
+    @SerializedName("authenUserId")
     public String authenUserId;
-    @c(a = "timestamp")
+    @SerializedName("timestamp")
     public String timestamp;
 }

@@ -1,6 +1,6 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,21 +9,21 @@ import java.io.Serializable;
  */
 public class Scenic extends SuperScenic implements Serializable {
 
-    @c(a = "priceNote")
+    @SerializedName("priceNote")
     public String priceNote;
 
     /**
      * Key and field are both spelled "longtitude", which any rename must keep.
      */
-    @c(a = "longtitude")
+    @SerializedName("longtitude")
     public String longtitude;
 
-    @c(a = "latitude")
+    @SerializedName("latitude")
     public String latitude;
     
-    @c(a = "typeName")
+    @SerializedName("typeName")
     public String typeName;
     
-    @c(a = "levelName")
+    @SerializedName("levelName")
     public String levelName;
 }

@@ -1,11 +1,11 @@
 package com.pelrirex.ihaicang.model;
 
-import com.pelrirex.listgroup.model.a_2;
+import com.pelrirex.listgroup.model.BaseModel;
 
 /**
  * Search row holding either a scenic spot or a hotel. type says which field is set.
  */
-public class ScenicHotel extends a_2 {
+public class ScenicHotel extends BaseModel {
 
     /**
      * 2 marks superScenic and 1 marks superHotel.

@@ -1,18 +1,18 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 /**
  * Entity-获取服务器时间
  */
-public class ServerTime extends a_2 {
+public class ServerTime extends BaseModel {
 
 
     /**
      * Server time under key "unix", kept as a String.
      */
-    @c(a = "unix")
+    @SerializedName("unix")
     public String time;
 
 }

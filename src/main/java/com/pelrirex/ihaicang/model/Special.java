@@ -1,15 +1,15 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 /**
  * Id/name pair, separate from FiltrateScenic.Special.
  */
-public class Special extends a_2 {
-    @c(a = "specialId")
+public class Special extends BaseModel {
+    @SerializedName("specialId")
     public String specialId;
-    @c(a = "specialName")
+    @SerializedName("specialName")
     public String specialName;
 
 }

@@ -1,18 +1,18 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
-import com.pelrirex.listgroup.model.a_2;
+import com.google.gson.annotations.SerializedName;
+import com.pelrirex.listgroup.model.BaseModel;
 
 /**
  * Base hotel fields shared with Hotel.
  */
-public class SuperHotel extends a_2 {
-    @c(a = "imgUrl")
+public class SuperHotel extends BaseModel {
+    @SerializedName("imgUrl")
     public String imgUrl;
 
-    @c(a = "name")
+    @SerializedName("name")
     public String name;
 
-    @c(a = "msgUrl")
+    @SerializedName("msgUrl")
     public String msgUrl;
 }

@@ -1,6 +1,6 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.pelrirex.listgroup.model.BaseModel;
 
 import java.util.List;
@@ -10,27 +10,27 @@ import java.util.List;
  * is set by the app.
  */
 public class Topic extends BaseModel {
-    @c(a = "topicId")
+    @SerializedName("topicId")
     public String topicId;
-    @c(a = "createHead")
+    @SerializedName("createHead")
     public String createHead;
-    @c(a = "likeNum")
+    @SerializedName("likeNum")
     public String likeNum;
-    @c(a = "hasLiked")
+    @SerializedName("hasLiked")
     public String hasLiked;
-    @c(a = "content")
+    @SerializedName("content")
     public String content;
-    @c(a = "isAnonymous")
+    @SerializedName("isAnonymous")
     public int isAnonymous;
-    @c(a = "createTime")
+    @SerializedName("createTime")
     public String createTime;
-    @c(a = "createName")
+    @SerializedName("createName")
     public String createName;
-    @c(a = "belongToCurrentUser")
+    @SerializedName("belongToCurrentUser")
     public String belongToCurrentUser;
-    @c(a = "disRepList")
+    @SerializedName("disRepList")
     public List<DisRepeat> disRepList;
-    @c(a = "imgList")
+    @SerializedName("imgList")
     public List<String> imgList;
     public int module;
 }

@@ -1,12 +1,12 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.pelrirex.listgroup.model.BaseModel;
 
 /**
  * Carries only the topicId returned by the server.
  */
 public class TopicResponse extends BaseModel {
-    @c(a = "topicId")
+    @SerializedName("topicId")
     public String topicId;
 }

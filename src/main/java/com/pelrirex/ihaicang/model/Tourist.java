@@ -1,6 +1,6 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.pelrirex.listgroup.model.BaseModel;
 
 /**
@@ -8,18 +8,18 @@ import com.pelrirex.listgroup.model.BaseModel;
  */
 public class Tourist extends BaseModel {
 
-    @c(a="id")
+    @SerializedName("id")
     public int id;
 
-    @c(a="title")
+    @SerializedName("title")
     public String title;
 
-    @c(a = "thumbnail")
+    @SerializedName("thumbnail")
     public String thumbnail;
 
-    @c(a = "name")
+    @SerializedName("name")
     public String name;
 
-    @c(a = "scenicUrl")
+    @SerializedName("scenicUrl")
     public String scenicUrl;
 }

@@ -1,6 +1,6 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.pelrirex.listgroup.model.BaseModel;
 
 /**
@@ -8,9 +8,9 @@ import com.pelrirex.listgroup.model.BaseModel;
  */
 public class Type extends BaseModel {
 
-    @c(a = "typeId")
+    @SerializedName("typeId")
     public String typeId;
-    @c(a = "typeName")
+    @SerializedName("typeName")
     public String typeName;
 
 }

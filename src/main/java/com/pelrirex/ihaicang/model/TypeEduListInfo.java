@@ -1,6 +1,6 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.pelrirex.listgroup.model.BaseModel;
 
 import java.util.List;
@@ -9,18 +9,18 @@ import java.util.List;
  * Two-level list: each TypeList groups TypeEduList items under one typeId.
  */
 public class TypeEduListInfo extends BaseModel {
-    @c(a = "list")
+    @SerializedName("list")
     public List<TypeList> list;
 
     public static class TypeList extends BaseModel {
 
-        @c(a = "typeId")
+        @SerializedName("typeId")
         public String typeId;
 
-        @c(a = "typeName")
+        @SerializedName("typeName")
         public String typeName;
 
-        @c(a = "list")
+        @SerializedName("list")
 
         public List<TypeEduList> list;
     }
@@ -30,13 +30,13 @@ public class TypeEduListInfo extends BaseModel {
         /**
          * thumbUrl is a list, so one item can carry several thumbnails.
          */
-        @c(a = "thumbUrl")
+        @SerializedName("thumbUrl")
         public List<String> thumbUrl;
 
-        @c(a = "title")
+        @SerializedName("title")
         public String title;
 
-        @c(a = "id")
+        @SerializedName("id")
         public String id;
     }
 

@@ -1,21 +1,21 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.pelrirex.listgroup.model.BaseModel;
 
 /**
  * Fields under the c annotation come from the server; the untagged ones below are filled locally.
  */
 public class UserInfo extends BaseModel {
-    @c(a = "displayName")
+    @SerializedName("displayName")
     public String displayName;
-    @c(a = "authenUserId")
+    @SerializedName("authenUserId")
     public String authenUserId;
-    @c(a = "authenTicket")
+    @SerializedName("authenTicket")
     public String authenTicket;
-    @c(a = "timestamp")
+    @SerializedName("timestamp")
     public String timestamp;
-    @c(a = "expiresIn")
+    @SerializedName("expiresIn")
     public int expiresIn;
 
     /**

@@ -1,23 +1,23 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.pelrirex.listgroup.model.BaseModel;
 
 /**
  * verCode is an int, so it can be compared numerically, unlike verName.
  */
 public class VersionInfo extends BaseModel {
-    @c(a = "verName")
+    @SerializedName("verName")
     public String verName;
-    @c(a = "verCode")
+    @SerializedName("verCode")
     public int verCode;
-    @c(a = "appname")
+    @SerializedName("appname")
     public String appname;
-    @c(a = "apkname")
+    @SerializedName("apkname")
     public String apkname;
-    @c(a = "infoUrl")
+    @SerializedName("infoUrl")
     public String infoUrl;
-    @c(a = "url")
+    @SerializedName("url")
     public String url;
 
 }

@@ -1,6 +1,6 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.pelrirex.listgroup.model.BaseModel;
 
 import java.util.List;
@@ -10,16 +10,16 @@ import java.util.List;
  */
 public class Weather extends BaseModel {
 
-    @c(a = "city")
+    @SerializedName("city")
     public String city;
-    @c(a = "cityid")
+    @SerializedName("cityid")
     public String cityId;
 
-    @c(a = "forecast")
+    @SerializedName("forecast")
     public List<WeatherForecast> forecasts;
-    @c(a = "history")
+    @SerializedName("history")
     public List<WeatherHistory> history;
-    @c(a = "today")
+    @SerializedName("today")
     public WeatherToday weatherToday;
 
 }

@@ -1,6 +1,6 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.pelrirex.listgroup.model.BaseModel;
 
 /**
@@ -8,23 +8,23 @@ import com.pelrirex.listgroup.model.BaseModel;
  */
 public class WeatherHistory extends BaseModel {
 
-    @c(a = "aqi")
+    @SerializedName("aqi")
     public String aqi;
-    @c(a = "date")
+    @SerializedName("date")
     public String date;
-    @c(a = "fengli")
+    @SerializedName("fengli")
     public String fengLi;
-    @c(a = "fengxiang")
+    @SerializedName("fengxiang")
     public String fengXiang;
-    @c(a = "hightemp")
+    @SerializedName("hightemp")
     public String highTemp;
-    @c(a = "lowtemp")
+    @SerializedName("lowtemp")
     public String lowTemp;
-    @c(a = "type")
+    @SerializedName("type")
     public String type;
-    @c(a = "weatherIcon")
+    @SerializedName("weatherIcon")
     public String weatherIcon;
-    @c(a = "week")
+    @SerializedName("week")
     public String week;
 
 }

@@ -1,6 +1,6 @@
 package com.pelrirex.ihaicang.model;
 
-import com.c.a.a.c;
+import com.google.gson.annotations.SerializedName;
 import com.pelrirex.listgroup.model.BaseModel;
 
 /**
@@ -8,15 +8,15 @@ import com.pelrirex.listgroup.model.BaseModel;
  */
 public class WeatherIndex extends BaseModel {
 
-    @c(a = "code")
+    @SerializedName("code")
     public String code;
-    @c(a = "detail")
+    @SerializedName("detail")
     public String detail;
-    @c(a = "index")
+    @SerializedName("index")
     public String index;
-    @c(a = "name")
+    @SerializedName("name")
     public String name;
-    @c(a = "otherName")
+    @SerializedName("otherName")
     public String otherName;
 
 }

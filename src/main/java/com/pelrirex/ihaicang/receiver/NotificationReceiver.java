@@ -28,7 +28,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         message = (PushMessage) bundle.getSerializable("message");
 
-        LogUtil.log(NotificationReceiver.class.getSimpleName(), message.title);
+        LogUtil.d(NotificationReceiver.class.getSimpleName(), message.title);
 
         // If HomeActivity is running, the URL opens directly in WebActivity.
         if (RunningActivityChecker.isActivityRunning(context, HomeActivity.class)) {

@@ -16,7 +16,7 @@ public class CallUtil {
             String[] permissions = {Manifest.permission.CALL_PHONE};
             ActivityCompat.requestPermissions(context,
                     permissions,
-                    1194340);
+                    1);
             ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.CALL_PHONE);
         } else {//有权限了去放肆吧。
             context.startActivity(intent);

@@ -49,7 +49,7 @@ public class ClickThrottle {
             }
             long lastClickTime = lastClickTimes.get(key);
             if (now - lastClickTime <= threshold) {
-                LogUtil.log(ClickThrottle.class.getSimpleName(), "重复点击: name:" + key);
+                LogUtil.d(ClickThrottle.class.getSimpleName(), "重复点击: name:" + key);
                 return true;
             } else {
                 lastClickTimes.put(key, now);

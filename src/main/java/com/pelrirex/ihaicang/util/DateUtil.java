@@ -31,7 +31,7 @@ public class DateUtil {
         String result = "";
         try {
             String month = dateFormat.format(new Date(Long.valueOf(timeStamp).longValue()));
-            LogUtil.log(DateUtil.class.getSimpleName(), "" + month);
+            LogUtil.d(DateUtil.class.getSimpleName(), "" + month);
             if (month.equals("01")) {
                 result = AppContext.getInstance().getString(R.string.January);
             } else if (month.equals("02")) {

@@ -52,7 +52,7 @@ public class DesUtil {
             int position = i * 2;
             byteArray[i] = (byte) ((hexCharToByte(hexChars[position]) << 4) | hexCharToByte(hexChars[position + 1]));
         }
-        LogUtil.log("TAG", "hexStringToBytes byte = " + byteArray);
+        LogUtil.d("TAG", "hexStringToBytes byte = " + byteArray);
         return byteArray;
     }
 

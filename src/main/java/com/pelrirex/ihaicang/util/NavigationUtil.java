@@ -84,7 +84,7 @@ public class NavigationUtil {
 
 
     public static void openMap(Context context, String latitude, String longitude, String locationName) {
-        LogUtil.log("jumpToMap", "latitude:" + latitude + ";longitude:" + longitude);
+        LogUtil.d("jumpToMap", "latitude:" + latitude + ";longitude:" + longitude);
         Uri uri = Uri.parse("geo:0,0?q=" + latitude + "," + longitude + "," + locationName);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 

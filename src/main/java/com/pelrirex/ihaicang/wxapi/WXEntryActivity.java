@@ -3,13 +3,13 @@ package com.pelrirex.ihaicang.wxapi;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.b.a.c.c;
 import com.pelrirex.ihaicang.api.ResultSubscriber;
 import com.pelrirex.ihaicang.app.AppEventBus;
 import com.pelrirex.ihaicang.manager.MessageManager;
 import com.pelrirex.ihaicang.model.event.EventHolder;
 import com.pelrirex.listgroup.log.LogUtil;
 import com.pelrirex.network.ApiException;
+import com.social.wechat.model.WxUserInfo;
 import com.tencent.mm.sdk.openapi.BaseReq;
 import com.tencent.mm.sdk.openapi.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -43,7 +43,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // result the activity is not finished here.
         if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             SendAuth.Resp resp = (SendAuth.Resp) baseResp;
-            MessageManager.fetchMessage(resp.token).subscribe(new ResultSubscriber<c>() {
+            MessageManager.fetchMessage(resp.token).subscribe(new ResultSubscriber<WxUserInfo>() {
 
                 @Override
                 public void onRequestStart() {
@@ -54,8 +54,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
 
                 @Override
-                public void onSuccess(c res) {
-                    LogUtil.log(WXEntryActivity.class.getSimpleName(), "" + res.toString());
+                public void onSuccess(WxUserInfo res) {
+                    LogUtil.d(WXEntryActivity.class.getSimpleName(), "" + res.toString());
                     AppEventBus.getInstance().post(new EventHolder(res));
                     // The activity only finishes after the fetch succeeds; the API-error callback
                     // leaves it open.

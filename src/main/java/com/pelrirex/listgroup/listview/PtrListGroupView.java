@@ -28,7 +28,7 @@ public  class PtrListGroupView<T> implements ListGroupView<T> {
 
     private LoadMoreAdapter<T> adapter;
 
-    private in.srain.cube.views.ptr.c headerView;
+    private in.srain.cube.views.ptr.PtrUIHandler headerView;
 
     private boolean refreshEnabled = false;
 
@@ -143,8 +143,8 @@ public  class PtrListGroupView<T> implements ListGroupView<T> {
 
     @Override
     public void stopRefresh() {
-        if (refreshLayout.d()) {
-            refreshLayout.e();
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.refreshComplete();
         }
     }
 

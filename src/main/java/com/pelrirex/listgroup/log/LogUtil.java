@@ -40,11 +40,11 @@ public final class LogUtil {
 			writer = LogWriter.getInstance(Environment.getExternalStorageDirectory().getAbsolutePath()
 									+ File.separator + fileName);
 		}
-		// Switches the writer between logcat and file output.
+		// The writer's enabled state means logcat, its disabled state the file.
 		if (writing) {
-			writer.enable();
-		} else {
 			writer.disable();
+		} else {
+			writer.enable();
 		}
 	}
 

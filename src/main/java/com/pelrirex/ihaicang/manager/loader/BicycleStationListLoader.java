@@ -47,7 +47,7 @@ public class BicycleStationListLoader extends PagedDataSource<BicycleStation> {
                     // When response is null, the first test is true and this line reads
                     // response.code, so a null response throws here instead of reaching the
                     // callback.
-                    callback.onResult(new ApiResponse(response.code, response.message));
+                    callback.onResult(new ApiResponse(response.code, response.msg));
                 } else {
                     ApiResponse page = new ApiResponse(1);
                     page.data = new ListData<>();

@@ -32,10 +32,9 @@ public class ImageLineListLoader extends PagedDataSource<ImageLine>{
 
             }
 
-            // API errors are dropped without calling the callback.
             @Override
             public void onApiError(ApiException ex) {
-
+                callback.onResult(new ApiResponse(ex.code, ex.message));
             }
 
             @Override
@@ -46,7 +45,7 @@ public class ImageLineListLoader extends PagedDataSource<ImageLine>{
     }
 
     private void buildLines(ApiResponse<ListData<ImageInfo>> response, DataCallback<ListData<ImageLine>> callback) {
-        ApiResponse page = new ApiResponse(response.code, response.message);
+        ApiResponse page = new ApiResponse(response.code, response.msg);
         page.data = new ListData<>();
         ((ListData) page.data).list = new ArrayList<>();
 

@@ -48,11 +48,9 @@ public class InfoDetailListLoader extends PagedDataSource<InfoDetail>{
 
                 }
 
-                // An API error never reaches the callback here, so a caller waiting on this page
-                // gets no result.
                 @Override
                 public void onApiError(ApiException ex) {
-
+                    callback.onResult(new ApiResponse(ex.code, ex.message));
                 }
 
                 @Override
@@ -69,7 +67,7 @@ public class InfoDetailListLoader extends PagedDataSource<InfoDetail>{
 
                 @Override
                 public void onApiError(ApiException ex) {
-
+                    callback.onResult(new ApiResponse(ex.code, ex.message));
                 }
 
                 @Override
@@ -86,7 +84,7 @@ public class InfoDetailListLoader extends PagedDataSource<InfoDetail>{
      */
     private void buildPage(ApiResponse<ListData<InfoDetail>> response, DataCallback<ListData<InfoDetail>> callback) {
 
-        ApiResponse page = new ApiResponse(response.code, response.message);
+        ApiResponse page = new ApiResponse(response.code, response.msg);
         page.data = new ListData<>();
         ((ListData) page.data).list = new ArrayList<>();
         if (response.isSuccess() && response.data != null && response.data.list != null && response.data.list.size() > 0) {

@@ -1,14 +1,14 @@
 package com.pelrirex.ihaicang.model.event;
 
-import com.b.a.c.c;
+import com.social.wechat.model.WxUserInfo;
 
 /**
- * Wraps a c value so it can be passed around as one object.
+ * Wraps a WxUserInfo value so it can be passed around as one object.
  */
 public class EventHolder {
-    public c value;
+    public WxUserInfo value;
 
-    public EventHolder( c value) {
+    public EventHolder( WxUserInfo value) {
         this.value = value;
     }
 }

@@ -40,7 +40,7 @@ public class HCImagesAdapter extends LoadMoreRecycleAdapter<ImageLine, HCImagesA
             // scaled gap of 23, the size is (1080 - 69) / 2 = 505.
             int edge = AutoUtils.a(46*5/10);
             imageSize = (window[0] - edge * 3)/2;
-            LogUtil.log(HCImagesAdapter.class.getSimpleName(), "imageViewSize = " + imageSize);
+            LogUtil.d(HCImagesAdapter.class.getSimpleName(), "imageViewSize = " + imageSize);
         }
     }
 

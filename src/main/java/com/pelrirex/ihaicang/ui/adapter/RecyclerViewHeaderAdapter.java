@@ -122,7 +122,7 @@ public abstract class RecyclerViewHeaderAdapter<V extends RecyclerView.ViewHolde
 					e.printStackTrace();
 				}
 			} else {
-				LogUtil.log(TAG, "footer");
+				LogUtil.d(TAG, "footer");
 			}
 		} else {
 			// Content positions are shifted by the header count, e.g. with two headers position 2

@@ -33,7 +33,7 @@ public class StatefulLoadingPage extends LoadingPage {
     @Override
     public void showState(int loadingstate) {
         super.showState(loadingstate);
-        LogUtil.log(StatefulLoadingPage.class.getSimpleName(), loadingstate + "");
+        LogUtil.d(StatefulLoadingPage.class.getSimpleName(), loadingstate + "");
         LoadingHolder holder = getHolder();
         StateMessage stateMessage = config.getEntry(loadingstate);
         // A code with no entry leaves the view as it is.

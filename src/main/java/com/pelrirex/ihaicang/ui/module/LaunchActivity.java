@@ -37,7 +37,7 @@ public class LaunchActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        LogUtil.log("tag", "1" + "" + null);
+        LogUtil.d("tag", "1" + "" + null);
         Observable.empty().delay(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(
                 object -> {
 

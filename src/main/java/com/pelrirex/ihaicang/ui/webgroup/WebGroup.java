@@ -82,7 +82,7 @@ public class WebGroup {
 		// For URL content, an empty or null address is normalized to "", so loadUrl never receives
 		// null.
 		if(config.contentType==ContentType.URL){//如果是URL,检查一下
-			LogUtil.log("WebGroup", "contentFrom.content="+config.content);
+			LogUtil.d("WebGroup", "contentFrom.content="+config.content);
 			if(TextUtils.isEmpty(config.content))
 				config.content="";
 		}
@@ -126,7 +126,7 @@ public class WebGroup {
 			// FILE content is passed to loadUrl just like URL content, so it must already be a URL
 			// the WebView accepts.
 			case FILE:{				
-				LogUtil.log("WebGroup", "contentFrom.loadUrl("+config.content+")");
+				LogUtil.d("WebGroup", "contentFrom.loadUrl("+config.content+")");
 				webView.loadUrl(config.content);
 				break;
 			}
@@ -178,7 +178,7 @@ public class WebGroup {
 				 CrashReport.setJavascriptMonitor(view, true);
 				if(newProgress == 100) {					
 					 loadingListener.setLoading(webView, false);
-					 LogUtil.log("WebGroup", "progress 100");
+					 LogUtil.d("WebGroup", "progress 100");
 				}
 			}
 			 @Override
@@ -274,7 +274,7 @@ public class WebGroup {
 		}
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) { 
-			LogUtil.log("WebGroup","shouldOverrideUrlLoading("+url+")");
+			LogUtil.d("WebGroup","shouldOverrideUrlLoading("+url+")");
 			// Without the whitelist, every URL is loaded in this same WebView.
 			if(!whitelistEnabled)
 				view.loadUrl(url);
@@ -297,14 +297,14 @@ public class WebGroup {
 		public void onReceivedError(WebView view, int errorCode,
 				String description, String failingUrl) {
 			super.onReceivedError(view, errorCode, description, failingUrl);
-			LogUtil.log("WebGroup","onReceivedError("+view+","+errorCode+","+description+","+failingUrl+")");
+			LogUtil.d("WebGroup","onReceivedError("+view+","+errorCode+","+description+","+failingUrl+")");
 		}
 		@Override
 		public void onReceivedSslError(WebView view, SslErrorHandler handler,
 				SslError error) {
 			// the default implementation cancels the load
 			super.onReceivedSslError(view, handler, error);
-			LogUtil.log("WebGroup","onReceivedError(sslError:"+error.getUrl());
+			LogUtil.d("WebGroup","onReceivedError(sslError:"+error.getUrl());
 		}
 		
 	} 

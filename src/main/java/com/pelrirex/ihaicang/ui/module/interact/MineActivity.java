@@ -283,7 +283,7 @@ public class MineActivity extends BaseActivity {
 
         cd.setAlpha(alpah);
 
-        LogUtil.log(MineActivity.class.getSimpleName(), topLayout.getBottom() + "___" + l + "___" + t);
+        LogUtil.d(MineActivity.class.getSimpleName(), topLayout.getBottom() + "___" + l + "___" + t);
 
         topLayout.setBackground(cd);
 

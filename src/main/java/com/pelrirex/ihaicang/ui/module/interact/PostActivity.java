@@ -236,7 +236,7 @@ public class PostActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
-                        LogUtil.log("postImage", "post-imgae:" + System.currentTimeMillis());
+                        LogUtil.d("postImage", "post-imgae:" + System.currentTimeMillis());
                     }
 
                     @Override

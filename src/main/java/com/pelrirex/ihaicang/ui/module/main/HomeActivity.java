@@ -267,7 +267,7 @@ public class HomeActivity extends BaseActivity {
    */
   @Override protected void onResume() {
     super.onResume();
-    LogUtil.log("HomeActivity1", "HomeActivity1onResume()");
+    LogUtil.d("HomeActivity1", "HomeActivity1onResume()");
     HomeTab tab = HomeTabStore.getInstance().consumeTab();
     if (tab != null) {
       selectTab(tab.getValue());

@@ -117,7 +117,7 @@ public class WebActivity extends BaseTitleBarActivity {
     }
 
     final void handleUrl(String url) {
-        LogUtil.log(WebActivity.class.getSimpleName(), url);
+        LogUtil.d(WebActivity.class.getSimpleName(), url);
         // Any intercepted URL containing "tel=" opens a call dialog with the text after the first
         // "tel=". For example, "x?tel=123" dials "123".
         if (url.contains("tel=")) {

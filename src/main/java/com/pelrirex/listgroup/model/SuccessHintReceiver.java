@@ -1,0 +1,8 @@
+package com.pelrirex.listgroup.model;
+
+/**
+ * A reply's data that wants the server's message of a successful call.
+ */
+public interface SuccessHintReceiver {
+    void setSussceHintMsg(String msg);
+}
