@@ -1,6 +1,6 @@
 package com.pelrirex.ihaicang.model;
 
-import com.pelrirex.ihaicang.ui.widget.web.WebContent;
+import com.pelrirex.ihaicang.ui.webgroup.WebGroup;
 import com.pelrirex.listgroup.model.BaseModel;
 
 import java.io.Serializable;
@@ -10,7 +10,7 @@ import java.io.Serializable;
  */
 public class WebEntity extends BaseModel implements Serializable {
 
-    public WebContent.ContentType loadFrom;
+    public WebGroup.ContentType loadFrom;
     public String content;
     public String title;
     public String rightTitle;
@@ -36,7 +36,7 @@ public class WebEntity extends BaseModel implements Serializable {
     private WebEntity() {
     }
 
-    public WebEntity(WebContent.ContentType loadFrom, String content, String title, boolean jump, boolean leftClickFinishAble) {
+    public WebEntity(WebGroup.ContentType loadFrom, String content, String title, boolean jump, boolean leftClickFinishAble) {
         this.loadFrom = loadFrom;
         this.content = content;
         this.title = title;

@@ -12,6 +12,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import com.pelrirex.ihaicang.R;
+import com.zhy.autolayout.utils.AutoUtils;
 
 /**
  * A full-screen dialog that wraps the subclass content between a top strip and a bottom strip.
@@ -42,7 +43,7 @@ public abstract class BaseDialog extends AlertDialog implements View.OnClickList
         // before show() is called.
         View contentView = createContentView(layoutInflater);
         View containerView = layoutInflater.inflate(R.layout.dialog_layout, null);
-        com.zhy.autolayout.c.b.a(containerView);
+        AutoUtils.autoSize(containerView);
         topView = containerView.findViewById(R.id.dialog_top);
         bottomView = containerView.findViewById(R.id.dialog_bottom);
         topView.setOnClickListener(this);

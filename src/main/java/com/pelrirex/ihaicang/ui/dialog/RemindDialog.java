@@ -1,5 +1,6 @@
 package com.pelrirex.ihaicang.ui.dialog;
 
+import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +16,8 @@ public class RemindDialog extends BaseDialog {
     RemindDialogListener listener;
     RemindDialogParams model;
 
-    protected RemindDialog() {
-        // Passes a null Context to the super constructor.
-        super(null);
+    protected RemindDialog(Context context) {
+        super(context);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.pelrirex.ihaicang.ui.dialog;
 
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -13,6 +14,10 @@ import com.pelrirex.ihaicang.ui.webgroup.WebGroup;
  * A RemindDialog whose content area holds a WebGroup that loads model.content as a URL.
  */
 public class VersionInfoDialog extends RemindDialog {
+    protected VersionInfoDialog(Context context) {
+        super(context);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.dialog_remind_webview;

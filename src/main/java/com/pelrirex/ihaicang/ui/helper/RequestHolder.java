@@ -2,28 +2,28 @@ package com.pelrirex.ihaicang.ui.helper;
 
 import android.view.View;
 
-import com.a.a.a.c_2;
-import com.e.a.a_2;
+import com.daimajia.androidanimations.library.YoYo;
+import com.nineoldandroids.animation.Animator;
 
 /**
  * Routes a request's start, success and failure events to optional callbacks.
  */
 public class RequestHolder {
 
-    private a_2.a_3 listener;
+    private Animator.AnimatorListener listener;
     private StartCallback startCallback;
     private FailureCallback failureCallback;
     private SuccessCallback successCallback;
-    private c_2.a_2 request;
+    private YoYo.AnimationComposer request;
 
     /**
      * The listener is attached only once; later calls do nothing because listener is already set.
      */
-    private void attachListener(c_2.a_2 request) {
+    private void attachListener(YoYo.AnimationComposer request) {
         if (this.listener == null) {
-            this.listener = new a_2.a_3() {
+            this.listener = new Animator.AnimatorListener() {
                 @Override
-                public void a(a_2 task) {
+                public void onAnimationStart(Animator task) {
                     // Each callback is checked for null when it fires, so callbacks set after
                     // create still get events.
                     if (startCallback != null) {
@@ -32,21 +32,25 @@ public class RequestHolder {
                 }
 
                 @Override
-                public void b(a_2 task) {
+                public void onAnimationEnd(Animator task) {
                     if (successCallback != null) {
                         successCallback.onSuccess(task);
                     }
                 }
 
                 @Override
-                public void c(a_2 task) {
+                public void onAnimationCancel(Animator task) {
                     if (failureCallback != null) {
                         failureCallback.onFailure(task);
                     }
                 }
+
+                @Override
+                public void onAnimationRepeat(Animator task) {
+                }
             };
 
-            request.a(listener);
+            request.withListener(listener);
         }
     }
 
@@ -60,14 +64,14 @@ public class RequestHolder {
         return this;
     }
 
-    public c_2.b bindView(View v) {
-        return request.a(v);
+    public YoYo.YoYoString bindView(View v) {
+        return request.playOn(v);
     }
 
     /**
      * Sets request before attachListener, because bindView relies on it later.
      */
-    public static RequestHolder create(c_2.a_2 request) {
+    public static RequestHolder create(YoYo.AnimationComposer request) {
         RequestHolder holder = new RequestHolder();
         holder.request = request;
         holder.attachListener(request);
@@ -75,15 +79,15 @@ public class RequestHolder {
     }
 
     public interface StartCallback {
-        void onStart(a_2 task);
+        void onStart(Animator task);
     }
 
     public interface SuccessCallback {
-        void onSuccess(a_2 task);
+        void onSuccess(Animator task);
 
     }
 
     public interface FailureCallback {
-        void onFailure(a_2 task);
+        void onFailure(Animator task);
     }
 }

@@ -231,8 +231,6 @@ public class LoadingPage extends BaseLoadingPage {
         final void stopAnimation() {
             ObjectAnimator.
                     ofFloat(noNetworkLayout, "translationY", 0, -200).setDuration(1000).start();
-            // After this, a second 65793 error hits a null handler in showError.
-            handler = null;
         }
 
         void notifyRefresh(View v) {

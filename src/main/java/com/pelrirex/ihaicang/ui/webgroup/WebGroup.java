@@ -17,7 +17,7 @@ import android.webkit.WebViewClient;
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.app.AppContext;
 import com.pelrirex.listgroup.log.LogUtil;
-import com.pelrirex.listgroup.loading.LoadingController;
+import com.pelrirex.listgroup.loading.BaseLoadingPage;
 import com.tencent.bugly.crashreport.CrashReport;
 
 /**
@@ -74,8 +74,8 @@ public class WebGroup {
 	private WebView webView;
 	View rootView;
 	WebGroupClient client;
-	LoadingController loadingListener;
-	public WebGroup(Context context,WebGroupConfig config,LoadingController loadingListener){
+	BaseLoadingPage loadingListener;
+	public WebGroup(Context context,WebGroupConfig config,BaseLoadingPage loadingListener){
 		this.context=context;
 		this.config=config;
 		this.loadingListener=loadingListener;
@@ -96,12 +96,12 @@ public class WebGroup {
 		this.webView=(WebView)rootView.findViewById(R.id.webview);		
 		if(this.getBackgroundResource()!=0)
 			webView.setBackgroundResource(getBackgroundResource());
-		loadingListener.setLoadingEventListener(WebGroupLoadingCallback.create(this));
+		loadingListener.setOnReloadListener(WebGroupLoadingCallback.create(this));
 		
 		this.configureWebView(webView);
 		// The loading indicator is only switched on if it is not already showing. The
 		// WebChromeClient turns it off when progress reaches 100.
-		if(!loadingListener.isLoading())
+		if(loadingEnabled && !loadingListener.isLoading())
 			loadingListener.setLoading(webView, true);
 		this.loadContent();
 		return rootView;
@@ -118,7 +118,7 @@ public class WebGroup {
 	 */
 	private void loadContent(){
 		if(!AppContext.isNetworkAvailable()){
-			loadingListener.setState(65793);
+			loadingListener.showState(65793);
 			return;
 		}
 		switch(config.contentType){		
@@ -133,7 +133,7 @@ public class WebGroup {
 			case TEXT:{
 				// Text is loaded under an about:blank base, so relative links inside it do not
 				// resolve against any site.
-				webView.loadDataWithBaseURL("about:blank", config.content, "content/html", "utf-8", null);
+				webView.loadDataWithBaseURL("about:blank", config.content, "text/html", "utf-8", null);
 				break;
 			}
 			
@@ -142,7 +142,9 @@ public class WebGroup {
 	public int getBackgroundResource() {
 		return 0;
 	}
+	private boolean loadingEnabled = true;
 	public void setLoadingEnabled(boolean enabled){
+		loadingEnabled = enabled;
 	}
 	@SuppressWarnings("deprecation")
 	@SuppressLint("NewApi") 

@@ -1,23 +1,23 @@
 package com.pelrirex.ihaicang.ui.webgroup;
 
-import com.pelrirex.listgroup.loading.LoadingEventListener;
+import com.pelrirex.listgroup.loading.OnReloadListener;
 
 /**
  * Forwards loading-controller events to WebGroup's package-private onLoadingEvent.
  */
-final class WebGroupLoadingCallback implements LoadingEventListener {
+final class WebGroupLoadingCallback implements OnReloadListener {
     private final WebGroup webGroup;
 
     private WebGroupLoadingCallback(WebGroup webGroup) {
         this.webGroup = webGroup;
     }
 
-    public static LoadingEventListener create(WebGroup webGroup) {
+    public static OnReloadListener create(WebGroup webGroup) {
         return new WebGroupLoadingCallback(webGroup);
     }
 
     @Override
-    public void onLoadingEvent(int loadingEvent) {
+    public void onReload(int loadingEvent) {
         webGroup.onLoadingEvent(loadingEvent);
     }
 }

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.pelrirex.ihaicang.AppResources;
+import com.pelrirex.ihaicang.R;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class AutoScrollViewpager extends ViewPager {
 
     public AutoScrollViewpager(Context pContext, AttributeSet pAttrs) {
         super(pContext, pAttrs);
-        TypedArray attrs = getContext().obtainStyledAttributes(pAttrs, AppResources.Styleable.AutoScrollViewpager);
+        TypedArray attrs = getContext().obtainStyledAttributes(pAttrs, R.styleable.AutoScrollViewpager);
         // Attribute 0 is the height-to-width ratio and defaults to 1, overriding the 0.5 field
         // default.
         aspectRatio = attrs.getFloat(0, 1F);

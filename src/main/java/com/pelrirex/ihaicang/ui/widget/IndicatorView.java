@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.pelrirex.ihaicang.Styleable;
+import com.pelrirex.ihaicang.R;
 
 /**
  * Row of equal-size dots: mCount copies of one drawable, mSpacing px apart, with the dot at
@@ -42,9 +42,9 @@ public class IndicatorView extends View {
 
   private void initAttributes(AttributeSet attrs, int defStyle) {
     TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
-        Styleable.Attrs.IndicatorView, defStyle, 0);
+        R.styleable.IndicatorView, defStyle, 0);
 
-    // Attribute indices 0 and 3 refer to entries of Styleable.Attrs.IndicatorView; reordering that
+    // Attribute indices 0 and 3 refer to entries of R.styleable.IndicatorView; reordering that
     // array changes what is read here.
     mIndicator = typedArray.getDrawable(0);
     mSpacing = typedArray.getDimensionPixelOffset(3, 0);

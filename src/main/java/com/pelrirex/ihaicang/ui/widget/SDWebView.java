@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.ViewFlipper;
 
 import com.pelrirex.ihaicang.R;
-import com.pelrirex.ihaicang.Styleable;
 
 /**
  * WebView that flips between content, loading and error views.
@@ -67,7 +66,7 @@ public class SDWebView extends LinearLayout implements View.OnClickListener {
         init();
         // Index 0 of the styled attributes is read as the initial url; a missing attribute leaves
         // url as the empty string.
-        TypedArray ta = context.obtainStyledAttributes(attr, Styleable.Attrs.SDWebview);
+        TypedArray ta = context.obtainStyledAttributes(attr, R.styleable.SDWebview);
         setUrl(ta.getString(0));
         ta.recycle();
     }

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.pelrirex.ihaicang.Styleable;
+import com.pelrirex.ihaicang.R;
 
 /**
  * ImageView that sizes one side from the other by the ratio ratioX:ratioY, both defaulting to 1.
@@ -17,7 +17,7 @@ public class ScaleView extends ImageView {
 
     public ScaleView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray tya = context.obtainStyledAttributes(attributeSet, Styleable.Attrs.ScaleView);
+        TypedArray tya = context.obtainStyledAttributes(attributeSet, R.styleable.ScaleView);
         ratioX = tya.getInteger(0, 1);
         ratioY = tya.getInteger(1, 1);
         scaleMode = tya.getInt(2, 0);

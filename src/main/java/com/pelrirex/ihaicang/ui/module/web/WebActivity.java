@@ -139,9 +139,9 @@ public class WebActivity extends BaseTitleBarActivity {
         }
     }
 
-    TitleBarHolder titleBar6;
+    TitleBar titleBar6;
     @Override
-    public void onTitleBarCreated(TitleBarHolder titleBar) {
+    public void onTitleBarCreated(TitleBar titleBar) {
         titleBar6 = titleBar;
         // Sets the entity title first. onTitleReceived may replace it later if the entity title is
         // empty.
@@ -195,7 +195,7 @@ public class WebActivity extends BaseTitleBarActivity {
 
     private void showCallDialog(final String phone) {
 
-        CommonDialog.DialogListener listener = new CommonDialog.DialogListener() {
+        CommonDialog.CommonDialogListener listener = new CommonDialog.CommonDialogListener() {
             @Override
             public void onConfirm() {
                 CallUtil.dial(WebActivity.this, phone);
@@ -207,7 +207,7 @@ public class WebActivity extends BaseTitleBarActivity {
             }
         };
 
-        CommonDialog.showDialog(this, new CommonDialog.DialogMessage(phone), listener);
+        CommonDialog.showDialog(this, new CommonDialog.CommonDialogParams(phone), listener);
 
     }
 
