@@ -100,8 +100,16 @@ public class AccessManager {
      * @return AccessInfo
      */
     public Observable<AccessInfo> obtainAccessToken() {
-        return fetchAccessToken();
+        return Observable.defer(this::fetchAccessToken);
 
+    }
+
+    /**
+     * 丢掉服务器拒绝的Token，下次获取时重新申请
+     */
+    void dropAccessToken() {
+        accessInfo = null;
+        PrefsStore.put("key_access_token", "");
     }
 
 

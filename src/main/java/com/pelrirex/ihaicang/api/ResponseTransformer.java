@@ -67,7 +67,7 @@ public class ResponseTransformer {
         switch (apiException.code) {
             case -106:
                 LogUtil.d("ResponseHandle","token失效");
-                AccessManager.getInstance().obtainAccessToken();
+                AccessManager.getInstance().dropAccessToken();
                 return true;
             default:
                 return false;

@@ -1,6 +1,8 @@
 package com.pelrirex.ihaicang.api;
 
+import static com.pelrirex.ihaicang.TestAppContext.value;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,10 +47,12 @@ public class AccessManagerTest {
     }
 
     @Test
-    public void anExpiredStoredTokenIsDropped() throws Exception {
+    public void anExpiredStoredTokenIsReplacedFromTheServer() throws Exception {
         storeToken(7200, 7200);
-        AccessManager.getInstance().obtainAccessToken();
-        assertEquals("", PrefsStore.get("key_access_token", ""));
+        String fresh = value(AccessManager.getInstance().obtainAccessToken()).accessToken;
+        assertNotEquals("stored", fresh);
+        AccessInfo kept = new Gson().fromJson(DesUtil.decrypt("CHANGEME", (String) PrefsStore.get("key_access_token", "")), AccessInfo.class);
+        assertEquals(fresh, kept.accessToken);
     }
 
     @Test

@@ -1,10 +1,15 @@
 package com.pelrirex.ihaicang.api;
 
+import static com.pelrirex.ihaicang.TestAppContext.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
 import com.google.gson.JsonSyntaxException;
+import com.pelrirex.backend.Backend;
+import com.pelrirex.ihaicang.ApiService;
 import com.pelrirex.ihaicang.error.AppException;
 import com.pelrirex.listgroup.model.ApiResponse;
 import com.pelrirex.network.ApiException;
@@ -55,6 +60,14 @@ public class ResponseTransformerTest {
         ApiException error = (ApiException) failure.getOnErrorEvents().get(0);
         assertEquals(-5, error.code);
         assertEquals("no such topic", error.message);
+    }
+
+    @Test
+    public void aRejectedTokenIsRetriedWithANewOne() throws Exception {
+        String rejected = value(AccessManager.getInstance().obtainAccessToken()).accessToken;
+        Backend.expireTokens();
+        assertNotNull(value(ApiService.getLiveHome()));
+        assertNotEquals(rejected, AccessManager.getInstance().getCachedAccessInfo().accessToken);
     }
 
     @Test

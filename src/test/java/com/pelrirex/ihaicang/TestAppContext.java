@@ -1,0 +1,45 @@
+package com.pelrirex.ihaicang;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.pelrirex.backend.Backend;
+import com.pelrirex.ihaicang.app.AppContext;
+
+import rx.Observable;
+import rx.observers.TestSubscriber;
+
+/**
+ * The tests' Application (robolectric.properties): the app pointed at the backend stand-in, which
+ * starts once per JVM.
+ */
+public class TestAppContext extends AppContext {
+
+    @Override
+    public void onCreate() {
+        System.setProperty("ihaicang.base_url", Backend.start());
+        super.onCreate();
+    }
+
+    /**
+     * Subscribes and idles the main looper until the observable ends (10 s at most), as the app's
+     * results are observed on the main thread.
+     */
+    public static <T> TestSubscriber<T> await(Observable<T> observable) throws InterruptedException {
+        TestSubscriber<T> subscriber = new TestSubscriber<>();
+        observable.subscribe(subscriber);
+        for (int i = 0; i < 1000 && subscriber.getCompletions() == 0 && subscriber.getOnErrorEvents().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return subscriber;
+    }
+
+    /** The first value of the observable, which must end without error. */
+    public static <T> T value(Observable<T> observable) throws InterruptedException {
+        TestSubscriber<T> subscriber = await(observable);
+        subscriber.assertNoErrors();
+        return subscriber.getOnNextEvents().get(0);
+    }
+}
