@@ -13,21 +13,17 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.pelrirex.ihaicang.R;
+import com.pelrirex.ihaicang.Screens;
 import com.pelrirex.ihaicang.model.WebEntity;
 import com.pelrirex.ihaicang.ui.webgroup.WebGroup;
-import com.pelrirex.ihaicang.util.ClickThrottle;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebActivityTest {
@@ -35,13 +31,11 @@ public class WebActivityTest {
 
     @Before
     public void forgetEarlierClicks() {
-        ReflectionHelpers.setStaticField(ClickThrottle.class, "lastClickTimes", new HashMap<>());
+        Screens.forgetClicks();
     }
 
     private static WebActivity open(WebEntity entity) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class)
-                .putExtras(WebActivity.createArguments(entity));
-        return Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        return Screens.open(WebActivity.class, WebActivity.createArguments(entity));
     }
 
     private static WebView webView(WebActivity activity) {
