@@ -11,7 +11,7 @@ import com.pelrirex.ihaicang.model.PushMessage;
 import com.pelrirex.ihaicang.model.WebEntity;
 import com.pelrirex.ihaicang.ui.module.main.HomeActivity;
 import com.pelrirex.ihaicang.ui.module.web.WebActivity;
-import com.pelrirex.ihaicang.ui.widget.web.WebContent;
+import com.pelrirex.ihaicang.ui.webgroup.WebGroup;
 import com.pelrirex.ihaicang.util.NavigationUtil;
 import com.pelrirex.ihaicang.util.RunningActivityChecker;
 import com.pelrirex.listgroup.log.LogUtil;
@@ -35,7 +35,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             // NEW_TASK is needed because a receiver Context is not an Activity.
             NavigationUtil.startActivityWithFlags(context, WebActivity.class, Intent.FLAG_ACTIVITY_NEW_TASK,
                     WebActivity.createArguments(
-                            new WebEntity(WebContent.ContentType.URL, message.url, AppContext.getInstance().getString(R.string.detail), true, true)));
+                            new WebEntity(WebGroup.ContentType.URL, message.url, AppContext.getInstance().getString(R.string.detail), true, true)));
         } else {
             // App not running: launch it and hand the message over
             Intent intent2 = context.getPackageManager().getLaunchIntentForPackage("com.pelrirex.ihaicang");

@@ -38,7 +38,7 @@ public class HCImagesAdapter extends LoadMoreRecycleAdapter<ImageLine, HCImagesA
             int[] window = ScreenUtils.getScreenSize(context, true);
             // 46*5/10 is integer math: 230/10 = 23 before scaling. With a 1080 px screen and a
             // scaled gap of 23, the size is (1080 - 69) / 2 = 505.
-            int edge = AutoUtils.a(46*5/10);
+            int edge = AutoUtils.getPercentWidthSize(46*5/10);
             imageSize = (window[0] - edge * 3)/2;
             LogUtil.d(HCImagesAdapter.class.getSimpleName(), "imageViewSize = " + imageSize);
         }
@@ -51,21 +51,20 @@ public class HCImagesAdapter extends LoadMoreRecycleAdapter<ImageLine, HCImagesA
         images = new ArrayList<>();
         for (ImageLine line : items) {
             images.add(line.leftImage);
-            // The right image is added only when the left one is non-null, so a row with no left
-            // image shifts the indexes of all later images.
-            if (line.leftImage != null) {
+            // Only the last row can lack its right image, so leaving it out shifts no index.
+            if (line.rightImage != null) {
                 images.add(line.rightImage);
             }
         }
     }
 
-    public ViewHolder createHolder(ViewGroup parent, int viewType) {
+    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ViewHolder holder =  new ViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_image, null), imageSize, imageSize);
         return holder;
     }
 
-    public void bindHolder(ViewHolder holder, int position) {
+    public void onBindItem(ViewHolder holder, int position) {
         holder.bindLine(items.get(position));
         // The flat list is rebuilt from all items on every bind, so the cost grows with list size.
         buildImageList();
@@ -74,14 +73,14 @@ public class HCImagesAdapter extends LoadMoreRecycleAdapter<ImageLine, HCImagesA
         holder.images[1].itemView.setOnClickListener(view -> onRightClick(position, view));
     }
 
-    private void onLeftClick(int p, View v) {
+    void onLeftClick(int p, View v) {
         if (listener != null) {
             // Row p's left image is flat index 2p, its right 2p+1.
             listener.onImageClick(p * 2, images);
         }
     }
 
-    private void onRightClick(int p, View v) {
+    void onRightClick(int p, View v) {
         if (listener != null) {
             listener.onImageClick(p * 2 + 1, images);
         }
@@ -104,7 +103,7 @@ public class HCImagesAdapter extends LoadMoreRecycleAdapter<ImageLine, HCImagesA
             super(itemView);
             // Scales the inflated row's dimensions for the screen before the child views are
             // looked up.
-            AutoUtils.a(itemView);
+            AutoUtils.autoSize(itemView);
             images = new ImageItemHolder[2];
             images[0] = new ImageItemHolder(itemView.findViewById(R.id.rlLeft), width, height);
             images[1] = new ImageItemHolder(itemView.findViewById(R.id.rlRight), width, height);

@@ -3,7 +3,7 @@ package com.pelrirex.ihaicang.ui.adapter;
 import android.view.View;
 
 /**
- * Holds the position at creation time and sends the click to the adapter's onItemClick with it.
+ * Holds the position at creation time and sends the click to the adapter's onLeftClick with it.
  */
 final class HCImagesItemClickListener implements View.OnClickListener {
 	private final HCImagesAdapter adapter;
@@ -20,6 +20,6 @@ final class HCImagesItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.onItemClick(position, v);
+		adapter.onLeftClick(position, v);
 	}
 }

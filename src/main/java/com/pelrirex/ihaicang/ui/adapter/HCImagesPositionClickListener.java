@@ -3,7 +3,7 @@ package com.pelrirex.ihaicang.ui.adapter;
 import android.view.View;
 
 /**
- * Holds the position at creation time and sends the click to the adapter's openImage with it.
+ * Holds the position at creation time and sends the click to the adapter's onRightClick with it.
  */
 final class HCImagesPositionClickListener implements View.OnClickListener {
 	private final HCImagesAdapter adapter;
@@ -20,6 +20,6 @@ final class HCImagesPositionClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.openImage(position, v);
+		adapter.onRightClick(position, v);
 	}
 }

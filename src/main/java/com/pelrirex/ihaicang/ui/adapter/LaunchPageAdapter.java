@@ -59,7 +59,7 @@ public class LaunchPageAdapter extends PagerAdapter{
         return view;
     }
 
-    private void onEnterClick(View view) {
+    void onEnterClick(View view) {
         if(listener != null)
             listener.onEnter();
     }

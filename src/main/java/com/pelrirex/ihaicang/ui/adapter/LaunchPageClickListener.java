@@ -3,7 +3,7 @@ package com.pelrirex.ihaicang.ui.adapter;
 import android.view.View;
 
 /**
- * Carries no item; every click goes straight to the adapter's onFinishBtClick.
+ * Carries no item; every click goes straight to the adapter's onEnterClick.
  */
 final class LaunchPageClickListener implements View.OnClickListener {
 	private final LaunchPageAdapter adapter;
@@ -17,6 +17,6 @@ final class LaunchPageClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		adapter.onFinishBtClick(v);
+		adapter.onEnterClick(v);
 	}
 }

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.pelrirex.ihaicang.storage.PrefsStore;
+import com.pelrirex.ihaicang.data.PrefsStore;
 
 public class AppDownLoadBroadcastReceiver extends BroadcastReceiver {
 

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.jakewharton.rxbinding.view.RxView;
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.app.AppContext;
 import com.pelrirex.ihaicang.ui.module.BaseActivity;
@@ -92,22 +93,28 @@ public class HomeActivity extends BaseActivity {
 
   /**
    * After recreation the fragment manager has already restored the added fragments, so they are
-   * found again by their simple class names. Creating new ones would stack duplicates in
-   * flContent.
+   * found again by their simple class names, and the one that was showing stays current. Creating
+   * new ones would stack duplicates in flContent.
    */
-  @Override protected void readBundle(Bundle savedInstanceState) {
-    if (savedInstanceState != null) {
+  private void findRestoredFragments() {
       lifeFragment = (TourFragment) getSupportFragmentManager().findFragmentByTag(
           TourFragment.class.getSimpleName());
       trafficFragment = (TrafficFragment) getSupportFragmentManager().findFragmentByTag(
           TrafficFragment.class.getSimpleName());
       findFragment = (FindFragment) getSupportFragmentManager().findFragmentByTag(
           FindFragment.class.getSimpleName());
-    }
+      interactFragment = (InteractFragment) getSupportFragmentManager().findFragmentByTag(
+          InteractFragment.class.getSimpleName());
+      for (BaseFragment tab : new BaseFragment[]{lifeFragment, trafficFragment, interactFragment, findFragment}) {
+        if (tab != null && !tab.isHidden()) {
+          currentFragment = tab;
+        }
+      }
   }
 
   @Override
   public void initViews() {
+    findRestoredFragments();
     selectTab(tabPosition);
     updateChecker = new UpdateHelper(this);
   }
@@ -116,30 +123,30 @@ public class HomeActivity extends BaseActivity {
   public void initListeners() {
     // throttleFirst keeps only the first click in each 500 ms window, which stops double taps from
     // switching twice.
-    com.d.a.b.a_2.a(lifeTab)
+    RxView.clicks(lifeTab)
         .throttleFirst(500, TimeUnit.MILLISECONDS)
         .compose(bindToLifecycle())
-        .subscribe(HomeCallbackA.create(this));
+        .subscribe(HomeLifeTabCallback.create(this));
 
-    com.d.a.b.a_2.a(trafficTab)
+    RxView.clicks(trafficTab)
         .throttleFirst(500, TimeUnit.MILLISECONDS)
         .compose(bindToLifecycle())
-        .subscribe(HomeCallbackB.create(this));
+        .subscribe(HomeTrafficTabCallback.create(this));
 
-    com.d.a.b.a_2.a(foundTab)
+    RxView.clicks(foundTab)
         .throttleFirst(500, TimeUnit.MILLISECONDS)
         .compose(bindToLifecycle())
-        .subscribe(HomeCallbackC.create(this));
+        .subscribe(HomeFoundTabCallback.create(this));
 
-    com.d.a.b.a_2.a(interactTab)
+    RxView.clicks(interactTab)
         .throttleFirst(500, TimeUnit.MILLISECONDS)
         .compose(bindToLifecycle())
-        .subscribe(HomeCallbackD.create(this));
+        .subscribe(HomeInteractTabCallback.create(this));
 
-    com.d.a.b.a_2.a(centerTab)
+    RxView.clicks(centerTab)
         .throttleFirst(500, TimeUnit.MILLISECONDS)
         .compose(bindToLifecycle())
-        .subscribe(HomeCallbackE.create(this));
+        .subscribe(HomeCenterTabCallback.create(this));
   }
 
     final void onLifeTabClick(Object o) {
@@ -220,7 +227,7 @@ public class HomeActivity extends BaseActivity {
     switch (tab) {
       case 0:
         if (lifeFragment == null) {
-          lifeFragment = lifeFragment.newInstance();
+          lifeFragment = TourFragment.newInstance();
         }
 
         switchTab(lifeTab, lifeFragment);
@@ -241,7 +248,7 @@ public class HomeActivity extends BaseActivity {
         break;
       case 3:
         if (findFragment == null) {
-          findFragment = findFragment.newInstance();
+          findFragment = FindFragment.newInstance();
         }
 
         switchTab(foundTab, findFragment);
@@ -311,7 +318,7 @@ public class HomeActivity extends BaseActivity {
 
   /**
    * Exits on a second back press within 3 s: the first press sets the flag and shows a hint, and
-   * after 3 s the empty stream completes and HomeActionH clears the flag again.
+   * after 3 s the empty stream completes and HomeResetExitAction clears the flag again.
    */
   private void handleBack() {
     if(exitPressed) {
@@ -330,15 +337,15 @@ public class HomeActivity extends BaseActivity {
           .observeOn(AndroidSchedulers.mainThread())
           .compose(bindToLifecycle())
           .subscribe(
-              HomeStaticCallbackF.get(),
-              HomeStaticCallbackG.get(),
-              HomeActionH.create(this));
+              HomeStaticCallback.get(),
+              HomeErrorCallback.get(),
+              HomeResetExitAction.create(this));
     }
   }
 
-  private static void ignoreEvent(Object o) { }
+  static void ignoreEvent(Object o) { }
 
-  private static void ignoreError(Throwable e) { }
+  static void ignoreError(Throwable e) { }
 
     final void resetExitFlag() {
     exitPressed = false;

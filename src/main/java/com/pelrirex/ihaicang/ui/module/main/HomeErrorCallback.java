@@ -16,6 +16,6 @@ final class HomeErrorCallback implements Action1 {
   }
 
   @Override public void call(Object event) {
-    HomeActivity.access$5600((Throwable) event);
+    HomeActivity.ignoreError((Throwable) event);
   }
 }

@@ -16,6 +16,6 @@ final class HomeStaticCallback implements Action1 {
   }
 
   @Override public void call(Object event) {
-    HomeActivity.access$4800(event);
+    HomeActivity.ignoreEvent(event);
   }
 }

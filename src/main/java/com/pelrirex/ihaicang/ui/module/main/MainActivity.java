@@ -8,6 +8,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.easyandroidanimations.library.Animation;
+import com.easyandroidanimations.library.BounceAnimation;
+import com.jakewharton.rxbinding.view.RxView;
+import com.nineoldandroids.animation.Animator;
 import com.pelrirex.network.ApiException;
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.api.ResultSubscriber;
@@ -122,15 +128,15 @@ public class MainActivity extends BaseActivity {
         .compose(bindToLifecycle())
         .subscribe(new ResultSubscriber<HomeData>() {
           @Override public void onRequestStart() {
-            getLoadingHelper().show("", true);
+            getLoadingHelper().showLoading("", true);
           }
 
           @Override public void onApiError(ApiException er) {
-            getLoadingHelper().hide();
+            getLoadingHelper().dismissLoading();
           }
 
           @Override public void onSuccess(HomeData response) {
-            getLoadingHelper().hide();
+            getLoadingHelper().dismissLoading();
             homeDataLoaded = true;
           }
         });
@@ -164,13 +170,13 @@ public class MainActivity extends BaseActivity {
 
   private void animateIcon(final int i) {
     RequestHolder
-        .create(com.a.a.a.c_2.a(com.a.a.a.b_2.StandUp).a(500L))
-        .setStartCallback(MainOptionSelectCallbackJ.create(this, i))
-        .setSuccessCallback(MainOptionCancelCallbackS.create(this, i))
+        .create(YoYo.with(Techniques.StandUp).duration(500L))
+        .setStartCallback(MainShowIconCallback.create(this, i))
+        .setSuccessCallback(MainNextIconCallback.create(this, i))
         .bindView(iconViews[i]);
   }
 
-    final void showIcon(int i, com.e.a.a_2 result) {
+    final void showIcon(int i, Animator result) {
     iconViews[i].setVisibility(View.VISIBLE);
   }
 
@@ -178,7 +184,7 @@ public class MainActivity extends BaseActivity {
      * Chains each icon's animation off the previous one's success, so icons appear one after
      * another.
      */
-    final void animateNextIcon(int i, com.e.a.a_2 result) {
+    final void animateNextIcon(int i, Animator result) {
     if (i > 0)
       animateIcon(i - 1);
     else
@@ -188,18 +194,18 @@ public class MainActivity extends BaseActivity {
   private void animateLabels() {
     for (int i = 0; i < labelViews.length; i++) {
       RequestHolder
-          .create(com.a.a.a.c_2.a(com.a.a.a.b_2.FadeInUp).a(1000L))
-          .setStartCallback(MainOptionSelectCallbackT.create(this, i))
-          .setSuccessCallback(MainOptionCancelCallbackU.create(this, i))
+          .create(YoYo.with(Techniques.FadeInUp).duration(1000L))
+          .setStartCallback(MainShowLabelCallback.create(this, i))
+          .setSuccessCallback(MainLabelAnimatedCallback.create(this, i))
           .bindView(labelViews[i]);
     }
   }
 
-    final void showLabel(int i, com.e.a.a_2 result) {
+    final void showLabel(int i, Animator result) {
     labelViews[i].setVisibility(View.VISIBLE);
   }
 
-    final void onLabelAnimated(int i, com.e.a.a_2 result) {
+    final void onLabelAnimated(int i, Animator result) {
     scheduleLabelAnimation(i);
   }
 
@@ -215,64 +221,64 @@ public class MainActivity extends BaseActivity {
         .observeOn(AndroidSchedulers.mainThread())
         .compose(bindToLifecycle())
         .subscribe(
-            MainStaticCallbackV.get(),
-            MainStaticCallbackW.get(),
-            MainCallbackX.create(this, i));
+            MainIgnoreEventCallback.get(),
+            MainErrorCallback.get(),
+            MainIndexedAction.create(this, i));
   }
   static void ignoreEvent(Object o) { }
-  private static void handleError(Throwable e) {
+  static void handleError(Throwable e) {
     // do nothing
   }
 
-    private void bounceIcon(int i) {
-    new com.easyandroidanimations.library.c(labelViews[i])
-        .a(2000L)
-        .a(1)
-        .a(15f)
-        .a(MainStaticAnimationCallback.get())
-        .a();
+    void bounceIcon(int i) {
+    new BounceAnimation(labelViews[i])
+        .setDuration(2000L)
+        .setNumOfBounces(1)
+        .setBounceDistance(15f)
+        .setListener(MainStaticAnimationCallback.get())
+        .animate();
   }
 
-  private static void onAnimationEnd(com.easyandroidanimations.library.a_2 animation) {
-    animation.a();
+  static void onAnimationEnd(Animation animation) {
+    animation.animate();
   }
 
     @Override
     public void initListeners() {
-        com.d.a.b.a_2.a(aboutView)
+        RxView.clicks(aboutView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle())
-                .subscribe ( MainCallbackY.create(this) );
+                .subscribe ( MainKnowHaicangCallback.create(this) );
 
-        com.d.a.b.a_2.a(earthView)
+        RxView.clicks(earthView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle())
-                .subscribe ( MainCallbackZ.create(this) );
+                .subscribe ( MainToggleAboutCallback.create(this) );
 
-        com.d.a.b.a_2.a(trafficButton)
+        RxView.clicks(trafficButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle())
-                .subscribe ( MainCallbackK.create(this) );
+                .subscribe ( MainTrafficCallback.create(this) );
 
-        com.d.a.b.a_2.a(foundButton)
+        RxView.clicks(foundButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle())
-                .subscribe ( MainCallbackL.create(this) );
+                .subscribe ( MainFoundCallback.create(this) );
 
-        com.d.a.b.a_2.a(lifeButton)
+        RxView.clicks(lifeButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle())
-                .subscribe ( MainCallbackM.create(this) );
+                .subscribe ( MainLifeCallback.create(this) );
 
-        com.d.a.b.a_2.a(interactButton)
+        RxView.clicks(interactButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle())
-                .subscribe ( MainCallbackN.create(this) );
+                .subscribe ( MainEventCallback.create(this) );
 
-        com.d.a.b.a_2.a(weatherButton)
+        RxView.clicks(weatherButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle())
-                .subscribe( MainCallbackO.create(this) );
+                .subscribe( MainResultCallback.create(this) );
     }
     
     /**
@@ -289,22 +295,22 @@ public class MainActivity extends BaseActivity {
     final void toggleAbout(Object o) {
       if (aboutView.getVisibility() != View.VISIBLE) {
         RequestHolder
-            .create(com.a.a.a.c_2.a(com.a.a.a.b_2.ZoomInLeft).a(500L))
-            .setStartCallback(MainOptionSelectCallbackP.create(this))
+            .create(YoYo.with(Techniques.ZoomInLeft).duration(500L))
+            .setStartCallback(MainOptionSelectCallback.create(this))
             .bindView(aboutView);
       } else {
         RequestHolder
-            .create(com.a.a.a.c_2.a(com.a.a.a.b_2.ZoomOutLeft).a(500L))
-            .setSuccessCallback(MainOptionCancelCallbackQ.create(this))
+            .create(YoYo.with(Techniques.ZoomOutLeft).duration(500L))
+            .setSuccessCallback(MainOptionCancelCallback.create(this))
             .bindView(aboutView);
       }
     }
 
-    private void showAbout(com.e.a.a_2 result) {
+    void showAbout(Animator result) {
         aboutView.setVisibility(View.VISIBLE);
     }
 
-    private void hideAbout(com.e.a.a_2 result) {
+    void hideAbout(Animator result) {
         aboutView.setVisibility(View.INVISIBLE);
     }
 
@@ -321,11 +327,11 @@ public class MainActivity extends BaseActivity {
       openSection(HomeTab.LIFE);
     }
 
-    private void onInteractClick(Object o) {
+    void onInteractClick(Object o) {
       openSection(HomeTab.INTERACT);
     }
 
-    private void onWeatherClick(Object o) {
+    void onWeatherClick(Object o) {
       startActivity(new Intent(this, WeatherActivity.class));
       overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
     }
@@ -365,9 +371,9 @@ public class MainActivity extends BaseActivity {
 
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
       if (keyCode == KeyEvent.KEYCODE_BACK) {
-          // The back key is handled here only when fetchHomeData() returns null. Marking the tab
+          // The back key is handled here only while the home data has not loaded. Marking the tab
           // hidden makes HomeActivity close itself when it resumes.
-          if (HomeManager.getInstance().fetchHomeData() == null) {
+          if (!homeDataLoaded) {
               if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                   HomeTabStore.getInstance().setTabHidden(true);
                   finish();

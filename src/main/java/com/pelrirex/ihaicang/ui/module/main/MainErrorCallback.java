@@ -16,6 +16,6 @@ final class MainErrorCallback implements Action1 {
   }
 
   @Override public void call(Object event) {
-    MainActivity.access$6200((Throwable) event);
+    MainActivity.handleError((Throwable) event);
   }
 }

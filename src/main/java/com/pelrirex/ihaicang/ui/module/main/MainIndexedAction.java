@@ -3,7 +3,7 @@ package com.pelrirex.ihaicang.ui.module.main;
 import rx.functions.Action0;
 
 /**
- * Binds an index so the deferred call passes it with the activity to MainActivity.access$5600.
+ * Binds an index so the deferred call passes it to the activity's bounceIcon.
  */
 final class MainIndexedAction implements Action0 {
   private final MainActivity activity;
@@ -19,6 +19,6 @@ final class MainIndexedAction implements Action0 {
   }
 
   @Override public void call() {
-    MainActivity.access$5600(activity, index);
+    activity.bounceIcon(index);
   }
 }

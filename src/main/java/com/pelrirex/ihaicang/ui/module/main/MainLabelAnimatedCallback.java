@@ -1,5 +1,6 @@
 package com.pelrirex.ihaicang.ui.module.main;
 
+import com.nineoldandroids.animation.Animator;
 import com.pelrirex.ihaicang.ui.helper.RequestHolder;
 
 /**
@@ -18,7 +19,7 @@ final class MainLabelAnimatedCallback implements RequestHolder.SuccessCallback {
     return new MainLabelAnimatedCallback(activity, index);
   }
 
-  @Override public void onSuccess(com.e.a.a_2 source) {
+  @Override public void onSuccess(Animator source) {
     activity.onLabelAnimated(index, source);
   }
 }

@@ -1,5 +1,6 @@
 package com.pelrirex.ihaicang.ui.module.main;
 
+import com.nineoldandroids.animation.Animator;
 import com.pelrirex.ihaicang.ui.helper.RequestHolder;
 
 /**
@@ -19,7 +20,7 @@ final class MainNextIconCallback implements RequestHolder.SuccessCallback {
     return new MainNextIconCallback(activity, index);
   }
 
-  @Override public void onSuccess(com.e.a.a_2 source) {
+  @Override public void onSuccess(Animator source) {
     activity.animateNextIcon(index, source);
   }
 }

@@ -1,9 +1,10 @@
 package com.pelrirex.ihaicang.ui.module.main;
 
+import com.nineoldandroids.animation.Animator;
 import com.pelrirex.ihaicang.ui.helper.RequestHolder;
 
 /**
- * On request success, passes the held activity and source to MainActivity.access$6400.
+ * On request success, passes the source to the held activity's hideAbout.
  */
 final class MainOptionCancelCallback implements RequestHolder.SuccessCallback {
   private final MainActivity activity;
@@ -16,7 +17,7 @@ final class MainOptionCancelCallback implements RequestHolder.SuccessCallback {
     return new MainOptionCancelCallback(activity);
   }
 
-  @Override public void onSuccess(com.e.a.a_2 source) {
-    MainActivity.access$6400(activity, source);
+  @Override public void onSuccess(Animator source) {
+    activity.hideAbout(source);
   }
 }

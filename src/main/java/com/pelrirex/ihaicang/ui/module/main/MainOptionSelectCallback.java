@@ -1,9 +1,10 @@
 package com.pelrirex.ihaicang.ui.module.main;
 
+import com.nineoldandroids.animation.Animator;
 import com.pelrirex.ihaicang.ui.helper.RequestHolder;
 
 /**
- * On request start, passes the held activity and source to MainActivity.access$5800.
+ * On request start, passes the source to the held activity's showAbout.
  */
 final class MainOptionSelectCallback implements RequestHolder.StartCallback {
   private final MainActivity activity;
@@ -16,7 +17,7 @@ final class MainOptionSelectCallback implements RequestHolder.StartCallback {
     return new MainOptionSelectCallback(activity);
   }
 
-  @Override public void onStart(com.e.a.a_2 source) {
-    MainActivity.access$5800(activity, source);
+  @Override public void onStart(Animator source) {
+    activity.showAbout(source);
   }
 }

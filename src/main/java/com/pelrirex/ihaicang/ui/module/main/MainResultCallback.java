@@ -3,7 +3,7 @@ package com.pelrirex.ihaicang.ui.module.main;
 import rx.functions.Action1;
 
 /**
- * Passes the held activity and the event to MainActivity.access$7200.
+ * Passes the event to the held activity's onWeatherClick.
  */
 final class MainResultCallback implements Action1 {
   private final MainActivity activity;
@@ -17,6 +17,6 @@ final class MainResultCallback implements Action1 {
   }
 
   @Override public void call(Object event) {
-    MainActivity.access$7200(activity, event);
+    activity.onWeatherClick(event);
   }
 }

@@ -1,5 +1,6 @@
 package com.pelrirex.ihaicang.ui.module.main;
 
+import com.nineoldandroids.animation.Animator;
 import com.pelrirex.ihaicang.ui.helper.RequestHolder;
 
 /**
@@ -18,7 +19,7 @@ final class MainShowLabelCallback implements RequestHolder.StartCallback {
     return new MainShowLabelCallback(activity, index);
   }
 
-  @Override public void onStart(com.e.a.a_2 source) {
+  @Override public void onStart(Animator source) {
     activity.showLabel(index, source);
   }
 }

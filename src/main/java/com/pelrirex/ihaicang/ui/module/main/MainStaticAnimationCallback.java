@@ -1,19 +1,22 @@
 package com.pelrirex.ihaicang.ui.module.main;
 
+import com.easyandroidanimations.library.Animation;
+import com.easyandroidanimations.library.AnimationListener;
+
 /**
- * Stateless shared instance; each animation callback goes to MainActivity.access$6000.
+ * Stateless shared instance; each animation callback goes to MainActivity.onAnimationEnd.
  */
-final class MainStaticAnimationCallback implements com.easyandroidanimations.library.b {
+final class MainStaticAnimationCallback implements AnimationListener {
   private static final MainStaticAnimationCallback INSTANCE = new MainStaticAnimationCallback();
 
   private MainStaticAnimationCallback() {
   }
 
-  public static com.easyandroidanimations.library.b get() {
+  public static AnimationListener get() {
     return INSTANCE;
   }
 
-  @Override public void a(com.easyandroidanimations.library.a_2 animation) {
-    MainActivity.access$6000(animation);
+  @Override public void onAnimationEnd(Animation animation) {
+    MainActivity.onAnimationEnd(animation);
   }
 }

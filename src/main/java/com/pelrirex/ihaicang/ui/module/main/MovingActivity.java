@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.jakewharton.rxbinding.view.RxView;
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.ui.module.BaseActivity;
 import com.pelrirex.ihaicang.ui.widget.FadeImageView;
@@ -64,7 +65,7 @@ public class MovingActivity extends BaseActivity{
     public void initListeners() {
         // throttleFirst keeps only the first tap in each 500 ms window, so a double tap cannot
         // start the next screens twice.
-        com.d.a.b.a_2.a(goImageView)
+        RxView.clicks(goImageView)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(this.<Void>bindToLifecycle())
                 .subscribe(new Action1<Void>() {

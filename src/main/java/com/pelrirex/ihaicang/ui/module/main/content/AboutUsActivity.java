@@ -3,6 +3,7 @@ package com.pelrirex.ihaicang.ui.module.main.content;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.jakewharton.rxbinding.view.RxView;
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.ui.module.BaseTitleBarActivity;
 import com.pelrirex.ihaicang.util.ToastUtil;
@@ -40,7 +41,7 @@ public class AboutUsActivity extends BaseTitleBarActivity {
     public void initListeners() {
         // throttleFirst keeps only the first tap in each 500 ms window, so rapid taps show one
         // toast; bindToLifecycle ends the subscription with the activity.
-        com.d.a.b.a_2.a(updateButton)
+        RxView.clicks(updateButton)
                 .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle())
                 .subscribe(aVoid -> {

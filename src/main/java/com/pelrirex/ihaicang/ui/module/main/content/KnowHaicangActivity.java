@@ -64,7 +64,7 @@ public class KnowHaicangActivity extends BaseTitleBarActivity {
 
         cardManager = new StatefulLoadingPage(this, LoadingState.IHAICANG);
         // The loading page covers the image area while home data loads.
-        cardManager.attachTo(imageContentLayout, true);
+        cardManager.setLoading(imageContentLayout, true);
 
         HomeManager.getInstance()
                 .fetchHomeData()

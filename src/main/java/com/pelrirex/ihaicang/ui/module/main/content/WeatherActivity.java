@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelrirex.image.ImageLoader;
+import com.jakewharton.rxbinding.view.RxView;
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.api.ResultSubscriber;
 import com.pelrirex.ihaicang.manager.HomeManager;
@@ -246,7 +247,7 @@ public class WeatherActivity extends BaseActivity {
   @Override
   public void initListeners() {
     // Throttled to one tap per 500 ms so repeated taps do not finish twice.
-    com.d.a.b.a_2.a(llContent)
+    RxView.clicks(llContent)
         .throttleFirst(500L, TimeUnit.MILLISECONDS)
         .compose(bindToLifecycle())
         .subscribe(aVoid -> {
