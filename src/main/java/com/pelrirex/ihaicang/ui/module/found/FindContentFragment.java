@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.pelrirex.ihaicang.R;
-import com.pelrirex.ihaicang.manager.source.InfoListSource;
+import com.pelrirex.ihaicang.manager.loader.InfoDetailListLoader;
 import com.pelrirex.ihaicang.model.InfoTypeList;
 import com.pelrirex.ihaicang.ui.adapter.FindListAdapter;
 import com.pelrirex.ihaicang.ui.module.BaseFragment;
@@ -71,7 +71,7 @@ public class FindContentFragment extends BaseFragment {
     public void initListeners() {
         // The list is assembled here rather than in loadData, which is empty; the container must
         // already be found by initViews.
-        InfoListSource source = new InfoListSource(infoType, useCache,false);
+        InfoDetailListLoader source = new InfoDetailListLoader(infoType, useCache,false);
         FindListAdapter adapter = new FindListAdapter(getContext());
 
         StatefulLoadingPage statusHelper = new StatefulLoadingPage(getContext(), LoadingState.IHAICANG);

@@ -41,7 +41,7 @@ public class FindFragment extends StatusBarFragment {
     }
 
     @Override
-    public View createPageView() {
+    public View createBodyView() {
         return LayoutInflater.from(getContext()).inflate(R.layout.fragment_find, null);
     }
 
@@ -58,7 +58,7 @@ public class FindFragment extends StatusBarFragment {
         statusHelper = new StatefulLoadingPage(getContext(), LoadingState.IHAICANG);
         // The retry hook goes through RetryListener, which calls back into onRetry and so reloads
         // the type list.
-        statusHelper.setRetryListener(RetryListener.of(this));
+        statusHelper.setOnReloadListener(RetryListener.of(this));
         fragments = new ArrayList<>();
         titles = new ArrayList<>();
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -83,14 +83,15 @@ public class FindFragment extends StatusBarFragment {
                 .subscribe(new ResultSubscriber<InfoTypeList>() {
                     @Override
                     public void onRequestStart() {
-                        statusHelper.setLoading(loadingView, true);
+                        // A retry starts from the error state, whose view is still shown.
+                        if (!statusHelper.isLoading())
+                            statusHelper.setLoading(loadingView, true);
                     }
 
                     @Override
                     public void onApiError(ApiException error) {
-                        // On error the loading view is only hidden; no tabs are added, so the
-                        // screen stays empty until a retry.
-                        statusHelper.setLoading(loadingView, false);
+                        // The error state stays over the empty tabs, and its retry reloads them.
+                        statusHelper.showState(error.code);
                     }
 
                     @Override
@@ -110,7 +111,7 @@ public class FindFragment extends StatusBarFragment {
             InfoTypeList.InfoType type = types.get(i);
             if (!type.isShow.equals("2")&&!type.typeName.equals(getResources().getString(R.string.find_active))) {
                 titles.add(type.typeName);
-                tabLayout.a(tabLayout.a().a(type.typeName));
+                tabLayout.addTab(tabLayout.newTab().setText(type.typeName));
                 // Only the type at raw index 0 is built with cache on; if that first type is
                 // filtered out, no tab uses the cache.
                 if (i == 0) {
