@@ -40,7 +40,7 @@ public class BicycleSearchAdapter extends LoadMoreRecycleAdapter {
     }
 
     public void bindViewHolder(ViewHolder holder, int position) {
-        holder.bind(items.get(position));
+        holder.bind((BicycleStation) items.get(position));
     }
 
     public void setListener(StationSelectListener listener) {

@@ -164,7 +164,7 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
     }
 
 
-    private void onLocateClick(Object ignored) {
+    void onLocateClick(Object ignored) {
         // No fix has arrived yet, so there is nowhere to move to.
         if (lastLocation == null) {
             return;
@@ -174,7 +174,7 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
         loadNearbyStations(lastLocation.latitude, lastLocation.longitude);
     }
 
-    private void onHelpClick(Object ignored) {
+    void onHelpClick(Object ignored) {
 
         String title = getString(R.string.title_bar_text_bicycle_book_help);
         WebEntity data = new WebEntity(WebGroup.ContentType.FILE,
@@ -183,14 +183,14 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
         NavigationUtil.startActivity(this, WebActivity.class, WebActivity.createArguments(data));
     }
 
-    private void onMapTouch(MotionEvent event) {
+    void onMapTouch(MotionEvent event) {
         // Any new touch on the map closes an open station popup.
         if (event.getAction() == event.ACTION_DOWN) {
             baiduMap.hideInfoWindow();
         }
     }
 
-    private boolean onStationMarkerClick(Marker marker) {
+    boolean onStationMarkerClick(Marker marker) {
         showStationInfo(marker);
         // Returning true consumes the click, so the map's default marker handling does not run
         // after the popup is requested.
@@ -255,15 +255,14 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
     }
 
     private void showOverlays(final List<OverlayOptions> options) {
+        // 先清掉上一批站点的标记，再换新的一批
+        if (overlayManager != null) {
+            overlayManager.clear();
+        }
         overlayManager = new OverlayManager(baiduMap) {
 
             @Override
             public List<OverlayOptions> getOverlayOptions() {
-                // The field already points at the new manager when draw() calls this, so clear()
-                // removes that manager's markers, not the previous one's.
-                if (overlayManager != null) {
-                    overlayManager.clear();
-                }
                 return options;
             }
 
@@ -308,15 +307,11 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
                         MapPopupView popupView = new MapPopupView(BicycleBookActivity.this);
                         View view = popupView.createView();
                         popupView.bind(station.stationName, result.bPillarCount, result.emptyBPillarCount, result.usefulBicycleCount);
-                        popupView.setListener(v -> openStation(station));
+                        popupView.setListener(BicycleStationClickAction.create(BicycleBookActivity.this, station));
                         // The negative offset lifts the popup above the marker icon instead of
                         // covering it.
                         infoWindow = new InfoWindow(view, marker.getPosition(), -50);
                         baiduMap.showInfoWindow(infoWindow);
-                    }
-
-                    private void openStation(BicycleStation station) {
-                        NavigationUtil.openMap(BicycleBookActivity.this, station.latitude, station.longitude, station.stationName);
                     }
                 });
     }

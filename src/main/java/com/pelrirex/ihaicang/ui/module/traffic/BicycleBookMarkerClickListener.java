@@ -15,6 +15,6 @@ final class BicycleBookMarkerClickListener implements BaiduMap.OnMarkerClickList
     }
 
     @Override public boolean onMarkerClick(Marker marker) {
-        return activity.onMarkerClick2(marker);
+        return activity.onStationMarkerClick(marker);
     }
 }

@@ -1,21 +1,22 @@
 package com.pelrirex.ihaicang.ui.module.traffic;
 
 import com.pelrirex.ihaicang.model.BicycleStation;
+import com.pelrirex.ihaicang.util.NavigationUtil;
 
 final class BicycleStationClickAction implements MapPopupView.MapPopupListener {
-    private final BicycleBookActivity$4 owner;
+    private final BicycleBookActivity owner;
     private final BicycleStation station;
 
-    private BicycleStationClickAction(BicycleBookActivity$4 owner, BicycleStation station) {
+    private BicycleStationClickAction(BicycleBookActivity owner, BicycleStation station) {
         this.owner = owner;
         this.station = station;
     }
 
-    public static MapPopupView.MapPopupListener create(BicycleBookActivity$4 owner, BicycleStation station) {
+    public static MapPopupView.MapPopupListener create(BicycleBookActivity owner, BicycleStation station) {
         return new BicycleStationClickAction(owner, station);
     }
 
     @Override public void onGoClick() {
-        owner.onStationSelected(station);
+        NavigationUtil.openMap(owner, station.latitude, station.longitude, station.stationName);
     }
 }

@@ -20,6 +20,6 @@ final class BicycleStationSelectListener implements BicycleSearchAdapter.Station
 
   @Override
   public void onStationSelected(BicycleStation station) {
-    SearchActivity.access$6800(activity, station);
+    activity.openBicycleStation(station);
   }
 }

@@ -61,7 +61,7 @@ public class CardSearchActivity extends BaseTitleBarActivity {
                 .subscribe(this::onQueryClick);
     }
 
-    private void onQueryClick(Object ignored) {
+    void onQueryClick(Object ignored) {
         // Blank input never reaches the server; whitespace-only input passes this check but is
         // trimmed to an empty string before the request.
         if (!TextUtils.isEmpty(cardNumInput.getText())) {
@@ -77,12 +77,12 @@ public class CardSearchActivity extends BaseTitleBarActivity {
                         @Override
                         public void onApiError(ApiException error) {
                             ToastUtil.showToast(error.message);
-                            getLoadingHelper().hideLoading();
+                            getLoadingHelper().dismissLoading();
                         }
 
                         @Override
                         public void onSuccess(ApiResponse<ListData<BicycleCard>> result) {
-                            getLoadingHelper().hideLoading();
+                            getLoadingHelper().dismissLoading();
                             // A missing data block and a zero size are both reported as no result.
                             if (result.data == null || result.data.size == 0) {
                                 ToastUtil.showToast(R.string.traffic_card_noresult);

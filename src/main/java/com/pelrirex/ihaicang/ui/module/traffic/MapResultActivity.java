@@ -31,7 +31,6 @@ import com.pelrirex.ihaicang.model.BicycleStation;
 import com.pelrirex.ihaicang.model.MgrBoxInfo;
 import com.pelrirex.ihaicang.ui.module.BaseTitleBarActivity;
 import com.pelrirex.ihaicang.util.Bundler;
-import com.pelrirex.ihaicang.util.NavigationUtil;
 import com.pelrirex.ihaicang.util.map.MapHelper;
 import com.pelrirex.ihaicang.util.map.OverlayManager;
 import com.pelrirex.network.ApiException;
@@ -163,14 +162,10 @@ public class MapResultActivity extends BaseTitleBarActivity implements BDLocatio
                         MapPopupView popupView = new MapPopupView(MapResultActivity.this);
                         View view = popupView.createView();
                         popupView.bind(station.stationName, result.bPillarCount, result.emptyBPillarCount, result.usefulBicycleCount);
-                        popupView.setListener(v -> navigateToStation());
+                        popupView.setListener(MapResultRetryListener.create(MapResultActivity.this));
                         // Offset of -55, slightly higher than the list screen's -50.
                         InfoWindow infoWindow = new InfoWindow(view, options.getPosition(), -55);
                         baiduMap.showInfoWindow(infoWindow);
-                    }
-
-                    final void navigateToStation() {
-                        NavigationUtil.openMap(MapResultActivity.this, station.latitude, station.longitude, station.stationName);
                     }
                 });
     }
@@ -190,10 +185,12 @@ public class MapResultActivity extends BaseTitleBarActivity implements BDLocatio
         mapView.setScaleControlPosition(new Point(200, 1000));
     }
 
-    private void fitBoundsToMarkers(Object ignored) {
+    void fitBoundsToMarkers(Object ignored) {
+        // No fix has arrived yet, so there is no user location to fit.
+        if (currentLocation == null) {
+            return;
+        }
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-        // currentLocation is null until the first location fix arrives, which a tap before then
-        // would pass to include.
         builder.include(currentLocation);
         builder.include(stationLocation);
         // The 500 x 500 values are the width and height in pixels of the area the two points are

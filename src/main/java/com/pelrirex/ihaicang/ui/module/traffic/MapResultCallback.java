@@ -19,6 +19,6 @@ final class MapResultCallback implements Action1 {
 
   @Override
   public void call(Object arg) {
-    MapResultActivity.access$4800(activity, arg);
+    activity.fitBoundsToMarkers(arg);
   }
 }

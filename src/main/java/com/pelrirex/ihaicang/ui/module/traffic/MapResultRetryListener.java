@@ -1,22 +1,23 @@
 package com.pelrirex.ihaicang.ui.module.traffic;
 
-/**
- * Forwards the popup's go action to the enclosing activity's anonymous helper that it was created
- * with.
- */
-final class MapResultRetryListener implements MapPopupView.ActionCallback {
-  private final MapResultActivity$2 activity;
+import com.pelrirex.ihaicang.util.NavigationUtil;
 
-  private MapResultRetryListener(MapResultActivity$2 activity) {
+/**
+ * The popup's go action: opens the activity's station in a map app.
+ */
+final class MapResultRetryListener implements MapPopupView.MapPopupListener {
+  private final MapResultActivity activity;
+
+  private MapResultRetryListener(MapResultActivity activity) {
     this.activity = activity;
   }
 
-  public static MapPopupView.ActionCallback create(MapResultActivity$2 activity) {
+  public static MapPopupView.MapPopupListener create(MapResultActivity activity) {
     return new MapResultRetryListener(activity);
   }
 
   @Override
   public void onGoClick() {
-    activity.handleGoClick();
+    NavigationUtil.openMap(activity, activity.station.latitude, activity.station.longitude, activity.station.stationName);
   }
 }

@@ -33,7 +33,7 @@ public class ParkingActivity extends BaseTitleBarActivity {
     }
 
     @Override
-    public void onTitleBarCreated(TitleBarHolder titleBar) {
+    public void onTitleBarCreated(TitleBar titleBar) {
         titleBar.setTitle(R.string.traffic_parking);
     }
 

@@ -34,7 +34,6 @@ import java.util.concurrent.TimeUnit;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
@@ -108,16 +107,7 @@ public class SearchActivity extends BaseActivity {
                     }
                 });
 
-        etSearchContent.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            @Override
-            public void onFocusChange(View v, boolean hasFocus) {
-                if (hasFocus) {
-                    searchContent.setSelected(true);
-                } else {
-                    searchContent.setSelected(false);
-                }
-            }
-        });
+        etSearchContent.setOnFocusChangeListener(SearchFocusListener.create(this));
 
         etSearchContent.addTextChangedListener(new TextWatcher() {
             String keyword;
@@ -169,16 +159,16 @@ public class SearchActivity extends BaseActivity {
         });
 
         if (TrafficType.fromValue(position) == TrafficType.MAP) {
-            bicycleSearchAdapter.setListener(new BicycleSearchAdapter.BicycleSearchItemOnClickListener() {
+            bicycleSearchAdapter.setListener(new BicycleSearchAdapter.StationSelectListener() {
                 @Override
-                public void OnBicycleSearchItemOnClickListener(BicycleStation station) {
+                public void onStationSelected(BicycleStation station) {
                     openBicycleStation(station);
                 }
             });
         } else {
-            searchListAdapter.setOnSearchListener(new SearchListAdapter.SearchOnItemListener() {
+            searchListAdapter.setOnSearchListener(new SearchListAdapter.OnSearchListener() {
                 @Override
-                public void onSearchItemOnClickListener(String url) {
+                public void onSearch(String url) {
                     openWebPage(url);
                 }
             });
@@ -188,7 +178,7 @@ public class SearchActivity extends BaseActivity {
 
     private View rootView;
     private LinearLayout searchBar;
-    private LinearLayout searchContent;
+    LinearLayout searchContent;
     private RelativeLayout searchResult;
     private TextView tvSearchCancel;
     private EditText etSearchContent;
@@ -198,13 +188,13 @@ public class SearchActivity extends BaseActivity {
     private StatefulLoadingPage eventHelper;
 
 
-    private void openBicycleStation(BicycleStation bicycleStation) {
+    void openBicycleStation(BicycleStation bicycleStation) {
         KeyboardUtil.hideSoftInput(etSearchContent, this);
         Bundle arguments = MapResultActivity.newArguments(bicycleStation);
         NavigationUtil.startActivity(this, MapResultActivity.class, arguments);
     }
 
-    private void openWebPage(String url) {
+    void openWebPage(String url) {
         KeyboardUtil.hideSoftInput(etSearchContent, this);
         NavigationUtil.openWebPage(this, url, "", true, false);
     }
@@ -221,7 +211,7 @@ public class SearchActivity extends BaseActivity {
         }
     }
 
-    private void hideSearch() {
+    void hideSearch() {
         KeyboardUtil.hideSoftInput(etSearchContent, this);
 
         slideOutAnimator.start();
@@ -229,24 +219,11 @@ public class SearchActivity extends BaseActivity {
         Observable.empty().delay(180, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(this.<Object>bindToLifecycle())
-                .subscribe(new Action1<Object>() {
-                    @Override
-                    public void call(Object o) {
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                    }
-                }, new Action0() {
-                    @Override
-                    public void call() {
-                        closeSearch();
-                    }
-                });
+                .subscribe(SearchDataCallback.create(), SearchErrorCallback.create(), SearchRefreshAction.create(this));
 
     }
 
-    private void closeSearch() {
+    void closeSearch() {
         finish();
         overridePendingTransition(0, 0);
     }

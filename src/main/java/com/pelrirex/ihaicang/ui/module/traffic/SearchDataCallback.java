@@ -3,7 +3,8 @@ package com.pelrirex.ihaicang.ui.module.traffic;
 import rx.functions.Action1;
 
 /**
- * Stateless, so a single shared instance is handed out. It holds no activity reference.
+ * Stateless, so a single shared instance is handed out. It holds no activity reference; the close
+ * delay emits nothing.
  */
 final class SearchDataCallback implements Action1 {
   private static final SearchDataCallback instance = new SearchDataCallback();
@@ -17,6 +18,5 @@ final class SearchDataCallback implements Action1 {
 
   @Override
   public void call(Object arg) {
-    SearchActivity.access$7100(arg);
   }
 }

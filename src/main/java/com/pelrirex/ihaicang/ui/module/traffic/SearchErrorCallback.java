@@ -3,7 +3,7 @@ package com.pelrirex.ihaicang.ui.module.traffic;
 import rx.functions.Action1;
 
 /**
- * Shared stateless error handler. The cast requires that only Throwables are emitted to it.
+ * Shared stateless error handler: the close delay has nothing to report.
  */
 final class SearchErrorCallback implements Action1 {
   private static final SearchErrorCallback instance = new SearchErrorCallback();
@@ -17,6 +17,5 @@ final class SearchErrorCallback implements Action1 {
 
   @Override
   public void call(Object arg) {
-    SearchActivity.access$7200((Throwable) arg);
   }
 }

@@ -3,8 +3,7 @@ package com.pelrirex.ihaicang.ui.module.traffic;
 import android.view.View;
 
 /**
- * Sends focus changes from any view it is attached to on to the activity, along with the view that
- * changed.
+ * Marks the activity's search box selected while the input has focus.
  */
 final class SearchFocusListener implements View.OnFocusChangeListener {
   private final SearchActivity activity;
@@ -19,6 +18,6 @@ final class SearchFocusListener implements View.OnFocusChangeListener {
 
   @Override
   public void onFocusChange(View v, boolean hasFocus) {
-    activity.onFocusChanged(v, hasFocus);
+    activity.searchContent.setSelected(hasFocus);
   }
 }

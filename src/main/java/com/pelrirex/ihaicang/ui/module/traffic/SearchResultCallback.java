@@ -3,7 +3,7 @@ package com.pelrirex.ihaicang.ui.module.traffic;
 import rx.functions.Action1;
 
 /**
- * Rx callback that passes each emitted value to the search activity's hideOnCancel.
+ * Rx callback that closes the search activity's search bar on each emitted value.
  */
 final class SearchResultCallback implements Action1 {
   private final SearchActivity activity;
@@ -18,6 +18,6 @@ final class SearchResultCallback implements Action1 {
 
   @Override
   public void call(Object arg) {
-    activity.hideOnCancel(arg);
+    activity.hideSearch();
   }
 }

@@ -3,7 +3,7 @@ package com.pelrirex.ihaicang.ui.module.traffic;
 import com.pelrirex.ihaicang.ui.adapter.SearchListAdapter;
 
 /**
- * Forwards the keyword picked in the search list adapter to the activity, which runs that search.
+ * Forwards the address picked in the search list adapter to the activity, which opens it.
  */
 final class SearchTextSelectListener implements SearchListAdapter.OnSearchListener {
   private final SearchActivity activity;
@@ -18,6 +18,6 @@ final class SearchTextSelectListener implements SearchListAdapter.OnSearchListen
 
   @Override
   public void onSearch(String keyword) {
-    SearchActivity.access$7000(activity, keyword);
+    activity.openWebPage(keyword);
   }
 }

@@ -8,12 +8,12 @@ import android.widget.RelativeLayout;
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.manager.HomeManager;
 import com.pelrirex.ihaicang.model.HomeData;
-import com.pelrirex.ihaicang.ui.dialog.CommonDialog;
 import com.pelrirex.ihaicang.ui.module.BaseTitleBarActivity;
 import com.pelrirex.ihaicang.ui.loading.LoadingState;
 import com.pelrirex.ihaicang.ui.loading.StatefulLoadingPage;
 import com.pelrirex.ihaicang.ui.webgroup.WebGroup;
-import com.pelrirex.ihaicang.util.CallUtil;
+import com.pelrirex.ihaicang.util.ToastUtil;
+import com.pelrirex.network.ApiException;
 import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
@@ -42,26 +42,26 @@ public class TaxiBookActivity extends BaseTitleBarActivity {
     }
 
     @Override
-    public void onTitleBarCreated(TitleBarHolder titleBar) {
+    public void onTitleBarCreated(TitleBar titleBar) {
         titleBar.setTitle(R.string.title_bar_text_taxi);
     }
 
     @Override
     public void initViews() {
+        // 约车页面的地址在首页数据里，取到后再显示
         HomeManager.getInstance().fetchHomeData().compose(this.<HomeData>bindToLifecycle())
                 .subscribe(new Action1<HomeData>() {
                     @Override
                     public void call(HomeData data) {
                         setHomeData(data);
+                        WebGroup.WebGroupConfig config = new WebGroup.WebGroupConfig(WebGroup.ContentType.URL, homeData.hcTaxi);
+                        WebGroup webGroup = new WebGroup(TaxiBookActivity.this, config, new StatefulLoadingPage(TaxiBookActivity.this, LoadingState.DEFAULT));
+                        rlContent.addView(webGroup.createView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     }
-                });
-
-        WebGroup.WebGroupConfig config = new WebGroup.WebGroupConfig(WebGroup.ContentType.URL, homeData.hcTaxi);
-        WebGroup webGroup = new WebGroup(this, config, new StatefulLoadingPage(this, LoadingState.DEFAULT));
-        rlContent.addView(webGroup.createView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                }, error -> ToastUtil.showToast(((ApiException) error).message));
     }
 
-    private void setHomeData(HomeData data) {
+    void setHomeData(HomeData data) {
         homeData = data;
     }
 
@@ -69,22 +69,7 @@ public class TaxiBookActivity extends BaseTitleBarActivity {
     public void initListeners() {
         RxView.clicks(llCallPhone).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(this.<Void>bindToLifecycle())
-                .subscribe(new Action1<Void>() {
-                    @Override
-                    public void call(Void aVoid) {
-                        CommonDialog.showDialog(TaxiBookActivity.this, new CommonDialog.DialogMessage("05925320000"), new CommonDialog.DialogListener() {
-                            @Override
-                            public void onConfirm() {
-                                CallUtil.dial(TaxiBookActivity.this, "05925320000");
-                            }
-
-                            @Override
-                            public void onCancel() {
-
-                            }
-                        });
-                    }
-                });
+                .subscribe(TaxiBookResultCallback.create(this));
     }
 
 

@@ -20,6 +20,6 @@ final class TaxiBookDataCallback implements Action1 {
 
   @Override
   public void call(Object arg) {
-    TaxiBookActivity.access$3800(activity, (HomeData) arg);
+    activity.setHomeData((HomeData) arg);
   }
 }

@@ -1,9 +1,12 @@
 package com.pelrirex.ihaicang.ui.module.traffic;
 
+import com.pelrirex.ihaicang.ui.dialog.CommonDialog;
+import com.pelrirex.ihaicang.util.CallUtil;
+
 import rx.functions.Action1;
 
 /**
- * Passes raw results to the taxi booking activity through its accessor, with no cast.
+ * The call button's click: asks in a dialog, then dials the taxi line.
  */
 final class TaxiBookResultCallback implements Action1 {
   private final TaxiBookActivity activity;
@@ -18,6 +21,16 @@ final class TaxiBookResultCallback implements Action1 {
 
   @Override
   public void call(Object arg) {
-    TaxiBookActivity.access$4200(activity, arg);
+    CommonDialog.showDialog(activity, new CommonDialog.CommonDialogParams("05925320000"), new CommonDialog.CommonDialogListener() {
+      @Override
+      public void onConfirm() {
+        CallUtil.dial(activity, "05925320000");
+      }
+
+      @Override
+      public void onCancel() {
+
+      }
+    });
   }
 }

@@ -16,6 +16,8 @@ import com.pelrirex.ihaicang.ui.loading.LoadingState;
 import com.pelrirex.ihaicang.ui.loading.StatefulLoadingPage;
 import com.pelrirex.ihaicang.ui.webgroup.WebGroup;
 import com.pelrirex.ihaicang.util.NavigationUtil;
+import com.pelrirex.ihaicang.util.ToastUtil;
+import com.pelrirex.network.ApiException;
 import com.jakewharton.rxbinding.view.RxView;
 
 import java.util.concurrent.TimeUnit;
@@ -43,7 +45,7 @@ public class TrafficFragment extends StatusBarFragment {
     }
 
     @Override
-    public View createContentView() {
+    public View createBodyView() {
         return LayoutInflater.from(getContext()).inflate(R.layout.fragment_traffic, null);
     }
 
@@ -64,6 +66,11 @@ public class TrafficFragment extends StatusBarFragment {
             public void call(HomeData data) {
                 setHomeData(data);
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable error) {
+                // 没取到时，点汽车站会再取一次
+            }
         });
 
         WebGroup.WebGroupConfig config = new WebGroup.WebGroupConfig(WebGroup.ContentType.FILE, "file:///android_asset/baidumap.html");
@@ -78,7 +85,7 @@ public class TrafficFragment extends StatusBarFragment {
         rlContent.addView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    private void setHomeData(HomeData data) {
+    void setHomeData(HomeData data) {
         homeData = data;
     }
 
@@ -128,6 +135,15 @@ public class TrafficFragment extends StatusBarFragment {
      * 汽车站
      */
     final void openBusWeb(Object content) {
+        if (homeData == null) {
+            // 首页数据还没到：再取一次，到了再打开
+            HomeManager.getInstance().fetchHomeData().compose(this.<HomeData>bindToLifecycle())
+                    .subscribe(data -> {
+                        setHomeData(data);
+                        openBusWeb(content);
+                    }, error -> ToastUtil.showToast(((ApiException) error).message));
+            return;
+        }
         WebEntity entity = new WebEntity(WebGroup.ContentType.URL, homeData.hcBus, getString(R.string.title_bar_text_bus), false, true);
         NavigationUtil.startActivity(getContext(), WebActivity.class, WebActivity.createArguments(entity));
     }

@@ -21,6 +21,6 @@ final class TrafficHomeDataCallback implements Action1 {
 
   @Override
   public void call(Object arg) {
-    TrafficFragment.access$3800(fragment, (HomeData) arg);
+    fragment.setHomeData((HomeData) arg);
   }
 }

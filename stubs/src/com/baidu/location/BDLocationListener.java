@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Baidu LocSDK's BDLocationListener: hears the fixes of a LocationClient.
+ */
+package com.baidu.location;
+
+public interface BDLocationListener {
+    void onReceiveLocation(BDLocation location);
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Baidu Map SDK's BitmapDescriptorFactory.
+ */
+package com.baidu.mapapi.map;
+
+public final class BitmapDescriptorFactory {
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+}
