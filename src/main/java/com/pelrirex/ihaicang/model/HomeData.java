@@ -94,4 +94,8 @@ public class HomeData extends BaseModel implements Serializable {
     // 水上巴士
     @SerializedName("ships")
     public String ships;
+
+    // 团购
+    @SerializedName("groupBuy")
+    public String groupBuy;
 }

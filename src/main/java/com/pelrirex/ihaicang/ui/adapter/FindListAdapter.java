@@ -55,15 +55,15 @@ public class FindListAdapter extends LoadMoreRecycleAdapter<InfoDetail, FindList
         } else if (detail.module == 5) {
             return 5;
         }
-        // Any other module value falls back to the base type, which createHolder sends to the
-        // active layout.
-        return super.getItemViewType(position);
+        // Any other module value gets type 4, which createHolder sends to the active layout.
+        return 4;
     }
     /**
      * Types 0, 1, 2, 3 and 5 each get their own layout; 4 and every unlisted type fall through to
      * the active holder.
      */
-    public SuperHolder createHolder(ViewGroup parent, int viewType) {
+    @Override
+    public SuperHolder createItemViewHolder(ViewGroup parent, int viewType) {
         SuperHolder holder;
         if (viewType == 0) {
             // Inflating with a null parent means the root's layout params from the XML are not
@@ -83,7 +83,8 @@ public class FindListAdapter extends LoadMoreRecycleAdapter<InfoDetail, FindList
         return holder;
     }
 
-    public void bindHolder(SuperHolder holder, int position) {
+    @Override
+    public void onBindItem(SuperHolder holder, int position) {
         holder.bind(items.get(position));
     }
 

@@ -23,12 +23,14 @@ public class FoodLeisureAdapter extends LoadMoreRecycleAdapter<FoodLeisure, Food
         super(context);
     }
 
-    public ViewHolder createHolder(ViewGroup parent, int viewType) {
+    @Override
+    public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         ViewHolder holder =  new ViewHolder(LayoutInflater.from(context).inflate(R.layout.listitem_hotel,null));
         return holder;
     }
 
-    public void bindHolder(ViewHolder holder, int position) {
+    @Override
+    public void onBindItem(ViewHolder holder, int position) {
         holder.bind(items.get(position));
     }
 
@@ -50,7 +52,7 @@ public class FoodLeisureAdapter extends LoadMoreRecycleAdapter<FoodLeisure, Food
         }
 
         public void bind(FoodLeisure leisure) {
-            ImageLoader.load(itemView.getContext(), imageView, leisure.imgUrl,
+            ImageLoader.load2(itemView.getContext(), imageView, leisure.imgUrl,
                     R.drawable.bg_default_325_232, R.drawable.bg_default_325_232);
             nameView.setText(leisure.name);
             typeView.setText(leisure.typeName);

@@ -32,7 +32,7 @@ public class HealthListAdapter extends LoadMoreRecycleAdapter<Health, HealthList
         }
         Health health = items.get(position);
         // Types 1 to 3 map straight to view types; any other value takes the base type, which
-        // createHolder draws as a pharmacy row.
+        // createItemViewHolder draws as a pharmacy row.
         if (health.healthContentType == 2) {
             return 2;
         } else if (health.healthContentType == 1) {
@@ -42,7 +42,8 @@ public class HealthListAdapter extends LoadMoreRecycleAdapter<Health, HealthList
         }
         return super.getItemViewType(position);
     }
-    public SuperHolder createHolder(ViewGroup parent, int viewType) {
+    @Override
+    public SuperHolder createItemViewHolder(ViewGroup parent, int viewType) {
         SuperHolder holder;
         if (viewType == 1) {
             holder =  new HospitalItemView(LayoutInflater.from(context).inflate(R.layout.listitem_health_hospital,null));
@@ -54,7 +55,8 @@ public class HealthListAdapter extends LoadMoreRecycleAdapter<Health, HealthList
         }
         return holder;
     }
-    public void bindHolder(SuperHolder holder, int position) {
+    @Override
+    public void onBindItem(SuperHolder holder, int position) {
         holder.bind(items.get(position));
     }
 

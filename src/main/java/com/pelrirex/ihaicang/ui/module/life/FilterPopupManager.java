@@ -107,8 +107,8 @@ public class FilterPopupManager {
     typeFilterView.setOnItemClickListener(ScenicFilterViewListener.of(this, filtrateScenic));
 
     view.findViewById(R.id.ppw_cancel).setOnClickListener(ScenicSwitchClickListener.of(this));
-    view.findViewById(R.id.tvFilterReset).setOnClickListener(ScenicFilterButtonListener.of(this));
-    view.findViewById(R.id.tvFilterOver).setOnClickListener(OwnerClickForwarder.create(this));
+    view.findViewById(R.id.tvFilterReset).setOnClickListener(OwnerClickForwarder.create(this));
+    view.findViewById(R.id.tvFilterOver).setOnClickListener(ScenicFilterButtonListener.of(this));
 
     popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     popupWindow.setBackgroundDrawable(new ColorDrawable(0x55000000));
@@ -121,7 +121,7 @@ public class FilterPopupManager {
     selectedLevel = filtrateScenic.levelList.get(Integer.parseInt("" + v.getTag()));
   }
 
-    private void setType(final FiltrateScenic filtrateScenic, View v) {
+    final void setType(final FiltrateScenic filtrateScenic, View v) {
     selectedType = filtrateScenic.typeList.get(Integer.parseInt("" + v.getTag()));
   }
 
@@ -133,7 +133,7 @@ public class FilterPopupManager {
      * Resets the highlighted items and the stored ids together, so what the user sees matches what
      * confirm will send.
      */
-    private void onResetClick(View v) {
+    final void onResetClick(View v) {
     typeFilterView.setItemSelect(0);
     levelFilterView.setItemSelect(0);
     resetSelection();
@@ -143,7 +143,7 @@ public class FilterPopupManager {
      * Reports the choice before hide() starts the close animation; with no listener set, the popup
      * just closes.
      */
-    private void onConfirmClick(View v) {
+    final void onConfirmClick(View v) {
     if (filterListener != null) {
       filterListener.onFilterConfirm(selectedLevel.levelId, selectedType.typeId);
     }
@@ -193,10 +193,11 @@ public class FilterPopupManager {
   }
 
   /**
-   * The handler is set to null first, so any later hide() on this instance throws. Callers should
-   * drop this instance and call getInstance() again afterwards.
+   * Drops any pending dismiss, then sets the handler to null, so any later hide() on this instance
+   * throws. Callers should drop this instance and call getInstance() again afterwards.
    */
   public void release() {
+    handler.removeMessages(1);
     handler = null;
     if (popupWindow != null && popupWindow.isShowing()) {
       popupWindow.dismiss();

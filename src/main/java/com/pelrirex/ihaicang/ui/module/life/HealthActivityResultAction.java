@@ -3,7 +3,7 @@ package com.pelrirex.ihaicang.ui.module.life;
 import rx.functions.Action1;
 
 /**
- * RxJava callback that passes each emitted result unchanged to the activity's accessor.
+ * RxJava callback that passes each emitted result unchanged to the activity's onResultEvent.
  */
 final class HealthActivityResultAction implements Action1 {
     private final HealthActivity activity;
@@ -18,6 +18,6 @@ final class HealthActivityResultAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        HealthActivity.access$4800(activity, obj);
+        activity.onResultEvent(obj);
     }
 }

@@ -3,7 +3,7 @@ package com.pelrirex.ihaicang.ui.module.life;
 import android.view.View;
 
 /**
- * Click listener that forwards every view click to the hotel list activity's accessor.
+ * Click listener that forwards every view click to the hotel list activity's onTitleAction.
  */
 final class HotelListClickListener implements View.OnClickListener {
     private final HotelLisActivity activity;
@@ -18,6 +18,6 @@ final class HotelListClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HotelLisActivity.access$4800(activity, v);
+        activity.onTitleAction(v);
     }
 }

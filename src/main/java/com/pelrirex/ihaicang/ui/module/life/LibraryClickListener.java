@@ -15,6 +15,6 @@ final class LibraryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LibraryListActivity.access$5600(activity, v);
+        activity.onTitleAction(v);
     }
 }

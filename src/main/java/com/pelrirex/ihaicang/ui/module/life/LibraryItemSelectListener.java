@@ -15,6 +15,6 @@ final class LibraryItemSelectListener implements LibraryAdapter.LibraryListener 
 
     @Override
     public void onLibraryClick(String str) {
-        LibraryListActivity.access$5700(activity, str);
+        activity.openWebPage(str);
     }
 }

@@ -36,7 +36,7 @@ public class LibraryListActivity extends BaseTitleBarActivity {
     private LibraryAdapter adapter;
     private LibraryListLoader libraryTypeManager;
     private List<Library> libraries;
-    private TitleBarHolder titleBar;
+    private TitleBar titleBar;
 
     @Override 
     public View createBodyView() {
@@ -49,7 +49,7 @@ public class LibraryListActivity extends BaseTitleBarActivity {
     }
 
     @Override 
-    public void onTitleBarCreated(TitleBarHolder titleBar) {
+    public void onTitleBarCreated(TitleBar titleBar) {
         this.titleBar = titleBar;
         titleBar.setTitle(R.string.library);
         titleBar.setRightTitle(R.string.filter);

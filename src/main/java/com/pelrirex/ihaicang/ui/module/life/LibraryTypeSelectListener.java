@@ -13,6 +13,6 @@ final class LibraryTypeSelectListener implements LibraryFilterPopup.OnTypeSelect
 
     @Override
     public void onTypeSelected(int i) {
-        LibraryListActivity.access$4800(activity, i);
+        activity.selectType(i);
     }
 }

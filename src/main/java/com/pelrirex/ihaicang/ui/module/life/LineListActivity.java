@@ -20,7 +20,7 @@ import com.pelrirex.listgroup.listview.PtrListGroupView;
 public class LineListActivity extends BaseTitleBarActivity {
 
     private LinearLayout contentLayout;
-    private TitleBarHolder titleBar;
+    private TitleBar titleBar;
 
     @Override 
     public View createBodyView() {
@@ -33,7 +33,7 @@ public class LineListActivity extends BaseTitleBarActivity {
     }
 
     @Override 
-    public void onTitleBarCreated(TitleBarHolder titleBar) {
+    public void onTitleBarCreated(TitleBar titleBar) {
         this.titleBar = titleBar;
         titleBar.setTitle(R.string.line);
     }

@@ -3,8 +3,7 @@ package com.pelrirex.ihaicang.ui.module.life;
 import android.view.View;
 
 /**
- * Click listener that forwards every view click to the owning FilterPopupManager through its
- * synthetic accessor.
+ * Click listener that forwards every view click to the owning FilterPopupManager's reset handler.
  */
 final class OwnerClickForwarder implements View.OnClickListener {
     private final FilterPopupManager owner;
@@ -19,6 +18,6 @@ final class OwnerClickForwarder implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FilterPopupManager.access$5800(owner, v);
+        owner.onResetClick(v);
     }
 }

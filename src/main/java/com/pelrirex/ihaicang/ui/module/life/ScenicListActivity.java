@@ -30,7 +30,7 @@ public class ScenicListActivity extends BaseTitleBarActivity {
     private ListGroupController<Scenic> listGroup;
     private ScenicListAdapter adapter;
     private FiltrateScenic filter;
-    private TitleBarHolder titleBar;
+    private TitleBar titleBar;
 
     @Override 
     public View createBodyView() {
@@ -44,7 +44,7 @@ public class ScenicListActivity extends BaseTitleBarActivity {
     }
 
     @Override 
-    public void onTitleBarCreated(TitleBarHolder titleBar) {
+    public void onTitleBarCreated(TitleBar titleBar) {
         String str = getResources().getString(R.string.scenic);
         this.titleBar = titleBar;
         titleBar.setTitle(str);

@@ -19,7 +19,7 @@ public class ThemeScenicActivity extends BaseTitleBarActivity {
     }
 
     @Override 
-    public void onTitleBarCreated(TitleBarHolder titleBar) {
+    public void onTitleBarCreated(TitleBar titleBar) {
     }
 
     @Override 

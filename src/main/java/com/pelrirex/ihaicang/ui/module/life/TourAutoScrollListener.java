@@ -19,6 +19,6 @@ final class TourAutoScrollListener implements AutoScrollTextView.SwitcherClickLi
 
     @Override
     public void onSwitcherClick(int pos) {
-        TourFragment.access$5700(fragment, pos);
+        fragment.openRecent(pos);
     }
 }

@@ -57,7 +57,7 @@ public class TourFragment extends StatusBarFragment {
     }
 
     @Override
-    public View createContentView() {
+    public View createBodyView() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         rootView = inflater.inflate(R.layout.fragment_tour, null);
         return rootView;
@@ -98,7 +98,7 @@ public class TourFragment extends StatusBarFragment {
 
             @Override 
             public void onApiError(ApiException e) {
-                getLoadingHelper().hideLoading();
+                getLoadingHelper().dismissLoading();
                 ToastUtil.showToast(e.message);
             }
 
@@ -108,7 +108,7 @@ public class TourFragment extends StatusBarFragment {
                 showRecentEvents(result.recentEvents);
                 showHotRecommends(result.hotRecommends);
                 showRecents(result.recents);
-                getLoadingHelper().hideLoading();
+                getLoadingHelper().dismissLoading();
             }
 
         }));

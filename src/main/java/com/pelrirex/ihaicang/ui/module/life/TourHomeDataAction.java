@@ -21,6 +21,6 @@ final class TourHomeDataAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        TourFragment.access$5800(fragment, (HomeData) obj);
+        fragment.setHomeData((HomeData) obj);
     }
 }

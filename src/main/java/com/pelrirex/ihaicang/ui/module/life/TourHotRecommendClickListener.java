@@ -23,6 +23,6 @@ final class TourHotRecommendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TourFragment.access$5900(fragment, recommend, v);
+        fragment.openRecommend(recommend, v);
     }
 }

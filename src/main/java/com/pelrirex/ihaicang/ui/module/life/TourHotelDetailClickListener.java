@@ -6,7 +6,7 @@ import com.pelrirex.ihaicang.model.Hotel;
 
 /**
  * Click listener bound to one Hotel; each click sends that hotel and the clicked view to the
- * fragment's accessor.
+ * fragment's openHotelDetail.
  */
 final class TourHotelDetailClickListener implements View.OnClickListener {
     private final TourFragment fragment;
@@ -23,6 +23,6 @@ final class TourHotelDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TourFragment.access$6200(fragment, hotel, v);
+        fragment.openHotelDetail(hotel, v);
     }
 }

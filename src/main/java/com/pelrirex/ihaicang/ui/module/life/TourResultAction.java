@@ -3,7 +3,7 @@ package com.pelrirex.ihaicang.ui.module.life;
 import rx.functions.Action1;
 
 /**
- * RxJava callback that passes each emitted result unchanged to the fragment's accessor.
+ * RxJava callback that passes each emitted result unchanged to the fragment's openLine.
  */
 final class TourResultAction implements Action1 {
     private final TourFragment fragment;
@@ -18,6 +18,6 @@ final class TourResultAction implements Action1 {
 
     @Override
     public void call(Object obj) {
-        TourFragment.access$6800(fragment, obj);
+        fragment.openLine(obj);
     }
 }
