@@ -83,12 +83,13 @@ public class Backend {
         long time;
         final Set<String> likes = new HashSet<>();
         final List<String> images = new ArrayList<>();
+        JsonArray comments = new JsonArray();
 
         JsonObject forCaller(String caller) {
             return obj("topicId", id, "createHead", owner.avatar, "createName", owner.name, "content", content,
                     "isAnonymous", anonymous, "createTime", String.valueOf(time), "likeNum", String.valueOf(likes.size()),
                     "hasLiked", likes.contains(caller) ? "1" : "0", "belongToCurrentUser", owner.id.equals(caller) ? "1" : "0",
-                    "disRepList", new JsonArray(), "imgList", images);
+                    "disRepList", comments, "imgList", images);
         }
     }
 
@@ -109,6 +110,7 @@ public class Backend {
                     data = new JsonParser().parse(text.replace("{base}", base)).getAsJsonObject();
                 }
                 indexPages(data);
+                data.getAsJsonArray("topics").forEach(item -> topics.add(seedTopic(item.getAsJsonObject())));
                 data.getAsJsonObject("pageTitles").entrySet()
                         .forEach(title -> pageTitles.put("/page/" + title.getKey() + ".html", title.getValue().getAsString()));
                 server.start();
@@ -300,6 +302,13 @@ public class Backend {
         user.avatar = p.get("avatar");
         return obj("displayName", user.name, "authenUserId", user.id, "authenTicket", user.ticket,
                 "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "expiresIn", EXPIRES_IN);
+    }
+
+    // a topic of backend.json, by a user who signs in elsewhere
+    private static Topic seedTopic(JsonObject item) {
+        Topic topic = GSON.fromJson(item, Topic.class);
+        topic.id = String.valueOf(++lastId);
+        return topic;
     }
 
     private static Topic topic(String id) {

@@ -5,20 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.pelrirex.backend.Backend;
+import com.pelrirex.backend.WeChatServer;
 import com.pelrirex.ihaicang.app.AppContext;
 
 import rx.Observable;
 import rx.observers.TestSubscriber;
 
 /**
- * The tests' Application (robolectric.properties): the app pointed at the backend stand-in, which
- * starts once per JVM.
+ * The tests' Application (robolectric.properties): the app pointed at the backend stand-in and
+ * WeChat's API stand-in, which start once per JVM.
  */
 public class TestAppContext extends AppContext {
 
     @Override
     public void onCreate() {
         System.setProperty("ihaicang.base_url", Backend.start());
+        System.getProperties().putAll(WeChatServer.start());
         super.onCreate();
     }
 

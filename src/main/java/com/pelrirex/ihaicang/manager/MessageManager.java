@@ -21,6 +21,6 @@ public class MessageManager {
     }
 
     static Observable fetchWxUserInfo(WxAccessToken cm) {
-        return ApiService.getWxUserInfo(cm.accessToken, cm.openId);
+        return ApiService.getWxUserInfo(cm.accessToken, cm.openId).doOnNext(info -> info.accessToken = cm.accessToken);
     }
 }

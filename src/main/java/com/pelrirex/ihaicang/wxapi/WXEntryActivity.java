@@ -40,7 +40,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp baseResp) {
         // Only a successful response is handled, and it is cast as an auth response. On any other
-        // result the activity is not finished here.
+        // result (cancelled, denied) the activity just closes.
         if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             SendAuth.Resp resp = (SendAuth.Resp) baseResp;
             MessageManager.fetchMessage(resp.token).subscribe(new ResultSubscriber<WxUserInfo>() {
@@ -51,17 +51,18 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 @Override
                 public void onApiError(ApiException e) {
+                    finish();
                 }
 
                 @Override
                 public void onSuccess(WxUserInfo res) {
                     LogUtil.d(WXEntryActivity.class.getSimpleName(), "" + res.toString());
                     AppEventBus.getInstance().post(new EventHolder(res));
-                    // The activity only finishes after the fetch succeeds; the API-error callback
-                    // leaves it open.
                     finish();
                 }
             });
+        } else {
+            finish();
         }
     }
 }

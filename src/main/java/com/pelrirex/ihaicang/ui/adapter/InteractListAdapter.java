@@ -186,7 +186,7 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
 
                                 @Override
                                 public void onSuccess(ApiResponse apiResponse) {
-                                    ToastUtil.showToast(apiResponse.message);
+                                    ToastUtil.showToast(apiResponse.msg);
                                     // position is the one captured at bind time; it may be stale
                                     // if items moved since.
                                     listener.onImageClick(position);
@@ -214,7 +214,7 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
                         imageInfoList.add(imageInfo);
                     }
 
-                    NavigationUtil.startActivity(itemView.getContext(), ImageDetailActivity.class, ImageDetailActivity.buildExtras(imageInfoList, index,false,false));
+                    NavigationUtil.startActivity(itemView.getContext(), ImageDetailActivity.class, ImageDetailActivity.createArguments(imageInfoList, index,false,false));
                 }
             });
         }

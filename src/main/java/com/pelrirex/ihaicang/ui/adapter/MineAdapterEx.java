@@ -218,7 +218,7 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
 
                                 @Override
                                 public void onSuccess(ApiResponse apiResponse) {
-                                    ToastUtil.showToast(apiResponse.message);
+                                    ToastUtil.showToast(apiResponse.msg);
                                     // position is the one captured at bind time and is reported
                                     // through onImageClick after a confirmed delete.
                                     listener.onImageClick(position);
@@ -245,7 +245,7 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
                         imageInfoList.add(imageInfo);
                     }
 
-                    NavigationUtil.startActivity(itemView.getContext(), ImageDetailActivity.class, ImageDetailActivity.buildExtras(imageInfoList, index,false,false));
+                    NavigationUtil.startActivity(itemView.getContext(), ImageDetailActivity.class, ImageDetailActivity.createArguments(imageInfoList, index,false,false));
                 }
             });
         }

@@ -15,13 +15,6 @@ import android.widget.TextView;
 import com.pelrirex.image.ImageLoader;
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.model.DisRepeat;
-import com.pelrirex.ihaicang.ui.widget.InteractAccessClickListener;
-import com.pelrirex.ihaicang.ui.widget.InteractBClickListener;
-import com.pelrirex.ihaicang.ui.widget.InteractCClickListener;
-import com.pelrirex.ihaicang.ui.widget.InteractDClickListener;
-import com.pelrirex.ihaicang.ui.widget.InteractIndexAccessClickListener;
-import com.pelrirex.ihaicang.ui.widget.InteractIndexClickListener;
-import com.pelrirex.ihaicang.ui.widget.InteractRepeatClickListener;
 import com.pelrirex.ihaicang.util.DateUtil;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -88,9 +81,9 @@ public class InteractView extends AutoLinearLayout {
   }
 
   private void bindListeners() {
-    mDeleteButton.setOnClickListener(InteractDClickListener.create(this));
-    mCommentsButton.setOnClickListener(InteractCClickListener.create(this));
-    mPraiseButton.setOnClickListener(InteractBClickListener.create(this));
+    mDeleteButton.setOnClickListener(InteractDeleteClickListener.create(this));
+    mCommentsButton.setOnClickListener(InteractCommentsClickListener.create(this));
+    mPraiseButton.setOnClickListener(InteractPraiseClickListener.create(this));
   }
   /**
    * The click handlers call mListener without a check, so setListener must be called before the
@@ -230,7 +223,7 @@ public class InteractView extends AutoLinearLayout {
    * Reports the tapped comment's disId and disName so the reply is addressed to that comment's
    * author.
    */
-  private void onCommentItemClick(DisRepeat disRepeat, View view) {
+  void onCommentItemClick(DisRepeat disRepeat, View view) {
     mListener.onReplyClick(disRepeat.disId, disRepeat.disName);
   }
 
@@ -268,7 +261,7 @@ public class InteractView extends AutoLinearLayout {
     imageView.setOnClickListener(InteractAccessClickListener.create(this));
     mImageContainer.addView(view);
   }
-  private void onSingleImageClick(View v) {
+  void onSingleImageClick(View v) {
     mListener.onImageClick(0);
   }
 
@@ -337,7 +330,7 @@ public class InteractView extends AutoLinearLayout {
     }
     mImageContainer.addView(view);
   }
-  private void onNineImageClick(int pos, View v) {
+  void onNineImageClick(int pos, View v) {
       mListener.onImageClick(pos);
   }
 

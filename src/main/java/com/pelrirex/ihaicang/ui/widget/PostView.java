@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.pelrirex.ihaicang.R;
-import com.pelrirex.ihaicang.ui.widget.PostAccessClickListener;
-import com.pelrirex.ihaicang.ui.widget.PostPositionClickListener;
 import com.pelrirex.ihaicang.util.BitmapSampler;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -141,7 +139,7 @@ public class PostView extends AutoLinearLayout {
   final void onPhotoClick(int position,View v) {
     listener.onPhotoClick(position);
   }
-  private void onAddPhotoClick(View v) {
+  void onAddPhotoClick(View v) {
     if (listener != null) {
       listener.onAddPhotoClick();
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.manager.UserManager;
-import com.pelrirex.ihaicang.manager.source.TopicListSource;
+import com.pelrirex.ihaicang.manager.loader.TopicListLoader;
 import com.pelrirex.ihaicang.model.Topic;
 import com.pelrirex.ihaicang.ui.adapter.InteractListAdapter;
 import com.pelrirex.ihaicang.ui.module.main.StatusBarFragment;
@@ -34,7 +34,7 @@ public class InteractFragment extends StatusBarFragment {
     private LinearLayout contentContainer;
     private LinearLayout commentContainer;
 
-    private TopicListSource topicSource;
+    private TopicListLoader topicSource;
     private ListGroupController<Topic> listGroup;
     private PtrListGroupView listConfig;
     private InteractListAdapter adapter;
@@ -45,14 +45,14 @@ public class InteractFragment extends StatusBarFragment {
     }
 
     @Override
-    public View createPageView() {
+    public View createBodyView() {
         return LayoutInflater.from(getContext()).inflate(R.layout.fragment_interact, null);
     }
 
     @Override
     public void initListeners() {
         StatefulLoadingPage statusHelper = new StatefulLoadingPage(getContext(), LoadingState.IHAICANG);
-        topicSource = new TopicListSource();
+        topicSource = new TopicListLoader();
         // Unlike the find pages, this list config takes two flags.
         listConfig = new PtrListGroupView(true, true);
         adapter = new InteractListAdapter(getContext());
@@ -139,7 +139,7 @@ public class InteractFragment extends StatusBarFragment {
             NavigationUtil.startActivity(getContext(),PostActivity.class);
         }else {
             // The extra tells the login screen to open PostActivity once login succeeds.
-            NavigationUtil.startActivityWithExtras(getContext(),LoginActivity.class,LoginActivity.buildArgs(true));
+            NavigationUtil.startActivity(getContext(),LoginActivity.class,LoginActivity.buildArgs(true));
             getActivity().overridePendingTransition(0,0);
         }
     }

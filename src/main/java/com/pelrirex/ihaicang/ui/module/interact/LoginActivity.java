@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.api.ResultSubscriber;
-import com.pelrirex.ihaicang.app.BusProvider;
+import com.pelrirex.ihaicang.app.AppEventBus;
 import com.pelrirex.ihaicang.manager.TopicManager;
 import com.pelrirex.ihaicang.manager.UserManager;
 import com.pelrirex.ihaicang.model.UserInfo;
@@ -25,9 +25,9 @@ import com.pelrirex.network.ApiException;
 import com.google.gson.Gson;
 import com.jakewharton.rxbinding.view.RxView;
 import com.social.auth.login.SocialLogin;
-import com.social.auth.model.ChatMessage;
 import com.social.auth.model.OauthInfo;
 import com.social.auth.platform.SocialPlatform;
+import com.social.wechat.model.WxUserInfo;
 import com.squareup.otto.Subscribe;
 
 import java.util.concurrent.TimeUnit;
@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// Registered before super.onCreate so the WeChat event posted on the bus is not missed;
 		// unregistered in onDestroy.
-		BusProvider.getInstance().register(this);
+		AppEventBus.getInstance().register(this);
 		super.onCreate(savedInstanceState);
 	}
 
@@ -181,9 +181,12 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	/**
-	 * The accepted flag is not checked; the JSON is parsed and sent to register either way.
+	 * A refused or failed QQ sign-in leaves the screen as it is.
 	 */
 	final void onLoginJson(boolean accepted, String oauthInfoJson) {
+		if (!accepted) {
+			return;
+		}
 		Gson gson = new Gson();
 		OauthInfo info = gson.fromJson(oauthInfoJson, OauthInfo.class);
 		performLogin(info);
@@ -213,14 +216,14 @@ public class LoginActivity extends BaseActivity {
 
 					@Override
 					public void onApiError(ApiException error) {
-						getLoadingHelper().hideLoading();
+						getLoadingHelper().dismissLoading();
 						ToastUtil.showToast(error.message);
 						closeForm();
 					}
 
 					@Override
 					public void onSuccess(UserInfo result) {
-						getLoadingHelper().hideLoading();
+						getLoadingHelper().dismissLoading();
 						// Name, avatar and login type are set from the social profile before
 						// saving, overriding the server values.
 						result.nickName = oauthInfo.nickname;
@@ -239,7 +242,7 @@ public class LoginActivity extends BaseActivity {
 
 	@Subscribe
 	public void initWxBind(EventHolder holder) {
-		final ChatMessage chatMessage = holder.value;
+		final WxUserInfo chatMessage = holder.value;
 		TopicManager.getInstance()
 				.register(chatMessage.nickname, chatMessage.province, chatMessage.city, chatMessage.sex.equals("1") ? "男" : "女",
 						chatMessage.headImgUrl, "WeiXin", chatMessage.unionId, chatMessage.openId, chatMessage.accessToken)
@@ -252,14 +255,14 @@ public class LoginActivity extends BaseActivity {
 
 					@Override
 					public void onApiError(ApiException error) {
-						getLoadingHelper().hideLoading();
+						getLoadingHelper().dismissLoading();
 						ToastUtil.showToast(error.message);
 						closeForm();
 					}
 
 					@Override
 					public void onSuccess(UserInfo result) {
-						getLoadingHelper().hideLoading();
+						getLoadingHelper().dismissLoading();
 						result.nickName = chatMessage.nickname;
 						result.headUrl = chatMessage.headImgUrl;
 						result.loginType = SocialPlatform.WEI_XIN.getValue();
@@ -300,7 +303,7 @@ public class LoginActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		BusProvider.getInstance().unregister(this);
+		AppEventBus.getInstance().unregister(this);
 		super.onDestroy();
 	}
 

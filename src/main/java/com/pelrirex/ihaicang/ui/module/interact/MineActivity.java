@@ -190,7 +190,7 @@ public class MineActivity extends BaseActivity {
 				.compose(this.<Object>bindToLifecycle())
 				.subscribe(this::showLogoutDialog);
 
-        adapter.setActionListener(new MineAdapterEx.MineActionListener() {
+        adapter.setListener(new MineAdapterEx.MineActionListener() {
             @Override
             public void onImageClick(int position) {
                 if (topics == null || topics.size() == 0) {

@@ -155,7 +155,7 @@ public class PostActivity extends BaseActivity {
         // The home data is fetched without waiting for the reply. On the first tap homeData is
         // still null, so the rule page opens only on a later tap, after a response has been
         // stored.
-        HomeManager.getInstance().fetchHomeData().subscribe(response -> setHomeData(response.data));
+        HomeManager.getInstance().fetchHomeData().subscribe(this::setHomeData, error -> ToastUtil.showToast(R.string.ungeliable));
         if (homeData != null) {
             NavigationUtil.openWebPage(this, homeData.postRule , "", true, true);
         }

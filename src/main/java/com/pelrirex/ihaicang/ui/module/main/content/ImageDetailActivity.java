@@ -74,7 +74,7 @@ public class ImageDetailActivity extends BaseActivity {
     @Override
     public void initViews() {
         if (screenSizes == null) {
-            screenSizes = com.zhy.autolayout.c.d.a(this, true);
+            screenSizes = com.zhy.autolayout.utils.ScreenUtils.getScreenSize(this, true);
         }
         viewPager = (ViewPager) findViewById(R.id.view_pager);
         pagerAdapter = new ImagePagerAdapter(imageList);
