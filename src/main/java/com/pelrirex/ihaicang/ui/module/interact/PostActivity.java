@@ -28,7 +28,7 @@ import com.pelrirex.ihaicang.util.ToastUtil;
 import com.pelrirex.listgroup.log.LogUtil;
 import com.pelrirex.listgroup.model.ApiResponse;
 import com.jakewharton.rxbinding.view.RxView;
-import com.trello.rxlifecycle.ActivityEvent;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.io.File;
 import java.util.ArrayList;

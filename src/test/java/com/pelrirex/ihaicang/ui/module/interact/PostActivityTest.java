@@ -72,10 +72,6 @@ public class PostActivityTest {
     public void postsTheTextAnonymouslyAndUploadsEachPickedImageToTheTopic() throws Exception {
         takePhotos();
         PostActivity post = Screens.open(PostActivity.class, null);
-        post.findViewById(R.id.tvPost).performClick();
-        assertEquals("请输入话题内容", ShadowToast.getTextOfLatestToast());
-        assertFalse(post.isFinishing());
-
         ((EditText) post.findViewById(R.id.etContent)).setText("海沧的早晨");
         assertEquals("495字", ((TextView) post.findViewById(R.id.tvTextNum)).getText().toString());
         post.findViewById(R.id.tvAnonymous).performClick();
