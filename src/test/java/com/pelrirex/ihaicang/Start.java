@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,32 +39,45 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        // The splash and the section picker animate without end: frames run only as time passes.
+        ShadowChoreographer.setPaused(true);
         LaunchActivity launch = show(Screens.open(LaunchActivity.class, null));
         Screens.idleUntil(() -> shadowOf(launch).peekNextStartedActivity() != null);
 
-        GuideActivity guide = show(Screens.next(launch, GuideActivity.class));
-        android.support.v4.view.ViewPager pager = guide.findViewById(R.id.pager);
+        GuideActivity guide = Screens.next(launch, GuideActivity.class);
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.pager);
         pager.setCurrentItem(pager.getAdapter().getCount() - 1, false);
+        Screens.idleUntil(() -> enterButton(pager) != null);
         show(guide);
-        pager.getChildAt(pager.getChildCount() - 1).findViewById(R.id.ivEnter).performClick();
+        enterButton(pager).performClick();
 
-        MovingActivity moving = show(Screens.next(guide, MovingActivity.class));
-        moving.findViewById(R.id.ivGo).performClick();
+        MovingActivity moving = Screens.next(guide, MovingActivity.class);
+        Screens.idleUntil(() -> SystemClock.uptimeMillis() > 3000);
+        show(moving).findViewById(R.id.ivGo).performClick();
 
-        shadowOf(moving).getNextStartedActivity();
+        // Home is started first and the section picker on top of it, which the user sees first
         MainActivity main = Screens.next(moving, MainActivity.class);
-        Screens.idleUntil(() -> main.findViewById(R.id.tvTemperature).getVisibility() == View.VISIBLE);
+        Screens.idleUntil(() -> main.findViewById(R.id.ivFoundLabel).getVisibility() == View.VISIBLE);
         show(main).findViewById(R.id.btnLife).performClick();
-        Screens.idleUntil(main::isFinishing);
 
-        HomeActivity home = Screens.open(HomeActivity.class, HomeActivity.createPositionArgs(
-                com.pelrirex.ihaicang.ui.module.main.HomeTab.LIFE));
-        Screens.idleUntil(() -> texts(home.getWindow().getDecorView()).length() > 60);
+        HomeActivity home = Screens.next(moving, HomeActivity.class);
+        Screens.idleUntil(() -> texts(home.getWindow().getDecorView()).contains("海沧湾大酒店"));
         show(home);
+    }
+
+    private static View enterButton(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View enter = pager.getChildAt(i).findViewById(R.id.ivEnter);
+            if (enter.getVisibility() == View.VISIBLE) {
+                return enter;
+            }
+        }
+        return null;
     }
 
     private <T extends Activity> T show(T activity) throws Exception {
         View screen = activity.getWindow().getDecorView();
+        Screens.idleUntil(() -> screen.getWidth() > 0 && !screen.isLayoutRequested());
         String name = String.format("%02d-%s", ++shown, activity.getClass().getSimpleName());
         System.out.println("== " + name + ": " + texts(screen));
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

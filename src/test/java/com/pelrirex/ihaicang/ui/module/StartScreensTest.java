@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -25,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -36,6 +40,8 @@ public class StartScreensTest {
     @Before
     public void setUp() {
         Screens.forgetClicks();
+        // The splash and the section picker animate without end: frames run only as time passes.
+        ShadowChoreographer.setPaused(true);
     }
 
     private static LaunchActivity launch(Intent intent) throws InterruptedException {
@@ -63,11 +69,12 @@ public class StartScreensTest {
         LaunchActivity launch = launch(new Intent(RuntimeEnvironment.getApplication(), LaunchActivity.class)
                 .putExtra("receivables", receivables));
 
+        // the page, started last, opens on top of Home on the Life tab
+        WebEntity page = (WebEntity) Screens.next(launch, WebActivity.class).getIntent().getSerializableExtra("webEntity");
+        assertEquals(message.url, page.content);
         Intent home = shadowOf(launch).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("position", -1));
-        WebEntity page = (WebEntity) Screens.next(launch, WebActivity.class).getIntent().getSerializableExtra("webEntity");
-        assertEquals(message.url, page.content);
     }
 
     @Test
@@ -76,6 +83,7 @@ public class StartScreensTest {
         ViewPager pager = guide.findViewById(R.id.pager);
         assertEquals(4, pager.getAdapter().getCount());
         pager.setCurrentItem(3, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         View enter = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -100,10 +108,13 @@ public class StartScreensTest {
     public void goOpensHomeOnLifeWithTheSectionPickerOnTop() {
         MovingActivity moving = Screens.open(MovingActivity.class, null);
         moving.findViewById(R.id.ivGo).performClick();
+        // the section picker, started last, opens on top of Home on the Life tab
+        Intent picker = shadowOf(moving).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), picker.getComponent().getClassName());
+        assertFalse(picker.hasExtra("isFromHomeActivity"));
         Intent home = shadowOf(moving).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(0, home.getIntExtra("position", -1));
-        assertFalse(Screens.next(moving, MainActivity.class).getIntent().hasExtra("isFromHomeActivity"));
         assertTrue(moving.isFinishing());
     }
 }

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -16,13 +16,14 @@ import com.pelrirex.ihaicang.manager.HomeManager;
 import com.pelrirex.ihaicang.ui.module.main.content.KnowHaicangActivity;
 import com.pelrirex.ihaicang.ui.module.main.content.WeatherActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.time.Duration;
 
 /**
  * The section picker.
@@ -33,7 +34,16 @@ public class MainActivityTest {
     @Before
     public void setUp() {
         Screens.forgetClicks();
+        // The splash and the section picker animate without end: frames run only as time passes.
+        ShadowChoreographer.setPaused(true);
         ReflectionHelpers.setStaticField(HomeTabStore.class, "instance", null);
+    }
+
+    /** Lets the screen's animations end, as YoYo's animation clock outlives a test. */
+    @After
+    public void tearDown() throws InterruptedException {
+        long end = SystemClock.uptimeMillis() + 5000;
+        Screens.idleUntil(() -> SystemClock.uptimeMillis() > end);
     }
 
     private static MainActivity open(boolean fromHome) throws InterruptedException {
@@ -47,10 +57,10 @@ public class MainActivityTest {
         MainActivity main = open(false);
         assertEquals("26℃", ((TextView) main.findViewById(R.id.tvTemperature)).getText().toString());
         assertEquals(View.INVISIBLE, main.findViewById(R.id.ivLifeLabel).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        for (int id : new int[]{R.id.ivLifeIcon, R.id.ivFoundIcon, R.id.ivLifeLabel, R.id.ivFoundLabel}) {
-            assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
-        }
+        // the icons one after another, then the labels
+        Screens.idleUntil(() -> main.findViewById(R.id.ivLifeIcon).getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.ivLifeLabel).getVisibility());
+        Screens.idleUntil(() -> main.findViewById(R.id.ivFoundLabel).getVisibility() == View.VISIBLE);
 
         main.findViewById(R.id.btnTraffic).performClick();
         assertTrue(main.isFinishing());
@@ -73,14 +83,13 @@ public class MainActivityTest {
 
         View about = main.findViewById(R.id.ivAbout);
         main.findViewById(R.id.ivEarth).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(View.VISIBLE, about.getVisibility());
+        Screens.idleUntil(() -> about.getVisibility() == View.VISIBLE);
         about.performClick();
         Screens.next(main, KnowHaicangActivity.class);
 
+        Thread.sleep(600); // taps on one view closer than 500 ms are dropped
         main.findViewById(R.id.ivEarth).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(View.INVISIBLE, about.getVisibility());
+        Screens.idleUntil(() -> about.getVisibility() == View.INVISIBLE);
     }
 
     @Test

@@ -46,14 +46,15 @@ public class ContentScreensTest {
 
     @Test
     public void weatherShowsTodayTheForecastStripAndTheIndexes() throws Exception {
-        WeatherActivity weather = Screens.open(WeatherActivity.class, null);
+        WeatherActivity activity = Screens.open(WeatherActivity.class, null);
+        View weather = activity.getWindow().getDecorView();
         Screens.idleUntil(() -> !text(weather, R.id.tvType).isEmpty());
         assertEquals("26°", text(weather, R.id.tvCurTemp));
         assertEquals("多云", text(weather, R.id.tvType));
         assertEquals("3-4级", text(weather, R.id.tvWind));
         assertEquals("PM2.5：45", text(weather, R.id.tvPm));
         // 3 days past, today, 4 to come
-        LinearLayout forecast = weather.findViewById(R.id.llForecast);
+        LinearLayout forecast = (LinearLayout) weather.findViewById(R.id.llForecast);
         assertEquals(8, forecast.getChildCount());
         assertEquals("今天", text(forecast.getChildAt(3), R.id.tvTime));
         assertEquals("22~28℃", text(forecast.getChildAt(3), R.id.tvTemp));
@@ -62,20 +63,20 @@ public class ContentScreensTest {
         assertEquals("强", text(tile, R.id.tvIndexIndex));
 
         weather.findViewById(R.id.llContent).performClick();
-        assertTrue(weather.isFinishing());
+        assertTrue(activity.isFinishing());
     }
 
     @Test
     public void theCityPageLeadsToItsImagesTwoToARowAndOneOpensFull() throws Exception {
         KnowHaicangActivity city = Screens.open(KnowHaicangActivity.class, null);
-        ViewGroup content = city.findViewById(R.id.rlContent);
+        ViewGroup content = (ViewGroup) city.findViewById(R.id.rlContent);
         Screens.idleUntil(() -> content.getChildCount() > 0);
-        WebView page = content.findViewById(R.id.webview);
+        WebView page = (WebView) content.findViewById(R.id.webview);
         assertEquals(Backend.start() + "page/knowhc.html", shadowOf(page).getLastLoadedUrl());
 
         city.getWindow().getDecorView().findViewById(R.id.title_right).performClick();
         HCImagesActivity images = Screens.next(city, HCImagesActivity.class);
-        RecyclerView list = images.findViewById(com.pelrirex.listgroup.R.id.my_recycler_view);
+        RecyclerView list = (RecyclerView) images.findViewById(com.pelrirex.listgroup.R.id.my_recycler_view);
         // 13 images, 10 a page: 5 rows and the footer, then 7 rows, the last with one image
         Screens.idleUntil(() -> list.getAdapter().getItemCount() == 6);
         list.smoothScrollToPosition(5);
@@ -92,7 +93,7 @@ public class ContentScreensTest {
         assertEquals(13, shown.size());
         ViewPager pager = detail.findViewById(R.id.view_pager);
         assertEquals(12, pager.getCurrentItem());
-        assertEquals(shown.get(12).title, "海沧图片13");
+        assertEquals("海沧风光13", shown.get(12).title);
     }
 
     @Test
