@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AppCompatActivity;
 
+import com.pelrirex.ihaicang.ui.module.main.HomeActivity;
+import com.pelrirex.ihaicang.ui.module.main.HomeTab;
+import com.pelrirex.ihaicang.ui.module.main.HomeTabStore;
 import com.pelrirex.ihaicang.util.ClickThrottle;
 
 import org.robolectric.Robolectric;
@@ -46,11 +48,12 @@ public class Screens {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Adds a fragment to a screen of its own, as HomeActivity adds its tabs. */
-    public static <F extends Fragment> F host(F fragment) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment;
+    /** Opens Home on a tab, as a new start of the app does, and gives that tab's fragment. */
+    public static <F extends Fragment> F tab(HomeTab tab, Class<F> fragment) {
+        ReflectionHelpers.setStaticField(HomeTabStore.class, "instance", null);
+        HomeActivity home = open(HomeActivity.class, HomeActivity.createPositionArgs(tab));
+        home.getSupportFragmentManager().executePendingTransactions();
+        return fragment.cast(home.getSupportFragmentManager().findFragmentByTag(fragment.getSimpleName()));
     }
 
     /** Runs the main thread's work, 10 ms at a time, until the condition holds (10 s at most). */

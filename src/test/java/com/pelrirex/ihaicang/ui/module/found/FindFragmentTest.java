@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.pelrirex.backend.Backend;
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.Screens;
+import com.pelrirex.ihaicang.ui.module.main.HomeTab;
 import com.pelrirex.ihaicang.model.InfoTypeList;
 import com.pelrirex.ihaicang.model.WebEntity;
 import com.pelrirex.ihaicang.ui.adapter.FindTabAdapter;
@@ -33,7 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The Found tab, hosted as HomeActivity adds it, against the backend stand-in.
+ * The Found tab, opened through HomeActivity's tab, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindFragmentTest {
@@ -45,7 +46,7 @@ public class FindFragmentTest {
     }
 
     private TabLayout openTabs() throws InterruptedException {
-        fragment = Screens.host(FindFragment.newInstance());
+        fragment = Screens.tab(HomeTab.FOUND, FindFragment.class);
         TabLayout tabs = fragment.getView().findViewById(R.id.tabTitle);
         Screens.idleUntil(() -> tabs.getTabCount() > 0);
         return tabs;
@@ -141,7 +142,7 @@ public class FindFragmentTest {
             synchronized (Backend.class) {
                 data.addProperty("infoTypes", "坏");
             }
-            fragment = Screens.host(FindFragment.newInstance());
+            fragment = Screens.tab(HomeTab.FOUND, FindFragment.class);
             View error = fragment.getView().findViewById(R.id.rlLive);
             Screens.idleUntil(() -> error.getVisibility() == View.VISIBLE);
             assertEquals("网络不给力，请稍后再试", text(error, R.id.tvLoadMsg));

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.Screens;
+import com.pelrirex.ihaicang.ui.module.main.HomeTab;
 import com.pelrirex.ihaicang.TestAppContext;
 import com.pelrirex.ihaicang.manager.TopicManager;
 import com.pelrirex.ihaicang.manager.UserManager;
@@ -30,7 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * The Interact tab, hosted as HomeActivity adds it, against the backend stand-in (its three
+ * The Interact tab, opened through HomeActivity's tab, against the backend stand-in (its three
  * topics of backend.json) and the sign-in stand-ins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +51,7 @@ public class InteractFragmentTest {
     }
 
     private void open() throws InterruptedException {
-        fragment = Screens.host(InteractFragment.newInstance());
+        fragment = Screens.tab(HomeTab.INTERACT, InteractFragment.class);
         list = fragment.getView().findViewById(com.pelrirex.listgroup.R.id.my_recycler_view);
         Screens.idleUntil(() -> list.getAdapter().getItemCount() > 3);
     }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.Screens;
+import com.pelrirex.ihaicang.ui.module.main.HomeTab;
 import com.pelrirex.ihaicang.model.WebEntity;
 import com.pelrirex.ihaicang.ui.widget.AutoScrollTextView;
 
@@ -36,7 +37,7 @@ public class LifeTabTest {
     @Before
     public void openTheLifeTab() throws InterruptedException {
         Screens.forgetClicks();
-        tour = Screens.host(TourFragment.newInstance());
+        tour = Screens.tab(HomeTab.LIFE, TourFragment.class);
         Screens.idleUntil(() -> section(R.id.llTourHotelRecommend).getChildCount() > 0);
     }
 

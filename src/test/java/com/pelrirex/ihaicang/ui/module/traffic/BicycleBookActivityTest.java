@@ -26,6 +26,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.Screens;
+import com.pelrirex.ihaicang.ui.module.main.HomeTab;
 import com.pelrirex.ihaicang.model.BicycleStation;
 import com.pelrirex.ihaicang.model.WebEntity;
 import com.pelrirex.ihaicang.ui.module.web.WebActivity;
@@ -51,7 +52,7 @@ public class BicycleBookActivityTest {
     public void openTheMapFromTheTrafficTab() throws InterruptedException {
         Screens.forgetClicks();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        TrafficFragment tab = Screens.host(TrafficFragment.newInstance());
+        TrafficFragment tab = Screens.tab(HomeTab.TRAFFIC, TrafficFragment.class);
         tab.getView().findViewById(R.id.rlBicycle).performClick();
         map = Screens.next(tab.getActivity(), BicycleBookActivity.class);
         // 海沧湾公园站 is the one station within 1000 m of the starting point

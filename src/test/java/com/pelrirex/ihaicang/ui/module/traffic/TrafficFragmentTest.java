@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.Screens;
+import com.pelrirex.ihaicang.ui.module.main.HomeTab;
 import com.pelrirex.ihaicang.manager.HomeManager;
 import com.pelrirex.ihaicang.model.WebEntity;
 import com.pelrirex.ihaicang.ui.module.web.WebActivity;
@@ -37,7 +38,7 @@ public class TrafficFragmentTest {
     public void openTheTab() {
         Screens.forgetClicks();
         ReflectionHelpers.setStaticField(HomeManager.class, "homeData", null);
-        tab = Screens.host(TrafficFragment.newInstance());
+        tab = Screens.tab(HomeTab.TRAFFIC, TrafficFragment.class);
     }
 
     @Test
