@@ -1,9 +1,5 @@
 package com.pelrirex.ihaicang;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.pelrirex.backend.Backend;
 import com.pelrirex.backend.WeChatServer;
 import com.pelrirex.ihaicang.app.AppContext;
@@ -31,10 +27,7 @@ public class TestAppContext extends AppContext {
     public static <T> TestSubscriber<T> await(Observable<T> observable) throws InterruptedException {
         TestSubscriber<T> subscriber = new TestSubscriber<>();
         observable.subscribe(subscriber);
-        for (int i = 0; i < 1000 && subscriber.getCompletions() == 0 && subscriber.getOnErrorEvents().isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        Screens.idleUntil(() -> subscriber.getCompletions() > 0 || !subscriber.getOnErrorEvents().isEmpty());
         return subscriber;
     }
 
