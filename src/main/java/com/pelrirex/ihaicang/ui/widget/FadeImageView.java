@@ -45,8 +45,10 @@ public class FadeImageView extends ImageSwitcher {
 
         movingView.setLayoutParams(params);
 
-        // Mode 1 is handed to the moving animator as is.
+        // Mode 1 is handed to the moving animator as is; each image pans once, so only the shown
+        // view reports the end of a pan.
         movingView.getMovingAnimator().setMode(1);
+        movingView.getMovingAnimator().setRepeatCount(1);
         movingView.getMovingAnimator().setListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageSwitcher;
+import android.widget.ImageView;
+import android.widget.ViewAnimator;
 
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.Screens;
@@ -26,9 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowViewGroup;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -102,6 +112,31 @@ public class StartScreensTest {
         ((ViewPager) guide.findViewById(R.id.pager)).setCurrentItem(3, false);
         Screens.idleUntil(guide::isFinishing);
         Screens.next(guide, MovingActivity.class);
+    }
+
+    /** Android's own ViewAnimator: Robolectric's shadow moves the shown child but not the switcher's next one. */
+    @Implements(ViewAnimator.class)
+    public static class RealViewAnimator extends ShadowViewGroup {
+    }
+
+    @Test
+    @Config(shadows = RealViewAnimator.class)
+    public void theSplashShowsItsImagesInTurnOnePanEach() {
+        MovingActivity moving = Screens.open(MovingActivity.class, null);
+        ImageSwitcher show = moving.findViewById(R.id.ivSw);
+        List<Drawable.ConstantState> images = new ArrayList<>();
+        for (int image : new int[] {R.drawable.splash1, R.drawable.splash2, R.drawable.splash3, R.drawable.splash4}) {
+            images.add(moving.getDrawable(image).getConstantState());
+        }
+        List<Integer> shown = new ArrayList<>();
+        for (int step = 0; step < 1000 && shown.size() < 6; step++) {
+            int image = images.indexOf(((ImageView) show.getCurrentView()).getDrawable().getConstantState());
+            if (shown.isEmpty() || shown.get(shown.size() - 1) != image) {
+                shown.add(image);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(Arrays.asList(0, 1, 2, 3, 0, 1), shown);
     }
 
     @Test

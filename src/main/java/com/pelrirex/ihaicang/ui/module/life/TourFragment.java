@@ -80,9 +80,9 @@ public class TourFragment extends StatusBarFragment {
     @Override
     public void initListeners() {
         // This request's result goes to setHomeData; the page sections are filled from loadHome
-        // instead.
+        // instead, so a failed request leaves the page as it is.
         HomeManager.getInstance().fetchHomeData().compose(bindToLifecycle())
-                   .subscribe(TourHomeDataAction.create(this));
+                   .subscribe(TourHomeDataAction.create(this), error -> { });
         loadHome();
     }
 

@@ -280,8 +280,9 @@ public class HomeActivity extends BaseActivity {
       selectTab(tab.getValue());
     }
     // Set when the user backs out of MainActivity before home data loads; in that case this screen
-    // closes too.
+    // closes too, and the flag is cleared so that a later start keeps it.
     if (HomeTabStore.getInstance().isTabHidden()) {
+      HomeTabStore.getInstance().setTabHidden(false);
       finish();
     }
   }

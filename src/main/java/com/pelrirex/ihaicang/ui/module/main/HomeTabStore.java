@@ -24,7 +24,7 @@ public class HomeTabStore {
         return instance;
     }
 
-    //tab只返回一次，之后返回null
+    //每次setTab后tab只返回一次，之后返回null
     public HomeTab consumeTab() {
         if (tabPending) {
             tabPending = false;
@@ -43,5 +43,6 @@ public class HomeTabStore {
 
     public void setTab(HomeTab tab) {
         this.tab = tab;
+        tabPending = true;
     }
 }

@@ -15,7 +15,12 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.pelrirex.backend.Backend;
 import com.pelrirex.ihaicang.R;
+import com.pelrirex.ihaicang.TestAppContext;
+import com.pelrirex.ihaicang.manager.HomeManager;
 import com.pelrirex.ihaicang.Screens;
 import com.pelrirex.ihaicang.ui.module.main.HomeTab;
 import com.pelrirex.ihaicang.model.WebEntity;
@@ -27,8 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LifeTabTest {
@@ -122,10 +131,35 @@ public class LifeTabTest {
     }
 
     @Test
+    public void aFailedHomeDataLoadLeavesTheTabRunning() throws InterruptedException {
+        JsonObject data = ReflectionHelpers.getStaticField(Backend.class, "data");
+        JsonElement home = data.get("homepage");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler crash = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> crashes.add(error));
+        try {
+            synchronized (Backend.class) {
+                data.addProperty("homepage", "坏");
+            }
+            ReflectionHelpers.setStaticField(HomeManager.class, "homeData", null);
+            tour = Screens.tab(HomeTab.LIFE, TourFragment.class);
+            TestAppContext.await(HomeManager.getInstance().fetchHomeData()).assertError(Throwable.class);
+            Screens.idleUntil(() -> section(R.id.llTourHotelRecommend).getChildCount() > 0);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(crash);
+            synchronized (Backend.class) {
+                data.add("homepage", home);
+            }
+        }
+        assertEquals(Collections.emptyList(), crashes);
+    }
+
+    @Test
     public void theLeisureButtonListsLeisurePlaces() throws InterruptedException {
         FoodLeisureActivity screen = open(R.id.tvPlay, FoodLeisureActivity.class);
         RecyclerView list = list(screen, 4);
         assertEquals("海沧湾游艇会", text(row(list, 0), R.id.tvName));
+        assertEquals("80", text(row(list, 0), R.id.tvPrice));
         row(list, 0).performClick();
         assertTrue(openedPage(screen).endsWith("page/leisure-1.html"));
     }
@@ -163,6 +197,7 @@ public class LifeTabTest {
         View first = row(choose(screen, 3, R.id.fvLevel, 2, R.id.fvType, 3), 0);
         assertEquals("AAAA", text(first, R.id.tvScenicLevel));
         assertEquals("主题乐园", text(first, R.id.tvScenicType));
+        assertEquals("70", text(first, R.id.tvScenicPrice));
         reset(screen);
         // closing the screen while the popup slides out drops its pending dismiss
         filter(screen).findViewById(R.id.tvFilterOver).performClick();
@@ -183,7 +218,9 @@ public class LifeTabTest {
     @Test
     public void lineRowsOpenTheirPages() throws InterruptedException {
         LineListActivity screen = open(R.id.tvLine, LineListActivity.class);
-        row(list(screen, 20), 0).performClick();
+        RecyclerView list = list(screen, 20);
+        assertEquals("60", text(row(list, 0), R.id.tvLinePrice));
+        row(list, 0).performClick();
         assertTrue(openedPage(screen).endsWith("page/line-1.html"));
     }
 

@@ -1,10 +1,12 @@
 package com.pelrirex.ihaicang.ui.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
@@ -65,6 +67,11 @@ public class MainActivityTest {
         main.findViewById(R.id.btnTraffic).performClick();
         assertTrue(main.isFinishing());
         assertEquals(HomeTab.TRAFFIC, HomeTabStore.getInstance().consumeTab());
+
+        // a later start's pick is handed on too
+        MainActivity later = open(false);
+        later.findViewById(R.id.btnFound).performClick();
+        assertEquals(HomeTab.FOUND, HomeTabStore.getInstance().consumeTab());
     }
 
     @Test
@@ -93,11 +100,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void backBeforeTheHomeDataArrivesClosesHomeToo() {
+    public void backBeforeTheHomeDataArrivesClosesHomeOnce() {
         ReflectionHelpers.setStaticField(HomeManager.class, "homeData", null);
         MainActivity main = Screens.open(MainActivity.class, null);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(main.isFinishing());
-        assertTrue(HomeTabStore.getInstance().isTabHidden());
+        Bundle life = HomeActivity.createPositionArgs(HomeTab.LIFE);
+        assertTrue(Screens.open(HomeActivity.class, life).isFinishing());
+        assertFalse(Screens.open(HomeActivity.class, life).isFinishing());
     }
 }

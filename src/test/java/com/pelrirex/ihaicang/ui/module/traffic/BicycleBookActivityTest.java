@@ -109,6 +109,12 @@ public class BicycleBookActivityTest {
         assertEquals("26", text(map, R.id.tvTotalCarNum));
         assertEquals("8", text(map, R.id.tvCanParking));
         assertEquals("18", text(map, R.id.tvCanBorrow));
+        // the popup is its own size, on the map and above its point
+        MapView mapView = (MapView) map.findViewById(R.id.mapView);
+        View popup = mapView.getChildAt(mapView.getChildCount() - 1);
+        Screens.idleUntil(() -> !popup.isLayoutRequested());
+        assertTrue(popup.getWidth() < mapView.getWidth());
+        assertTrue(popup.getTop() >= 0 && popup.getBottom() <= mapView.getHeight() / 2);
         map.findViewById(R.id.ivGo).performClick();
         Intent go = shadowOf(map).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, go.getAction());
