@@ -49,6 +49,7 @@ public class ApiServiceTest {
         assertTrue(value(HomeManager.getInstance().fetchHomeData()).knowhc.startsWith(Backend.start()));
         Weather weather = value(HomeManager.getInstance().fetchWeather());
         new WeatherIconMapper().getIconRes(weather.weatherToday.type);
+        assertEquals(R.drawable.bg_weather, new WeatherIconMapper().getIconRes("霾"));
         assertFalse(weather.forecasts.isEmpty() || weather.history.isEmpty() || weather.weatherToday.indexList.isEmpty());
         ListData<?> images = value(HomeManager.getInstance().fetchImages(2, 10)).data;
         assertEquals(images.size - 10, images.list.size());
@@ -145,6 +146,17 @@ public class ApiServiceTest {
         assertEquals(1, value(UserManager.getInstance().fetchCurrentUser()).code);
         AccessManager.getInstance().getCachedAccessInfo().sessionSecret = "forged";
         assertEquals(40013, value(UserManager.getInstance().fetchCurrentUser()).code);
+    }
+
+    @Test
+    public void aRefreshedSignInServesUntilItExpiresAgain() throws Exception {
+        ReflectionHelpers.setStaticField(AccessManager.class, "instance", null);
+        UserInfo user = signIn("expired");
+        UserManager.getInstance().isLoggedIn();
+        UserManager.getInstance().getCurrentUser().getAuthenUserIdTime -= user.expiresIn;
+        assertEquals(1, value(UserManager.getInstance().fetchCurrentUser()).code);
+        AccessManager.getInstance().getCachedAccessInfo().sessionSecret = "forged";
+        assertEquals(1, value(UserManager.getInstance().fetchCurrentUser()).code);
     }
 
     @Test

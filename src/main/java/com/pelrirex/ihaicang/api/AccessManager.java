@@ -132,7 +132,9 @@ public class AccessManager {
                 observable = ApiService.getApp().flatMap(AppInfoResponseMapper.create(this));
             }else {
                 restoreAppInfo();
-                observable = requestAccessToken(appInfo.appId);
+                // app info that cannot be read back is asked for again
+                observable = appInfo != null ? requestAccessToken(appInfo.appId)
+                        : ApiService.getApp().flatMap(AppInfoResponseMapper.create(this));
             }
         }
         return observable;

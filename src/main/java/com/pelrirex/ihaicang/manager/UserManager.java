@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.pelrirex.ihaicang.ApiService;
 import com.pelrirex.ihaicang.data.PrefsStore;
+import com.pelrirex.ihaicang.model.RefreshLogin;
 import com.pelrirex.ihaicang.model.UserInfo;
 import com.pelrirex.ihaicang.util.DesUtil;
 import com.google.gson.Gson;
@@ -92,6 +93,12 @@ public class UserManager {
                 logout();
                 return Observable.just(new ApiResponse<UserInfo>(40013));
             }
+        } else {
+            // The refreshed ticket is kept and saved, which restarts the expiry count.
+            RefreshLogin login = (RefreshLogin) response.data;
+            currentUser.authenTicket = login.authenTicket;
+            currentUser.timestamp = login.timestamp;
+            saveUser(currentUser);
         }
         ApiResponse<UserInfo> ar = new ApiResponse<UserInfo>(1);
         ar.data = currentUser;

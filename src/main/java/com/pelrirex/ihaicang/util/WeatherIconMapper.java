@@ -35,7 +35,9 @@ public class WeatherIconMapper {
     }
 
 
+    // weather that none of the arrays names gets the fine-weather background
     public int getIconRes(String s) {
-        return iconMap.get(s);
+        Integer res = iconMap.get(s);
+        return res != null ? res : R.drawable.bg_weather;
     }
 }

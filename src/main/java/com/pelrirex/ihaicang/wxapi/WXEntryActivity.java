@@ -7,6 +7,7 @@ import com.pelrirex.ihaicang.api.ResultSubscriber;
 import com.pelrirex.ihaicang.app.AppEventBus;
 import com.pelrirex.ihaicang.manager.MessageManager;
 import com.pelrirex.ihaicang.model.event.EventHolder;
+import com.pelrirex.ihaicang.util.ToastUtil;
 import com.pelrirex.listgroup.log.LogUtil;
 import com.pelrirex.network.ApiException;
 import com.social.wechat.model.WxUserInfo;
@@ -51,6 +52,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
                 @Override
                 public void onApiError(ApiException e) {
+                    ToastUtil.showToast(e.message);
                     finish();
                 }
 

@@ -3,6 +3,7 @@ package com.pelrirex.ihaicang.api;
 import static com.pelrirex.ihaicang.TestAppContext.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,12 @@ public class AccessManagerTest {
         assertNotEquals("stored", fresh);
         AccessInfo kept = new Gson().fromJson(DesUtil.decrypt("CHANGEME", (String) PrefsStore.get("key_access_token", "")), AccessInfo.class);
         assertEquals(fresh, kept.accessToken);
+    }
+
+    @Test
+    public void storedAppInfoThatCannotBeReadIsAskedForAgain() throws Exception {
+        PrefsStore.put("key_app", DesUtil.encrypt("OLDKEY12", "{\"appId\":\"1\",\"appSecret\":\"old\"}"));
+        assertNotNull(value(AccessManager.getInstance().obtainAccessToken()).accessToken);
     }
 
     @Test

@@ -23,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,6 +82,12 @@ public class LoginActivityTest {
             assertEquals("海沧微信用户", user.nickName);
             assertEquals("WeiXin", user.loginType);
             assertNull(shadowOf(login).getNextStartedActivity());
+
+            // WeChat refuses the same code a second time
+            WXEntryActivity again = Screens.open(WXEntryActivity.class, entry.getIntent().getExtras());
+            Screens.idleUntil(again::isFinishing);
+            assertEquals("授权已失效，请重试", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, events.size());
         } finally {
             AppEventBus.getInstance().unregister(listener);
         }

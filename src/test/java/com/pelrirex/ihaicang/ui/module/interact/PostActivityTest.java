@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.net.URL;
 
 import javax.imageio.ImageIO;
 
@@ -50,7 +51,7 @@ public class PostActivityTest {
         TestAppContext.value(HomeManager.getInstance().fetchHomeData());
     }
 
-    /** Three photos saved to the device's MediaStore, as a camera app saves them. */
+    /** Three photos saved to the device's MediaStore, as a camera app saves them; the first is a large square. */
     private static void takePhotos() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES");
         ContentResolver media = RuntimeEnvironment.getApplication().getContentResolver();
@@ -63,7 +64,8 @@ public class PostActivityTest {
             saved.moveToFirst();
             File file = new File(saved.getString(0));
             file.getParentFile().mkdirs();
-            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file);
+            ImageIO.write(i == 0 ? new BufferedImage(960, 960, BufferedImage.TYPE_INT_RGB)
+                    : new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", file);
             saved.close();
         }
     }
@@ -103,5 +105,8 @@ public class PostActivityTest {
         assertEquals("海沧的早晨", topic.content);
         assertEquals(1, topic.isAnonymous);
         assertEquals(2, topic.imgList.size());
+        for (String image : topic.imgList) {
+            assertTrue(ImageIO.read(new URL(image)).getWidth() <= 480);
+        }
     }
 }
