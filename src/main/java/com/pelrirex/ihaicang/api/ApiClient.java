@@ -9,7 +9,7 @@ import com.pelrirex.network.NetworkClient;
 import okhttp3.HttpUrl;
 
 public class ApiClient {
-    private static ApiService apiService;
+    private static volatile ApiService apiService;
 
     public static ApiService getService() {
         if (apiService == null) {

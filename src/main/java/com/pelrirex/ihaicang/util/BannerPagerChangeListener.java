@@ -14,6 +14,12 @@ public class BannerPagerChangeListener implements ViewPager.OnPageChangeListener
     private List<InfoTypeList.BannerInfo> bannerList;
     private IndicatorView indicator;
 
+    public BannerPagerChangeListener(TextView titleView, List<InfoTypeList.BannerInfo> bannerList, IndicatorView indicator) {
+        this.titleView = titleView;
+        this.bannerList = bannerList;
+        this.indicator = indicator;
+    }
+
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

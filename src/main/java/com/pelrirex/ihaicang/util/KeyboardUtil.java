@@ -41,7 +41,7 @@ public class KeyboardUtil {
                     boolean open = (result > 0.8) ? false : true;
                     listener.onKeyboardChanged(hint, open);
                 }
-                lastDecorHeight = decorHeight;
+                lastDecorHeight = hint;
 
 
             }

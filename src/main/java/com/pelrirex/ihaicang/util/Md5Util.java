@@ -1,5 +1,6 @@
 package com.pelrirex.ihaicang.util;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 public class Md5Util {
@@ -15,12 +16,7 @@ public class Md5Util {
 			e.printStackTrace();
 			return "";
 		}
-		char[] bt = strSrc.toCharArray();
-		byte[] btt = new byte[bt.length];
-		for (int i = 0; i < bt.length; i++) {
-			btt[i] = (byte) bt[i];
-		}
-		md5.update(btt);
+		md5.update(strSrc.getBytes(StandardCharsets.UTF_8));
 		byte[] strTemp = md5.digest();
 		StringBuffer hexValue = new StringBuffer();
 		for (int i = 0; i < strTemp.length; i++) {

@@ -6,6 +6,9 @@ public class ViewPageChangeListener implements ViewPager.OnPageChangeListener {
 
     private PageSelectedCallback listener;
 
+    public ViewPageChangeListener(PageSelectedCallback listener) {
+        this.listener = listener;
+    }
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

@@ -48,13 +48,17 @@ public class HealthListLoader extends PagedDataSource<Health> {
     }
 
     /**
-     * Stamps each item and forwards the original response. pageResponse is built but never used. A
-     * response without data or list throws here, whatever its success flag.
+     * Stamps each item and forwards the original response. A response without data or list is
+     * answered with pageResponse, an empty page.
      */
     private void buildPage(ApiResponse<ListData<Health>> response, DataCallback<ListData<Health>> callback) {
         ApiResponse pageResponse = new ApiResponse(1);
         pageResponse.data = new ListData<>();
         ((ListData) pageResponse.data).list = new ArrayList<>();
+        if (response.data == null || response.data.list == null) {
+            callback.onResult(pageResponse);
+            return;
+        }
 
         List<Health> items = response.data.list;
 
