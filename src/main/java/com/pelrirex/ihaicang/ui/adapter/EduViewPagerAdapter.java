@@ -8,11 +8,15 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * Shows a fixed list of views; views must be set before the pager asks for a count.
+ * Shows a fixed list of views, given when it is built.
  */
 public class EduViewPagerAdapter extends PagerAdapter {
 
     private List<View> views;
+
+    public EduViewPagerAdapter(List<View> views) {
+        this.views = views;
+    }
 
     @Override
     public int getCount() {

@@ -233,15 +233,15 @@ public class FindListAdapter extends LoadMoreRecycleAdapter<InfoDetail, FindList
 
             String imgUrl = detail.imgUrls;
             if (imgUrl != null && !imgUrl.equals("")) {
-                // Needs at least three '|' separated URLs; fewer throws
-                // ArrayIndexOutOfBoundsException. "a|b|c" fills left, middle and right.
+                // "a|b|c" fills left, middle and right; with fewer URLs the rest show the
+                // placeholder.
                 String[] imgs = imgUrl.split("\\" + "|");
                 ImageLoader.loadWithPlaceholder(itemView.getContext(), leftImage,
                         imgs[0], R.drawable.bg_default_209_132, R.drawable.bg_default_209_132);
                 ImageLoader.loadWithPlaceholder(itemView.getContext(), middleImage,
-                        imgs[1], R.drawable.bg_default_209_132, R.drawable.bg_default_209_132);
+                        imgs.length > 1 ? imgs[1] : null, R.drawable.bg_default_209_132, R.drawable.bg_default_209_132);
                 ImageLoader.loadWithPlaceholder(itemView.getContext(), rightImage,
-                        imgs[2], R.drawable.bg_default_209_132, R.drawable.bg_default_209_132);
+                        imgs.length > 2 ? imgs[2] : null, R.drawable.bg_default_209_132, R.drawable.bg_default_209_132);
             }
             rootView.setOnClickListener(view -> onItemClick(detail, view));
         }

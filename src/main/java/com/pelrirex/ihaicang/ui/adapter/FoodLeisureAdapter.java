@@ -58,8 +58,8 @@ public class FoodLeisureAdapter extends LoadMoreRecycleAdapter<FoodLeisure, Food
             typeView.setText(leisure.typeName);
             addressView.setText(leisure.address);
             // Drops the first and last characters of priceNote, so "[50]" shows "50"; notes of
-            // length 0 or 1 show nothing. A null priceNote throws.
-            priceView.setText(leisure.priceNote.length()>1?leisure.priceNote.substring(1, leisure.priceNote.length() -1) : "");
+            // length 0 or 1 and a missing one show nothing.
+            priceView.setText(leisure.priceNote != null && leisure.priceNote.length()>1?leisure.priceNote.substring(1, leisure.priceNote.length() -1) : "");
             itemView.setOnClickListener(view -> onItemClick(leisure, view));
         }
 

@@ -82,8 +82,10 @@ public class HotelListAdapter extends LoadMoreRecycleAdapter{
                 name.setText(item.name);
                 type.setText(item.typeName);
                 address.setText(item.address);
-                // priceNote is wrapped in one character on each side
-                price.setText(item.priceNote.substring(1,item.priceNote.length() - 1));
+                // priceNote is wrapped in one character on each side; a shorter or missing note
+                // shows nothing
+                price.setText(item.priceNote != null && item.priceNote.length() > 1
+                        ? item.priceNote.substring(1,item.priceNote.length() - 1) : "");
 
 
                 // The listener is set on every bind so a recycled row always opens the item it

@@ -130,10 +130,9 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
 
                             @Override
                             public void onApiError(ApiException e) {
-                                // Code 40013 triggers listener.onEnter(); other API errors are
-                                // dropped silently here.
+                                // Every error is shown; code 40013 also triggers listener.onEnter().
+                                ToastUtil.showToast(e.message);
                                 if(e.code == 40013){
-                                    ToastUtil.showToast(e.message);
                                     listener.onEnter();
                                 }
                             }

@@ -62,8 +62,10 @@ public class LineListAdapter extends LoadMoreRecycleAdapter {
             ImageLoader.loadWithPlaceholder(itemView.getContext(), image, line.imgUrl, R.drawable.bg_default_209_132, R.drawable.bg_default_209_132);
             name.setText(line.name);
             type.setText(line.typeName);
-            // priceNote is wrapped in one character on each side
-            price.setText(line.priceNote.substring(1,line.priceNote.length() - 1));
+            // priceNote is wrapped in one character on each side; a shorter or missing note shows
+            // nothing
+            price.setText(line.priceNote != null && line.priceNote.length() > 1
+                    ? line.priceNote.substring(1,line.priceNote.length() - 1) : "");
 
             // Set again on every bind so a recycled row opens its current line.
             root.setOnClickListener(v -> openMessage(line, v));

@@ -165,10 +165,9 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
 
                             @Override
                             public void onApiError(ApiException e) {
-                                // Code 40013 triggers listener.onEnter(); any other error code is
-                                // dropped.
+                                // Every error is shown; code 40013 also triggers listener.onEnter().
+                                ToastUtil.showToast(e.message);
                                 if(e.code == 40013){
-                                    ToastUtil.showToast(e.message);
                                     listener.onEnter();
                                 }
                             }

@@ -50,9 +50,8 @@ public abstract class RecyclerViewHeaderAdapter<V extends RecyclerView.ViewHolde
 
 	public void addHeader(ViewTypeHolder holder) {
 		headers.add(holder);
-		// Reports the insert at the new size, one past the added header's index, e.g. index 0
-		// reported as 1.
-		this.notifyItemInserted(headers.size());
+		// The added header is the last one, e.g. index 0 for the first.
+		this.notifyItemInserted(headers.size() - 1);
 	}
 
 	public void removeHeader(ViewTypeHolder holder) {
@@ -65,8 +64,8 @@ public abstract class RecyclerViewHeaderAdapter<V extends RecyclerView.ViewHolde
 
 	public void addFooter(ViewTypeHolder holder) {
 		footers.add(holder);
-		// Reported after the add, so getItemCount already counts the new footer.
-		this.notifyItemInserted(getItemCount());
+		// Reported after the add, so getItemCount already counts the new footer as its last row.
+		this.notifyItemInserted(getItemCount() - 1);
 	}
 
 	public ViewTypeHolder getHeader(int position) {
@@ -77,17 +76,16 @@ public abstract class RecyclerViewHeaderAdapter<V extends RecyclerView.ViewHolde
 		return footers != null && footers.size() > position ? footers.get(position) : null;
 	}
 
-	// 0 = header, 2 = content, 1 = footer
+	// headers and footers: their holder's viewType; 2 = content, so no holder may take 2
 	@Override
 	public final int getItemViewType(int position) {
-		// Returns only 0, 1 or 2; header and footer holders are then picked by viewType in
-		// onCreateViewHolder.
+		// Header and footer holders are then picked by viewType in onCreateViewHolder.
 		if (position < headers.size()) {
-			return 0;
+			return headers.get(position).viewType;
 		} else if (position < getItemCount() - footers.size()) {
 			return 2;
 		}
-		return 1;
+		return footers.get(position - headers.size() - getContentCount()).viewType;
 	}
 
 	@Override

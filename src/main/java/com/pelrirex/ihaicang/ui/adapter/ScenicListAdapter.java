@@ -71,8 +71,10 @@ public class ScenicListAdapter extends LoadMoreRecycleAdapter {
 			nameView.setText(scenic.name);
 			levelView.setText(scenic.levelName);
 			typeView.setText(scenic.typeName);
-			// strip the first and last character of the price note
-			priceView.setText(scenic.priceNote.substring(1, scenic.priceNote.length() - 1));
+			// strip the first and last character of the price note; a shorter or missing note shows
+			// nothing
+			priceView.setText(scenic.priceNote != null && scenic.priceNote.length() > 1
+					? scenic.priceNote.substring(1, scenic.priceNote.length() - 1) : "");
 
 			// A new listener on each bind follows the Scenic now shown.
 			root.setOnClickListener(ScenicClickListener.create(this, scenic));

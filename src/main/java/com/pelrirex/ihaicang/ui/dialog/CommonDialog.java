@@ -45,13 +45,16 @@ public class CommonDialog extends BaseDialog {
     }
 
     /**
-     * Both button entries must be non-null. The three-argument constructor can leave the first
-     * entry null, and this code does not check for that.
+     * The call entry must be non-null. A null first entry, which the three-argument constructor
+     * gives for a null cancel text, hides the cancel button.
      */
     public void bindButtons(View view) {
         TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
         TextView tvCall = (TextView) view.findViewById(R.id.tvCall);
-        tvCancel.setText(params.buttons[0].text);
+        if (params.buttons[0] == null)
+            tvCancel.setVisibility(View.GONE);
+        else
+            tvCancel.setText(params.buttons[0].text);
         tvCall.setText(params.buttons[1].text);
         tvCancel.setOnClickListener(CommonDialogCancelListener.create(this));
         tvCall.setOnClickListener(CommonDialogConfirmListener.create(this));

@@ -64,6 +64,11 @@ public class RequestHolder {
         return this;
     }
 
+    public RequestHolder setFailureCallback(FailureCallback callback) {
+        failureCallback = callback;
+        return this;
+    }
+
     public YoYo.YoYoString bindView(View v) {
         return request.playOn(v);
     }

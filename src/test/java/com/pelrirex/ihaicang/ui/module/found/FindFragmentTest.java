@@ -121,6 +121,24 @@ public class FindFragmentTest {
     }
 
     @Test
+    public void aHouseArticleWithOneImageIsListed() throws Exception {
+        JsonObject data = ReflectionHelpers.getStaticField(Backend.class, "data");
+        JsonObject house = data.getAsJsonArray("infos").get(1).getAsJsonObject();
+        JsonElement images = house.get("imgUrls");
+        try {
+            synchronized (Backend.class) {
+                house.addProperty("imgUrls", Backend.start() + "img/art-2-1.png");
+            }
+            openTabs();
+            assertEquals("海沧湾公园改造完工", text(row(list(0, 22), 2), R.id.tvFindHouseTitle));
+        } finally {
+            synchronized (Backend.class) {
+                house.add("imgUrls", images);
+            }
+        }
+    }
+
+    @Test
     public void theHiddenAndTheActivityTypesGetNoTab() throws Exception {
         TabLayout tabs = openTabs();
         List<String> titles = new ArrayList<>();

@@ -225,6 +225,35 @@ public class LifeTabTest {
     }
 
     @Test
+    public void rowsWithAShortOrMissingPriceNoteShowNoPrice() throws InterruptedException {
+        JsonObject data = ReflectionHelpers.getStaticField(Backend.class, "data");
+        String[] lists = {"scenics", "lines", "hotels"};
+        JsonObject[] rows = new JsonObject[3];
+        JsonElement[] notes = new JsonElement[3];
+        try {
+            synchronized (Backend.class) {
+                for (int i = 0; i < 3; i++) {
+                    rows[i] = data.getAsJsonArray(lists[i]).get(0).getAsJsonObject();
+                    notes[i] = rows[i].remove("priceNote");
+                }
+                rows[0].addProperty("priceNote", "");
+                rows[1].addProperty("priceNote", "￥");
+            }
+            assertEquals("", text(row(list(open(R.id.tvScenic, ScenicListActivity.class), 20), 0), R.id.tvScenicPrice));
+            Screens.forgetClicks();
+            assertEquals("", text(row(list(open(R.id.tvLine, LineListActivity.class), 20), 0), R.id.tvLinePrice));
+            Screens.forgetClicks();
+            assertEquals("", text(row(list(open(R.id.tvHotel, HotelLisActivity.class), 20), 0), R.id.tvPrice));
+        } finally {
+            synchronized (Backend.class) {
+                for (int i = 0; i < 3; i++) {
+                    rows[i].add("priceNote", notes[i]);
+                }
+            }
+        }
+    }
+
+    @Test
     public void groupBuyShowsItsPageAndOpensLinksLeavingIt() throws InterruptedException {
         GroupBuyActivity screen = open(R.id.tvPurchase, GroupBuyActivity.class);
         Screens.idleUntil(() -> screen.findViewById(R.id.webview) != null);
