@@ -140,7 +140,7 @@ public class NetworkClient {
 
     /**
      * Writes the body into a separate buffer so the request can still be sent; each '&'-separated
-     * pair is decoded and logged.
+     * pair is decoded and logged. A body that does not decode is logged as it is.
      */
     private void logRequestParams(Request request, HttpUrl originalHttpUrl) throws IOException {
         Set<String> dupParamKeySet = new HashSet<>();
@@ -150,7 +150,12 @@ public class NetworkClient {
 
         Buffer requestBuffer = new Buffer();
         request.body().writeTo(requestBuffer);
-        String bodyParams = URLDecoder.decode(requestBuffer.readUtf8(), "UTF-8");
+        String bodyParams = requestBuffer.readUtf8();
+        try {
+            bodyParams = URLDecoder.decode(bodyParams, "UTF-8");
+        } catch (IllegalArgumentException e) {
+            // not form-encoded, e.g. a stray '%'
+        }
         String[] paramArrays = bodyParams.split("&");
         for (String paramsItem : paramArrays) {
             // A pair without '=' yields its whole text as the key.

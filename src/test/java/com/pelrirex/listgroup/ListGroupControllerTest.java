@@ -215,6 +215,18 @@ public class ListGroupControllerTest {
     }
 
     @Test
+    public void aFailedRefreshKeepsTheListAndPagingGoesOnFromItsEnd() {
+        Pages pages = new Pages(page("a"), page("b"), new ApiResponse(65797, "busy"), page("c"));
+        start(pages);
+        loadMore();
+        listView.listener.onRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("a", "b"), adapter.items);
+        loadMore();
+        assertEquals(Arrays.asList(1, 2, 1, 3), pages.requestedPages);
+    }
+
+    @Test
     public void anEmptyFirstPageShowsTheEmptyTip() {
         start(new Pages(page()));
         assertTrue(tip.shown);

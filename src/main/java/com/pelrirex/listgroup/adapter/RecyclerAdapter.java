@@ -49,8 +49,10 @@ public abstract class RecyclerAdapter<T, VH extends RecyclerView.ViewHolder> ext
      */
     public void removeItem(int position) {
         if (position < this.items.size()) {
+            int rows = getItemCount();
             items.remove(position);
-            notifyItemRemoved(position);
+            // A footer row that goes with the last item is removed with it.
+            notifyItemRangeRemoved(position, rows - getItemCount());
             // Rows after the removed one shift down, so their bound positions are refreshed too.
             if (position != items.size() - 1) {
                 notifyItemRangeChanged(position, items.size() - position);
@@ -92,7 +94,7 @@ public abstract class RecyclerAdapter<T, VH extends RecyclerView.ViewHolder> ext
 
     @Override
     public int getDataCount() {
-        return getItemCount();
+        return items == null ? 0 : items.size();
     }
 
     @Override

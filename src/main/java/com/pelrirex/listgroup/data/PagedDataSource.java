@@ -36,6 +36,7 @@ public abstract class PagedDataSource<T> extends BaseDataSource<T> {
             postError(callback, 1);
         } else {
             setLoadState(1);
+            final int nextPage = pageIndex;
             pageIndex = 1;
             fetch(context, new DataCallback<ListData<T>>() {
                 @Override
@@ -59,8 +60,9 @@ public abstract class PagedDataSource<T> extends BaseDataSource<T> {
                             items.clear();
                         }
                         // For other error codes the earlier items are kept, and the load reports
-                        // success so the old list stays visible.
+                        // success so the old list stays visible; paging goes on after them.
                         if (items != null && items.size() > 0) {
+                            pageIndex = nextPage - 1;
                             postSuccess(callback);
                         } else {
                             postError(callback, response.code);
@@ -106,7 +108,7 @@ public abstract class PagedDataSource<T> extends BaseDataSource<T> {
     public void postSuccess(LoadCallback callback) {
         super.postSuccess(callback);
         // pageIndex is raised on every success, including the case where old items are kept after
-        // an error.
+        // an error (load sets it back first, so it ends where it was).
         ++pageIndex;
     }
 

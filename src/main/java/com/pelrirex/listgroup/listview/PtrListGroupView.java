@@ -89,12 +89,11 @@ public  class PtrListGroupView<T> implements ListGroupView<T> {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
-                    // Fires once scrolling stops with the last data row visible and the last
-                    // movement downward. With a footer row, getDataCount includes it, so the check
-                    // is made against the footer.
+                    // Fires once scrolling stops with the last row (the footer, where there is one)
+                    // visible and the last movement toward the end.
                     if (newState == RecyclerView.SCROLL_STATE_IDLE &&
                             adapter != null
-                            && layoutManager.findLastVisibleItemPosition() == adapter.getDataCount() - 1
+                            && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1
                             && lastDy > 0) {
                         request.onLoadMore();
                     }
@@ -103,7 +102,7 @@ public  class PtrListGroupView<T> implements ListGroupView<T> {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
-                    lastDy = dy;
+                    lastDy = vertical ? dy : dx;
                 }
             });
         }

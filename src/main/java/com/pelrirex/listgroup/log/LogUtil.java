@@ -11,8 +11,8 @@ import java.io.File;
 public final class LogUtil {
 
 	/**
-	 * Starts true while writer is null, so d or e before setEnabled(true) or setFileWriting throws
-	 * a NullPointerException.
+	 * Starts true while writer is null; d and e log nothing until setEnabled(true) or
+	 * setFileWriting makes the writer.
 	 */
 	private static boolean enabled = true;
 
@@ -49,12 +49,12 @@ public final class LogUtil {
 	}
 
 	public static void d(String tag, String msg) {
-		if (enabled)
+		if (enabled && writer != null)
 			writer.d(tag, msg);
 	}
 
 	public static void e(String tag, String msg) {
-		if (enabled)
+		if (enabled && writer != null)
 			writer.e(tag, msg);
 	}
 }

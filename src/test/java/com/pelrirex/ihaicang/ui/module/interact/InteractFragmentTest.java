@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pelrirex.backend.Backend;
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.Screens;
 import com.pelrirex.ihaicang.ui.module.main.HomeTab;
@@ -26,9 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * The Interact tab, opened through HomeActivity's tab, against the backend stand-in (its three
@@ -143,5 +147,30 @@ public class InteractFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvCall).performClick();
         Screens.idleUntil(() -> list.getAdapter().getItemCount() == rows - 1);
         assertTrue(TestAppContext.value(TopicManager.getInstance().fetchTopics(1)).data.list.isEmpty());
+    }
+
+    @Test
+    public void deletingTheOnlyTopicEmptiesTheFeed() throws InterruptedException {
+        List<Object> topics = ReflectionHelpers.getStaticField(Backend.class, "topics");
+        List<Object> seeded;
+        synchronized (Backend.class) {
+            seeded = new ArrayList<>(topics);
+            topics.clear();
+        }
+        try {
+            LoginActivityTest.signIn();
+            TestAppContext.value(TopicManager.getInstance().fetchTopic(MINE, "0"));
+            fragment = Screens.tab(HomeTab.INTERACT, InteractFragment.class);
+            list = fragment.getView().findViewById(com.pelrirex.listgroup.R.id.my_recycler_view);
+            Screens.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+            row(MINE).findViewById(R.id.tvDelete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvCall).performClick();
+            Screens.idleUntil(() -> list.getAdapter().getItemCount() == 0 && list.getChildCount() == 0);
+        } finally {
+            synchronized (Backend.class) {
+                topics.clear();
+                topics.addAll(seeded);
+            }
+        }
     }
 }
