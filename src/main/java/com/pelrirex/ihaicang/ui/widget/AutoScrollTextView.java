@@ -60,25 +60,47 @@ public class AutoScrollTextView extends TextSwitcher {
         };
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Restarts the scroll that onDetachedFromWindow stopped.
+        if (handler != null) {
+            handler.removeCallbacks(scrollTask);
+            handler.postDelayed(scrollTask, 5000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (handler != null)
+            handler.removeCallbacks(scrollTask);
+    }
+
     public void setData(List<Recent> data) {
-        // Factory and animations are set before any setText, since TextSwitcher needs its child
-        // views to exist first.
-        initAnimations();
+        // Factory and animations are set once, before the first setText, since TextSwitcher needs
+        // its two child views to exist first and takes no more.
+        if (getChildCount() == 0)
+            initAnimations();
 
         this.data = data;
 
         setOnClickListener(AutoScrollClickListener.create(this, data));
 
-        // An empty or null list stops here without a handler, so scrollTask never runs and never
-        // divides by zero.
+        // The scroll of an earlier list stops here, so only one loop runs and none reads this list.
+        if (handler != null)
+            handler.removeCallbacks(scrollTask);
+        handler = null;
+
+        // An empty or null list stops here without a handler or tag, so scrollTask never runs and
+        // a tap reports nothing.
         if (null == data || data.size() == 0) {
+            setTag(null);
             return;
         }
 
-        setText(data.get(index).name);
-        setTag(index);
-        // Each call creates a new handler without stopping the old one, so calling setData twice
-        // runs two scroll loops.
+        setText(data.get(index % data.size()).name);
+        setTag(index % data.size());
         handler = new Handler();
         handler.postDelayed(scrollTask, 5000);
     }

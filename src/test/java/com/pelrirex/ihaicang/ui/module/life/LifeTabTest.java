@@ -23,6 +23,7 @@ import com.pelrirex.ihaicang.TestAppContext;
 import com.pelrirex.ihaicang.manager.HomeManager;
 import com.pelrirex.ihaicang.Screens;
 import com.pelrirex.ihaicang.ui.module.main.HomeTab;
+import com.pelrirex.ihaicang.model.Recent;
 import com.pelrirex.ihaicang.model.WebEntity;
 import com.pelrirex.ihaicang.ui.widget.AutoScrollTextView;
 
@@ -36,6 +37,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -128,6 +130,51 @@ public class LifeTabTest {
         Screens.forgetClicks();
         hot.getChildAt(1).performClick();
         assertTrue(openedPage(tour.getActivity()).endsWith("page/hot-2.html"));
+    }
+
+    /** The position of the news entry shown, which a tap reports. */
+    private static Object shown(AutoScrollTextView news) {
+        return news.getTag();
+    }
+
+    private static void waitSeconds(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    private static Recent recent(String name) {
+        Recent recent = new Recent();
+        recent.name = name;
+        return recent;
+    }
+
+    @Test
+    public void theNewsLineScrollsOnlyWhileItIsOnScreen() {
+        AutoScrollTextView news = (AutoScrollTextView) section(R.id.tvTourNews);
+        ViewGroup parent = (ViewGroup) news.getParent();
+        int at = parent.indexOfChild(news);
+        parent.removeView(news);
+        waitSeconds(6);
+        assertEquals(0, shown(news));
+
+        parent.addView(news, at);
+        waitSeconds(6);
+        assertEquals(1, shown(news));
+    }
+
+    @Test
+    public void aNewNewsListReplacesTheOldOnesScroll() {
+        AutoScrollTextView news = (AutoScrollTextView) section(R.id.tvTourNews);
+        waitSeconds(11);
+        assertEquals(2, shown(news));
+        news.setData(Arrays.asList(recent("甲"), recent("乙")));
+        assertEquals(0, shown(news));
+        waitSeconds(5);
+        assertEquals(1, shown(news));
+
+        news.setData(new ArrayList<>());
+        waitSeconds(6);
+        news.performClick();
+        assertEquals(null, shadowOf(tour.getActivity()).getNextStartedActivity());
     }
 
     @Test
