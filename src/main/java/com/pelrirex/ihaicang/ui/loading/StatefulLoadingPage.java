@@ -36,8 +36,9 @@ public class StatefulLoadingPage extends LoadingPage {
         LogUtil.d(StatefulLoadingPage.class.getSimpleName(), loadingstate + "");
         LoadingHolder holder = getHolder();
         StateMessage stateMessage = config.getEntry(loadingstate);
-        // A code with no entry leaves the view as it is.
-        if (stateMessage != null)
+        // A code with no entry, or a page not yet shown by setLoading(..., true), leaves the view
+        // as it is.
+        if (holder != null && stateMessage != null)
             holder.applyState(state, loadingstate, stateMessage);
     }
 
@@ -54,9 +55,10 @@ public class StatefulLoadingPage extends LoadingPage {
 
     @Override
     public void showEmpty() {
-        // Throws before setLoading(..., true) has made the holder, and for WEB_GREY_BACKGROUND,
-        // which has no 1004 entry.
-        getHolder().applyState(state, 1004, config.getEntry(1004));
+        // Does nothing before setLoading(..., true) has made the holder; WEB_GREY_BACKGROUND has no
+        // 1004 entry, and applyState shows nothing for it.
+        if (getHolder() != null)
+            getHolder().applyState(state, 1004, config.getEntry(1004));
     }
 
 

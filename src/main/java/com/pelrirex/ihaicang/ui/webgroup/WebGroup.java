@@ -292,8 +292,9 @@ public class WebGroup {
 					return true;
 				}
 			}
-			// This point is reached only after loadUrl has already been called on the view.
-			return false; 
+			// This point is reached only after loadUrl has already been called on the view, so the
+			// WebView must not load the URL a second time.
+			return true; 
 		}
 		@Override
 		public void onReceivedError(WebView view, int errorCode,

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -69,6 +71,24 @@ public class WebActivityTest {
         ShadowWebView.LoadDataWithBaseURL data = shadowOf(webView(activity)).getLastLoadDataWithBaseURL();
         assertEquals("<p>海沧</p>", data.data);
         assertEquals("text/html", data.mimeType);
+    }
+
+    @Test
+    public void withoutTheWhitelistALinkLoadsOnceInThePage() {
+        WebActivity activity = open(new WebEntity(WebGroup.ContentType.URL, PAGE, "详情", false, false));
+        assertTrue(shadowOf(webView(activity)).getWebViewClient()
+                .shouldOverrideUrlLoading(webView(activity), "http://127.0.0.1/news/2.html"));
+        assertEquals("http://127.0.0.1/news/2.html", shadowOf(webView(activity)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void offlineAPageWithoutItsLoadingViewStillOpens() {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        WebEntity entity = new WebEntity(WebGroup.ContentType.URL, PAGE, "详情", false, true);
+        entity.isIntercept = false;
+        assertNull(shadowOf(webView(open(entity))).getLastLoadedUrl());
     }
 
     @Test
