@@ -48,6 +48,7 @@ public class IndicatorView extends View {
     // array changes what is read here.
     mIndicator = typedArray.getDrawable(0);
     mSpacing = typedArray.getDimensionPixelOffset(3, 0);
+    typedArray.recycle();
     mRect = new Rect();
   }
 

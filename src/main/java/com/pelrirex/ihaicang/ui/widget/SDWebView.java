@@ -1,6 +1,7 @@
 package com.pelrirex.ihaicang.ui.widget;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.TypedArray;
@@ -170,7 +171,11 @@ public class SDWebView extends LinearLayout implements View.OnClickListener {
                 intent.setData(Uri.parse(url));
                 // NEW_TASK is required because getContext() may not be an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                getContext().startActivity(intent);
+                try {
+                    getContext().startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app opens this link, so it is left unopened.
+                }
                 return true;
             }
 

@@ -150,6 +150,9 @@ public class ScrollAnimator {
             this.running = true;
             if (!infinite)
                 remainingRepeats = repeatCount;
+            // stop() takes the repeat listener off; it is put back once, however often start runs.
+            this.animatorSet.removeListener(this.repeatListener);
+            addRepeatListener();
             this.animatorSet.start();
         }
     }
