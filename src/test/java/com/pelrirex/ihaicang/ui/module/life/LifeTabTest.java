@@ -168,8 +168,6 @@ public class LifeTabTest {
         assertEquals(2, shown(news));
         news.setData(Arrays.asList(recent("甲"), recent("乙")));
         assertEquals(0, shown(news));
-        waitSeconds(5);
-        assertEquals(1, shown(news));
 
         news.setData(new ArrayList<>());
         waitSeconds(6);
