@@ -220,7 +220,7 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
                     && firstRightView != null && firstRightView instanceof ImageView) {
                 firstRightView.setVisibility(View.VISIBLE);
                 ((ImageView) firstRightView).setImageResource(iconId);
-            } else {
+            } else if (firstRightView != null) {
                 firstRightView.setVisibility(View.INVISIBLE);
             }
         }
@@ -230,7 +230,7 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
                     && secondRightView != null && secondRightView instanceof ImageView) {
                 secondRightView.setVisibility(View.VISIBLE);
                 ((ImageView) secondRightView).setImageResource(iconId);
-            } else {
+            } else if (secondRightView != null) {
                 secondRightView.setVisibility(View.INVISIBLE);
             }
         }

@@ -70,7 +70,10 @@ public class GuideActivity extends BaseActivity {
                             .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(o -> {
                     }, e -> {
                     }, () -> {
-                        navigateToMoving();
+                        // Only if the user is still on the last page and has not entered already.
+                        if (!isFinishing() && viewPager.getCurrentItem() == dots.length - 1) {
+                            navigateToMoving();
+                        }
                     });
                 }
             }

@@ -123,7 +123,7 @@ public class FindFragment extends StatusBarFragment {
         }
         // The adapter is built after the loop so it sees the full lists; calling addTabs again
         // would append to the same lists and duplicate tabs.
-        tabAdapter = new FindTabAdapter(getActivity().getSupportFragmentManager(), fragments, titles);
+        tabAdapter = new FindTabAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(tabAdapter);
         // setupWithViewPager rebuilds the tabs from the adapter's page titles, replacing those
         // added one by one in the loop.

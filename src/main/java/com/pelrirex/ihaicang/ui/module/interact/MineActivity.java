@@ -137,12 +137,19 @@ public class MineActivity extends BaseActivity {
 			{
 				getLoadingHelper().dismissLoading();
 				// Error code 40013 logs the user out and closes the screen. Other API errors only
-				// dismiss the loading indicator, with no message.
+				// dismiss the loading indicator, with no message; a failed load-more hides its footer
+				// and goes back a page, so the next scroll asks for the same page again.
 				if(e.code == 40013)
 				{
 					ToastUtil.showToast(e.message);
 					UserManager.getInstance().logout();
 					finish();
+				}
+				else if(recyclerView.isLoadingMore)
+				{
+					MineActivity.this.page = page - 1;
+					adapter.showLoadComplete();
+					recyclerView.loadMoreComplete();
 				}
 			}
 
@@ -256,8 +263,8 @@ public class MineActivity extends BaseActivity {
     }
 
     /**
-     * page is incremented before the request and is not rolled back on failure, so a failed page
-     * is skipped on the next load-more.
+     * page is incremented before the request; a failed request sets it back, so the next load-more
+     * asks for the same page.
      */
     final void loadNextPage() {
         page++;

@@ -183,10 +183,10 @@ public class FilterPopupManager {
 
   /**
    * Only runs the slide-out and delayed dismiss when the popup is showing, so calling it while
-   * hidden does nothing.
+   * hidden, or before show() has built it, does nothing.
    */
   public void hide() {
-    if (popupWindow.isShowing()) {
+    if (popupWindow != null && popupWindow.isShowing()) {
       ObjectAnimator.ofFloat(contentLayout, "translationY", 0f, -1000f).setDuration(300).start();
       handler.sendEmptyMessageDelayed(1, 300);
     }

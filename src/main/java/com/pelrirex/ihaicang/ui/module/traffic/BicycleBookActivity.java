@@ -62,7 +62,7 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
     private LatLng lastLocation;
     /**
      * Set only by the locate button, so the "no station" toast appears after a user-asked
-     * relocation and not after ordinary panning; it is cleared once the toast shows.
+     * relocation and not after ordinary panning; the next result clears it.
      */
     private boolean locateRequested = false;
     InfoWindow infoWindow;
@@ -247,9 +247,9 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
                         showOverlays(stationOptions);
 
                         if (stations.size() == 0 && locateRequested) {
-                            locateRequested = false;
                             ToastUtil.showToast(R.string.traffic_not_station);
                         }
+                        locateRequested = false;
                     }
                 });
     }
@@ -299,7 +299,7 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
 
                     @Override
                     public void onApiError(ApiException error) {
-
+                        ToastUtil.showToast(error.message);
                     }
 
                     @Override

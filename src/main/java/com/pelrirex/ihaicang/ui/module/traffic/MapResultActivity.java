@@ -31,6 +31,7 @@ import com.pelrirex.ihaicang.model.BicycleStation;
 import com.pelrirex.ihaicang.model.MgrBoxInfo;
 import com.pelrirex.ihaicang.ui.module.BaseTitleBarActivity;
 import com.pelrirex.ihaicang.util.Bundler;
+import com.pelrirex.ihaicang.util.ToastUtil;
 import com.pelrirex.ihaicang.util.map.MapHelper;
 import com.pelrirex.ihaicang.util.map.OverlayManager;
 import com.pelrirex.network.ApiException;
@@ -154,7 +155,7 @@ public class MapResultActivity extends BaseTitleBarActivity implements BDLocatio
 
                     @Override
                     public void onApiError(ApiException error) {
-
+                        ToastUtil.showToast(error.message);
                     }
 
                     @Override

@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.pelrirex.backend.Backend;
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.Screens;
 import com.pelrirex.ihaicang.TestAppContext;
@@ -22,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineActivityTest {
@@ -80,5 +84,33 @@ public class MineActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvCall).performClick();
         assertFalse(UserManager.getInstance().isLoggedIn());
         assertTrue(mine.isFinishing());
+    }
+
+    @Test
+    public void aPageThatFailsIsAskedForAgainOnTheNextScroll() throws InterruptedException {
+        for (int i = 1; i <= 21; i++) {
+            TestAppContext.value(TopicManager.getInstance().fetchTopic("第" + i + "条", "0"));
+        }
+        PullToZoomRecyclerViewEx zoom = Screens.open(MineActivity.class, null).findViewById(R.id.listview);
+        RecyclerView list = zoom.getPullRootView();
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() == 22);
+        // a topic the backend cannot list makes every topic list fail
+        List<Object> topics = ReflectionHelpers.getStaticField(Backend.class, "topics");
+        synchronized (Backend.class) {
+            topics.add(null);
+        }
+        try {
+            list.scrollBy(0, 100000);
+            assertTrue(zoom.isLoadingMore);
+            Screens.idleUntil(() -> !zoom.isLoadingMore);
+        } finally {
+            synchronized (Backend.class) {
+                topics.remove(null);
+            }
+        }
+        list.scrollBy(0, -200);
+        list.scrollBy(0, 100000);
+        Screens.idleUntil(() -> list.getAdapter().getItemCount() > 22);
+        assertEquals("第1条", text(row(list, 21), R.id.tvArticle));
     }
 }

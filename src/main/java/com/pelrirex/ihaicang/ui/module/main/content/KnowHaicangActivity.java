@@ -77,7 +77,8 @@ public class KnowHaicangActivity extends BaseTitleBarActivity {
 
                     @Override
                     public void onApiError(ApiException e) {
-
+                        // The error page takes the loading page's place over the image area.
+                        cardManager.showState(e.code);
                     }
 
                     @Override

@@ -18,6 +18,7 @@ import com.pelrirex.ihaicang.model.WeatherHistory;
 import com.pelrirex.ihaicang.model.WeatherIndex;
 import com.pelrirex.ihaicang.model.WeatherToday;
 import com.pelrirex.ihaicang.ui.module.BaseActivity;
+import com.pelrirex.ihaicang.util.ToastUtil;
 import com.pelrirex.ihaicang.util.WeatherIconMapper;
 import com.pelrirex.network.ApiException;
 
@@ -104,7 +105,7 @@ public class WeatherActivity extends BaseActivity {
 
           @Override
           public void onApiError(ApiException e) {
-
+            ToastUtil.showToast(e.message);
           }
 
           @Override
@@ -119,8 +120,7 @@ public class WeatherActivity extends BaseActivity {
   }
 
   /**
-   * Maps index codes from the server to drawables; an unknown code makes get return null and
-   * unboxing it throws.
+   * Maps index codes from the server to drawables; a code not listed here gets no icon.
    */
   private void fillIconMap() {
     iconMap = new HashMap<>();
@@ -151,7 +151,8 @@ public class WeatherActivity extends BaseActivity {
         tvIndex.setText(weatherIndex.index);
       }
       tvName.setText(weatherIndex.name);
-      ivIcon.setImageResource(iconMap.get(weatherIndex.code));
+      Integer icon = iconMap.get(weatherIndex.code);
+      ivIcon.setImageResource(icon == null ? 0 : icon);
       contentLayouts[i]
           .addView(itemView, new LinearLayout.LayoutParams(-1, -1));
       if (i == contentLayouts.length - 1) {

@@ -13,9 +13,14 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.pelrirex.backend.Backend;
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.Screens;
+import com.pelrirex.ihaicang.manager.HomeManager;
 import com.pelrirex.ihaicang.model.ImageInfo;
 
 import org.junit.Before;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import uk.co.senab.photoview.PhotoView;
 
@@ -64,6 +70,56 @@ public class ContentScreensTest {
 
         weather.findViewById(R.id.llContent).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** Puts value in the backend's data under key, and gives back what was there. */
+    private static JsonElement swap(String key, JsonElement value) {
+        JsonObject data = ReflectionHelpers.getStaticField(Backend.class, "data");
+        synchronized (Backend.class) {
+            JsonElement old = data.get(key);
+            data.add(key, value);
+            return old;
+        }
+    }
+
+    @Test
+    public void aWeatherIndexOfAnotherCodeGetsItsTileAndTheOnesAfterIt() throws Exception {
+        ReflectionHelpers.setStaticField(HomeManager.class, "weather", null);
+        JsonElement weather = swap("weather", null);
+        JsonElement changed = new JsonParser().parse(weather.toString());
+        JsonObject first = changed.getAsJsonObject().getAsJsonObject("today").getAsJsonArray("index").get(0).getAsJsonObject();
+        first.addProperty("code", "uv");
+        first.addProperty("name", "紫外线指数");
+        swap("weather", changed);
+        try {
+            View screen = Screens.open(WeatherActivity.class, null).getWindow().getDecorView();
+            Screens.idleUntil(() -> !text(screen, R.id.tvType).isEmpty());
+            assertEquals("紫外线指数", text(((ViewGroup) screen.findViewById(R.id.llContentA)).getChildAt(0), R.id.tvIndexName));
+            assertEquals("晾晒指数", text(((ViewGroup) screen.findViewById(R.id.llContentF)).getChildAt(0), R.id.tvIndexName));
+        } finally {
+            swap("weather", weather);
+            ReflectionHelpers.setStaticField(HomeManager.class, "weather", null);
+        }
+    }
+
+    @Test
+    public void weatherAndTheCityPageTellWhenTheirDataFails() throws Exception {
+        ReflectionHelpers.setStaticField(HomeManager.class, "weather", null);
+        ReflectionHelpers.setStaticField(HomeManager.class, "homeData", null);
+        JsonElement weather = swap("weather", new JsonPrimitive("坏"));
+        JsonElement home = swap("homepage", new JsonPrimitive("坏"));
+        try {
+            Screens.open(WeatherActivity.class, null);
+            Screens.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals("系统繁忙，请稍后再试", ShadowToast.getTextOfLatestToast());
+            KnowHaicangActivity city = Screens.open(KnowHaicangActivity.class, null);
+            View error = city.findViewById(R.id.rlImageContent).findViewById(R.id.rlLive);
+            Screens.idleUntil(() -> error.getVisibility() == View.VISIBLE);
+            assertEquals("网络不给力，请稍后再试", text(error, R.id.tvLoadMsg));
+        } finally {
+            swap("weather", weather);
+            swap("homepage", home);
+        }
     }
 
     @Test
