@@ -62,7 +62,8 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
     private LatLng lastLocation;
     /**
      * Set only by the locate button, so the "no station" toast appears after a user-asked
-     * relocation and not after ordinary panning; the next result clears it.
+     * relocation and not after ordinary panning; the first result of a request made while it is
+     * set clears it.
      */
     private boolean locateRequested = false;
     InfoWindow infoWindow;
@@ -207,6 +208,7 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
         // Built fresh per request so results from different queries are never mixed into one
         // overlay set.
         final List<OverlayOptions> stationOptions = new ArrayList<OverlayOptions>();
+        final boolean located = locateRequested;
         BicycleManager.getInstance().fetchBicycleStations(String.valueOf(lat), String.valueOf(lng), "1000")
                 .compose(this.bindToLifecycle())
                 .subscribe(new ResultSubscriber<ApiResponse<ListData<BicycleStation>>>() {
@@ -246,10 +248,12 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
 
                         showOverlays(stationOptions);
 
-                        if (stations.size() == 0 && locateRequested) {
+                        if (stations.size() == 0 && located && locateRequested) {
                             ToastUtil.showToast(R.string.traffic_not_station);
                         }
-                        locateRequested = false;
+                        if (located) {
+                            locateRequested = false;
+                        }
                     }
                 });
     }
