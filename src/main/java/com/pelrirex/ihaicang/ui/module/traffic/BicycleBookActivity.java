@@ -62,7 +62,8 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
     private LatLng lastLocation;
     /**
      * Set only by the locate button, so the "no station" toast appears after a user-asked
-     * relocation and not after ordinary panning; it is cleared once the toast shows.
+     * relocation and not after ordinary panning; the first result of a request made while it is
+     * set clears it.
      */
     private boolean locateRequested = false;
     InfoWindow infoWindow;
@@ -207,6 +208,7 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
         // Built fresh per request so results from different queries are never mixed into one
         // overlay set.
         final List<OverlayOptions> stationOptions = new ArrayList<OverlayOptions>();
+        final boolean located = locateRequested;
         BicycleManager.getInstance().fetchBicycleStations(String.valueOf(lat), String.valueOf(lng), "1000")
                 .compose(this.bindToLifecycle())
                 .subscribe(new ResultSubscriber<ApiResponse<ListData<BicycleStation>>>() {
@@ -246,9 +248,11 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
 
                         showOverlays(stationOptions);
 
-                        if (stations.size() == 0 && locateRequested) {
-                            locateRequested = false;
+                        if (stations.size() == 0 && located && locateRequested) {
                             ToastUtil.showToast(R.string.traffic_not_station);
+                        }
+                        if (located) {
+                            locateRequested = false;
                         }
                     }
                 });
@@ -299,7 +303,7 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
 
                     @Override
                     public void onApiError(ApiException error) {
-
+                        ToastUtil.showToast(error.message);
                     }
 
                     @Override
