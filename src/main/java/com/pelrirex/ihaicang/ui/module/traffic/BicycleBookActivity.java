@@ -66,6 +66,8 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
      * set clears it.
      */
     private boolean locateRequested = false;
+    /** Counts the station requests; only the answer to the latest one is shown. */
+    private int stationRequests = 0;
     InfoWindow infoWindow;
     private OverlayManager overlayManager = null;
 
@@ -209,6 +211,7 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
         // overlay set.
         final List<OverlayOptions> stationOptions = new ArrayList<OverlayOptions>();
         final boolean located = locateRequested;
+        final int request = ++stationRequests;
         BicycleManager.getInstance().fetchBicycleStations(String.valueOf(lat), String.valueOf(lng), "1000")
                 .compose(this.bindToLifecycle())
                 .subscribe(new ResultSubscriber<ApiResponse<ListData<BicycleStation>>>() {
@@ -225,6 +228,10 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
 
                     @Override
                     public void onSuccess(ApiResponse<ListData<BicycleStation>> result) {
+                        // An earlier area's answer that arrives late would put its markers back.
+                        if (request != stationRequests) {
+                            return;
+                        }
                         // Assumes data and list are non-null; an empty list still redraws, which
                         // clears the old markers.
                         List<BicycleStation> stations = result.data.list;

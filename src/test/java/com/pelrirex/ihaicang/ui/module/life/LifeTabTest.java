@@ -275,8 +275,11 @@ public class LifeTabTest {
         String[] lists = {"scenics", "lines", "hotels"};
         JsonObject[] rows = new JsonObject[3];
         JsonElement[] notes = new JsonElement[3];
+        JsonObject hot = data.getAsJsonObject("liveHome").getAsJsonArray("hotRecList").get(0).getAsJsonObject();
+        JsonElement hotNote = hot.get("priceNote");
         try {
             synchronized (Backend.class) {
+                hot.addProperty("priceNote", "");
                 for (int i = 0; i < 3; i++) {
                     rows[i] = data.getAsJsonArray(lists[i]).get(0).getAsJsonObject();
                     notes[i] = rows[i].remove("priceNote");
@@ -284,6 +287,9 @@ public class LifeTabTest {
                 rows[0].addProperty("priceNote", "");
                 rows[1].addProperty("priceNote", "￥");
             }
+            tour = Screens.tab(HomeTab.LIFE, TourFragment.class);
+            Screens.idleUntil(() -> section(R.id.llTourHotRecommend).getChildCount() > 0);
+            assertEquals("", text(section(R.id.llTourHotRecommend).getChildAt(0), R.id.tvPrice));
             assertEquals("", text(row(list(open(R.id.tvScenic, ScenicListActivity.class), 20), 0), R.id.tvScenicPrice));
             Screens.forgetClicks();
             assertEquals("", text(row(list(open(R.id.tvLine, LineListActivity.class), 20), 0), R.id.tvLinePrice));
@@ -291,6 +297,7 @@ public class LifeTabTest {
             assertEquals("", text(row(list(open(R.id.tvHotel, HotelLisActivity.class), 20), 0), R.id.tvPrice));
         } finally {
             synchronized (Backend.class) {
+                hot.add("priceNote", hotNote);
                 for (int i = 0; i < 3; i++) {
                     rows[i].add("priceNote", notes[i]);
                 }
