@@ -12,6 +12,7 @@ import com.pelrirex.image.ImageLoader;
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.model.FoodLeisure;
 import com.pelrirex.ihaicang.util.NavigationUtil;
+import com.pelrirex.ihaicang.util.PriceUtil;
 import com.pelrirex.listgroup.adapter.LoadMoreRecycleAdapter;
 
 /**
@@ -59,7 +60,7 @@ public class FoodLeisureAdapter extends LoadMoreRecycleAdapter<FoodLeisure, Food
             addressView.setText(leisure.address);
             // Drops the first and last characters of priceNote, so "[50]" shows "50"; notes of
             // length 0 or 1 and a missing one show nothing.
-            priceView.setText(leisure.priceNote != null && leisure.priceNote.length()>1?leisure.priceNote.substring(1, leisure.priceNote.length() -1) : "");
+            priceView.setText(PriceUtil.amountOf(leisure.priceNote));
             itemView.setOnClickListener(view -> onItemClick(leisure, view));
         }
 

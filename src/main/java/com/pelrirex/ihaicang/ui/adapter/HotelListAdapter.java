@@ -12,6 +12,7 @@ import com.pelrirex.image.ImageLoader;
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.model.Hotel;
 import com.pelrirex.ihaicang.util.NavigationUtil;
+import com.pelrirex.ihaicang.util.PriceUtil;
 import com.pelrirex.listgroup.adapter.LoadMoreRecycleAdapter;
 
 /**
@@ -82,10 +83,8 @@ public class HotelListAdapter extends LoadMoreRecycleAdapter{
                 name.setText(item.name);
                 type.setText(item.typeName);
                 address.setText(item.address);
-                // priceNote is wrapped in one character on each side; a shorter or missing note
-                // shows nothing
-                price.setText(item.priceNote != null && item.priceNote.length() > 1
-                        ? item.priceNote.substring(1,item.priceNote.length() - 1) : "");
+                // priceNote is wrapped in one character on each side
+                price.setText(PriceUtil.amountOf(item.priceNote));
 
 
                 // The listener is set on every bind so a recycled row always opens the item it

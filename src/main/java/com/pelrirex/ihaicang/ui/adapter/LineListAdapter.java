@@ -12,6 +12,7 @@ import com.pelrirex.image.ImageLoader;
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.model.Line;
 import com.pelrirex.ihaicang.util.NavigationUtil;
+import com.pelrirex.ihaicang.util.PriceUtil;
 import com.pelrirex.listgroup.adapter.LoadMoreRecycleAdapter;
 
 /**
@@ -62,10 +63,8 @@ public class LineListAdapter extends LoadMoreRecycleAdapter {
             ImageLoader.loadWithPlaceholder(itemView.getContext(), image, line.imgUrl, R.drawable.bg_default_209_132, R.drawable.bg_default_209_132);
             name.setText(line.name);
             type.setText(line.typeName);
-            // priceNote is wrapped in one character on each side; a shorter or missing note shows
-            // nothing
-            price.setText(line.priceNote != null && line.priceNote.length() > 1
-                    ? line.priceNote.substring(1,line.priceNote.length() - 1) : "");
+            // priceNote is wrapped in one character on each side
+            price.setText(PriceUtil.amountOf(line.priceNote));
 
             // Set again on every bind so a recycled row opens its current line.
             root.setOnClickListener(v -> openMessage(line, v));

@@ -12,6 +12,7 @@ import com.pelrirex.image.ImageLoader;
 import com.pelrirex.ihaicang.R;
 import com.pelrirex.ihaicang.model.Scenic;
 import com.pelrirex.ihaicang.util.NavigationUtil;
+import com.pelrirex.ihaicang.util.PriceUtil;
 import com.pelrirex.listgroup.adapter.LoadMoreRecycleAdapter;
 
 /**
@@ -71,10 +72,8 @@ public class ScenicListAdapter extends LoadMoreRecycleAdapter {
 			nameView.setText(scenic.name);
 			levelView.setText(scenic.levelName);
 			typeView.setText(scenic.typeName);
-			// strip the first and last character of the price note; a shorter or missing note shows
-			// nothing
-			priceView.setText(scenic.priceNote != null && scenic.priceNote.length() > 1
-					? scenic.priceNote.substring(1, scenic.priceNote.length() - 1) : "");
+			// strip the first and last character of the price note
+			priceView.setText(PriceUtil.amountOf(scenic.priceNote));
 
 			// A new listener on each bind follows the Scenic now shown.
 			root.setOnClickListener(ScenicClickListener.create(this, scenic));

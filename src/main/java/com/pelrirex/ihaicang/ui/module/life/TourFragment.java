@@ -28,6 +28,7 @@ import com.pelrirex.ihaicang.ui.widget.AutoScrollTextView;
 import com.pelrirex.ihaicang.ui.widget.ObservableScrollView;
 import com.pelrirex.ihaicang.util.NavigationUtil;
 import com.pelrirex.ihaicang.util.ToastUtil;
+import com.pelrirex.ihaicang.util.PriceUtil;
 import com.pelrirex.network.ApiException;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -140,10 +141,8 @@ public class TourFragment extends StatusBarFragment {
             tvName.setText(hot.name);
             tvType.setText(hot.typeName);
             tvAddress.setText(hot.address);
-            // Drops the first and last character of priceNote, so "[30]" becomes "30"; a shorter or
-            // missing note shows nothing.
-            tvPrice.setText(hot.priceNote != null && hot.priceNote.length() > 1
-                    ? hot.priceNote.substring(1, hot.priceNote.length() - 1) : "");
+            // Drops the first and last character of priceNote, so "[30]" becomes "30".
+            tvPrice.setText(PriceUtil.amountOf(hot.priceNote));
             view.setOnClickListener(TourHotRecommendClickListener.create(this, hot));
             hotRecommendLayout.addView(view);
             index++;
@@ -222,8 +221,7 @@ public class TourFragment extends StatusBarFragment {
                                             R.drawable.bg_default_325_232);
             tvRoomLeftTitle.setText(leftHotel.name);
             tvRoomLeftType.setText(leftHotel.typeName);
-            tvHotelLeftPrice.setText(leftHotel.priceNote != null && leftHotel.priceNote.length() > 1
-                    ? leftHotel.priceNote.substring(1, leftHotel.priceNote.length() - 1) : "");
+            tvHotelLeftPrice.setText(PriceUtil.amountOf(leftHotel.priceNote));
             rlLeft.setOnClickListener(TourHotelClickListener.create(this, leftHotel));
 
             ImageView ivRoomRight = (ImageView) view.findViewById(R.id.ivRoomRight);
@@ -243,8 +241,7 @@ public class TourFragment extends StatusBarFragment {
                                                 R.drawable.bg_default_325_232);
                 tvRoomRightTitle.setText(rightHotel.name);
                 tvRoomRightType.setText(rightHotel.typeName);
-                tvHotelRightPrice.setText(rightHotel.priceNote != null && rightHotel.priceNote.length() > 1
-                        ? rightHotel.priceNote.substring(1, rightHotel.priceNote.length() - 1) : "");
+                tvHotelRightPrice.setText(PriceUtil.amountOf(rightHotel.priceNote));
                 rlRight.setOnClickListener(TourHotelDetailClickListener.create(this, rightHotel));
             }
             hotelLayout.addView(view);

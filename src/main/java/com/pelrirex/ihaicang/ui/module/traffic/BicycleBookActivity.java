@@ -62,8 +62,7 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
     private LatLng lastLocation;
     /**
      * Set only by the locate button, so the "no station" toast appears after a user-asked
-     * relocation and not after ordinary panning; the first result of a request made while it is
-     * set clears it.
+     * relocation and not after ordinary panning; the answer shown next clears it.
      */
     private boolean locateRequested = false;
     /** Counts the station requests; only the answer to the latest one is shown. */
@@ -210,7 +209,6 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
         // Built fresh per request so results from different queries are never mixed into one
         // overlay set.
         final List<OverlayOptions> stationOptions = new ArrayList<OverlayOptions>();
-        final boolean located = locateRequested;
         final int request = ++stationRequests;
         BicycleManager.getInstance().fetchBicycleStations(String.valueOf(lat), String.valueOf(lng), "1000")
                 .compose(this.bindToLifecycle())
@@ -255,12 +253,10 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
 
                         showOverlays(stationOptions);
 
-                        if (stations.size() == 0 && located && locateRequested) {
+                        if (stations.size() == 0 && locateRequested) {
                             ToastUtil.showToast(R.string.traffic_not_station);
                         }
-                        if (located) {
-                            locateRequested = false;
-                        }
+                        locateRequested = false;
                     }
                 });
     }
