@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -65,6 +66,7 @@ public class Backend {
     private static final Map<String, User> users = new HashMap<>();
     private static final List<Topic> topics = new ArrayList<>();
     private static final List<byte[]> uploads = new ArrayList<>();
+    private static final Set<String> failing = ConcurrentHashMap.newKeySet();
     private static int lastId;
 
     private static class Session {
@@ -129,6 +131,15 @@ public class Backend {
         }
     }
 
+    /** Makes the service answer HTTP 500, as a server at fault does, or answer again as before. */
+    public static void setFailing(String service, boolean fails) {
+        if (fails) {
+            failing.add(service);
+        } else {
+            failing.remove(service);
+        }
+    }
+
     private static void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         byte[] body = Okio.buffer(Okio.source(exchange.getRequestBody())).readByteArray();
@@ -143,7 +154,11 @@ public class Backend {
                 } else {
                     readForm(new String(body, StandardCharsets.UTF_8), p);
                 }
-                send(exchange, "application/json;charset=utf-8", GSON.toJson(answer(p, files.get("datas"))));
+                if (failing.contains(String.valueOf(p.get("service")))) {
+                    exchange.sendResponseHeaders(500, -1);
+                } else {
+                    send(exchange, "application/json;charset=utf-8", GSON.toJson(answer(p, files.get("datas"))));
+                }
             } else if (path.startsWith("/img/")) {
                 send(exchange, "image/png", placeholder(path));
             } else if (path.startsWith("/upload/")) {

@@ -76,14 +76,15 @@ public abstract class RecyclerViewHeaderAdapter<V extends RecyclerView.ViewHolde
 		return footers != null && footers.size() > position ? footers.get(position) : null;
 	}
 
-	// headers and footers: their holder's viewType; 2 = content, so no holder may take 2
+	// headers and footers: their holder's viewType, 2 as well as any other; content rows:
+	// Integer.MIN_VALUE
 	@Override
 	public final int getItemViewType(int position) {
 		// Header and footer holders are then picked by viewType in onCreateViewHolder.
 		if (position < headers.size()) {
 			return headers.get(position).viewType;
 		} else if (position < getItemCount() - footers.size()) {
-			return 2;
+			return Integer.MIN_VALUE;
 		}
 		return footers.get(position - headers.size() - getContentCount()).viewType;
 	}

@@ -3,7 +3,7 @@ package com.pelrirex.ihaicang.ui.loading;
 import java.util.HashMap;
 
 /**
- * Maps a state code to its message; unknown codes give null.
+ * Maps a state code to its message; a code without one gets the -1 entry, or null if there is none.
  */
 public class StateConfig {
     public HashMap<Integer, StateMessage> entries = new HashMap<>();
@@ -17,6 +17,6 @@ public class StateConfig {
     }
 
     public StateMessage getEntry(int stateCode) {
-        return entries.get(stateCode);
+        return entries.containsKey(stateCode) ? entries.get(stateCode) : entries.get(-1);
     }
 }

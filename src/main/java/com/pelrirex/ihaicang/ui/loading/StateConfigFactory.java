@@ -62,7 +62,7 @@ public class StateConfigFactory {
         StateMessage def = new StateMessage();
         def.setMessageRes(R.string.system_is_busy);
         def.setImageRes(R.drawable.ic_system_is_busy);
-        // -1 is stored like any other code; getEntry never uses it as a fallback.
+        // -1 also serves every code without an entry of its own.
         config.withEntry(-1, def);
     }
 

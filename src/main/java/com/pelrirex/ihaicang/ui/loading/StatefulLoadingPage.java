@@ -36,8 +36,8 @@ public class StatefulLoadingPage extends LoadingPage {
         LogUtil.d(StatefulLoadingPage.class.getSimpleName(), loadingstate + "");
         LoadingHolder holder = getHolder();
         StateMessage stateMessage = config.getEntry(loadingstate);
-        // A code with no entry, or a page not yet shown by setLoading(..., true), leaves the view
-        // as it is.
+        // A code with no entry in a table without a -1 entry, or a page not yet shown by
+        // setLoading(..., true), leaves the view as it is.
         if (holder != null && stateMessage != null)
             holder.applyState(state, loadingstate, stateMessage);
     }
@@ -49,7 +49,7 @@ public class StatefulLoadingPage extends LoadingPage {
 
     @Override
     public boolean handlesState(int loadingstate) {
-        // Claims every code, even ones with no entry, which showState then ignores.
+        // Claims every code; one with no entry gets the -1 entry, where the table has one.
         return true;
     }
 

@@ -65,6 +65,8 @@ public class KnowHaicangActivity extends BaseTitleBarActivity {
         cardManager = new StatefulLoadingPage(this, LoadingState.IHAICANG);
         // The loading page covers the image area while home data loads.
         cardManager.setLoading(imageContentLayout, true);
+        // The error page's retry starts the screen again, and with it the request.
+        cardManager.setOnReloadListener(code -> recreate());
 
         HomeManager.getInstance()
                 .fetchHomeData()

@@ -26,7 +26,9 @@ import com.pelrirex.ihaicang.model.ImageInfo;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -120,6 +122,23 @@ public class ContentScreensTest {
             swap("weather", weather);
             swap("homepage", home);
         }
+    }
+
+    @Test
+    public void aServerFaultOnTheCityPageShowsAnErrorWhoseRetryLoadsThePage() throws Exception {
+        ReflectionHelpers.setStaticField(HomeManager.class, "homeData", null);
+        Backend.setFailing("get_homepage", true);
+        ActivityController<KnowHaicangActivity> city;
+        try {
+            city = Robolectric.buildActivity(KnowHaicangActivity.class).setup();
+            View error = city.get().findViewById(R.id.rlImageContent).findViewById(R.id.rlLive);
+            Screens.idleUntil(() -> error.getVisibility() == View.VISIBLE);
+            assertEquals("系统繁忙，请稍后再试", text(error, R.id.tvLoadMsg));
+        } finally {
+            Backend.setFailing("get_homepage", false);
+        }
+        city.get().findViewById(R.id.btnLoadRefresh).performClick();
+        Screens.idleUntil(() -> ((ViewGroup) city.get().findViewById(R.id.rlContent)).getChildCount() > 0);
     }
 
     @Test
