@@ -20,23 +20,23 @@ public class ImageLoader {
     private static final int errorResId = AppResources.DrawableIds.ic_launcher;
 
     public interface ImageCallback {
-        void onSuccess2();
+        void onSuccess();
 
-        void onError2();
+        void onError();
     }
 
     /**
      * Fits the image to the view's measured size, so the view must have a size and no wrap_content
      * in both dimensions.
      */
-    public static void load2(Context context, ImageView iv, String url,
+    public static void load(Context context, ImageView iv, String url,
                              int placeholder, int error) {
         Picasso.with(context).load(url).fit().config(Bitmap.Config.RGB_565)
                 .placeholder(placeholder).error(error).into(iv);
     }
 
     /**
-     * Same request as load2; the two methods differ only in name.
+     * Same request as load; the two methods differ only in name.
      */
     public static void loadWithPlaceholder(Context context, ImageView iv,
                                            String url, int placeholder, int error) {
@@ -55,12 +55,12 @@ public class ImageLoader {
 
             @Override
             public void onSuccess() {
-                callback.onSuccess2();
+                callback.onSuccess();
             }
 
             @Override
             public void onError() {
-                callback.onError2();
+                callback.onError();
             }
         });
     }
@@ -77,12 +77,12 @@ public class ImageLoader {
 
             @Override
             public void onSuccess() {
-                callback.onSuccess2();
+                callback.onSuccess();
             }
 
             @Override
             public void onError() {
-                callback.onError2();
+                callback.onError();
             }
         });
     }

@@ -53,7 +53,7 @@ public class FoodLeisureAdapter extends LoadMoreRecycleAdapter<FoodLeisure, Food
         }
 
         public void bind(FoodLeisure leisure) {
-            ImageLoader.load2(itemView.getContext(), imageView, leisure.imgUrl,
+            ImageLoader.load(itemView.getContext(), imageView, leisure.imgUrl,
                     R.drawable.bg_default_325_232, R.drawable.bg_default_325_232);
             nameView.setText(leisure.name);
             typeView.setText(leisure.typeName);

@@ -68,7 +68,7 @@ public class ScenicListAdapter extends LoadMoreRecycleAdapter {
 
 		public void bind(Scenic scenic) {
 			// Same drawable for placeholder and error, so a failed load is not told apart.
-			ImageLoader.load2(itemView.getContext(), image, scenic.imgUrl, R.drawable.bg_default_325_232, R.drawable.bg_default_325_232);
+			ImageLoader.load(itemView.getContext(), image, scenic.imgUrl, R.drawable.bg_default_325_232, R.drawable.bg_default_325_232);
 			nameView.setText(scenic.name);
 			levelView.setText(scenic.levelName);
 			typeView.setText(scenic.typeName);

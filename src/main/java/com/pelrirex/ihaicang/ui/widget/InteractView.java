@@ -257,7 +257,7 @@ public class InteractView extends AutoLinearLayout {
   private void set1TypeImage(List<String> list) {
     View view = LayoutInflater.from(mContext).inflate(R.layout.item_1_image, null);
     ImageView imageView = (ImageView) view.findViewById(R.id.ivImg);
-    ImageLoader.load2(mContext, imageView, list.get(0), R.drawable.bg_default_184_184, R.drawable.bg_default_184_184);
+    ImageLoader.load(mContext, imageView, list.get(0), R.drawable.bg_default_184_184, R.drawable.bg_default_184_184);
     imageView.setOnClickListener(InteractAccessClickListener.create(this));
     mImageContainer.addView(view);
   }
@@ -281,7 +281,7 @@ public class InteractView extends AutoLinearLayout {
     // Only called for 2 or 4 images, so i stays inside the four slots; with 2, slots 3-4 are never
     // loaded and their row is hidden.
     for (int i = 0; i < list.size(); i++) {
-      ImageLoader.load2(mContext, images[i], list.get(i), R.drawable.bg_default_184_184, R.drawable.bg_default_184_184);
+      ImageLoader.load(mContext, images[i], list.get(i), R.drawable.bg_default_184_184, R.drawable.bg_default_184_184);
       images[i].setOnClickListener(InteractIndexClickListener.create(this, i));
     }
     if (list.size() == 2) {
@@ -316,7 +316,7 @@ public class InteractView extends AutoLinearLayout {
     LinearLayout ll2 = (LinearLayout) view.findViewById(R.id.llRow2);
     LinearLayout ll3 = (LinearLayout) view.findViewById(R.id.llRow3);
     for (int i = 0; i < list.size(); i++) {
-      ImageLoader.load2(mContext, images[i], list.get(i), R.drawable.bg_default_184_184, R.drawable.bg_default_184_184);
+      ImageLoader.load(mContext, images[i], list.get(i), R.drawable.bg_default_184_184, R.drawable.bg_default_184_184);
       images[i].setOnClickListener(InteractIndexAccessClickListener.create(this, i));
     }
     if (list.size() == 3) {

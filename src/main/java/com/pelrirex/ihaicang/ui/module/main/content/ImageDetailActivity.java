@@ -178,12 +178,12 @@ public class ImageDetailActivity extends BaseActivity {
                 ImageLoader.loadWithCallback(parent.getContext(), imageView,
                         images.get(position).originUrl, new ImageLoader.ImageCallback() {
                             @Override
-                            public void onSuccess2() {
+                            public void onSuccess() {
                                 helper.dismissLoading();
                             }
 
                             @Override
-                            public void onError2() {
+                            public void onError() {
                                 helper.dismissLoading();
                             }
                         });
@@ -191,12 +191,12 @@ public class ImageDetailActivity extends BaseActivity {
                 ImageLoader.loadFileWithCallback(parent.getContext(), imageView,
                         images.get(position).originUrl,R.drawable.bg_default_325_232, new ImageLoader.ImageCallback() {
                             @Override
-                            public void onSuccess2() {
+                            public void onSuccess() {
                                 helper.dismissLoading();
                             }
 
                             @Override
-                            public void onError2() {
+                            public void onError() {
                                 helper.dismissLoading();
                             }
                         });

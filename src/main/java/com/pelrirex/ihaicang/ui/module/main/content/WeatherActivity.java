@@ -241,7 +241,7 @@ public class WeatherActivity extends BaseActivity {
     tvWeek.setText(week);
     tvTemp.setText(temp);
     // Cloudy icon is shown both while loading and on failure.
-    ImageLoader.load2(this, ivIcon, iconUrl, R.drawable.ic_cloudy, R.drawable.ic_cloudy);
+    ImageLoader.load(this, ivIcon, iconUrl, R.drawable.ic_cloudy, R.drawable.ic_cloudy);
     llForecast.addView(lastForecastView);
   }
 
