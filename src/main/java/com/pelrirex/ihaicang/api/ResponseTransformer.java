@@ -106,7 +106,7 @@ public class ResponseTransformer {
         public Observable<E> unwrap(ApiResponse<E> response) {
             if (response.code == 1) {
                 if (response.data != null && response.data instanceof SuccessHintReceiver){
-                    ((SuccessHintReceiver) response.data).setSussceHintMsg(response.msg);
+                    ((SuccessHintReceiver) response.data).setSuccessHintMsg(response.msg);
                 }
                 return Observable.just(response.data);
             } else {

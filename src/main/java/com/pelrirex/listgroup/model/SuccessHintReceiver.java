@@ -4,5 +4,5 @@ package com.pelrirex.listgroup.model;
  * A reply's data that wants the server's message of a successful call.
  */
 public interface SuccessHintReceiver {
-    void setSussceHintMsg(String msg);
+    void setSuccessHintMsg(String msg);
 }
