@@ -23,7 +23,7 @@ public class ListGroupController<T> {
      * Ties a data source to a list view, a load-more footer and a tip view (loading, empty or
      * error).
      */
-    private BaseLoadingPage loadingHelper;
+    private BaseLoadingPage loadingPage;
     private LoadMoreAdapter<T> adapter;
     private ListGroupView<T> listView;
     private Context context;
@@ -66,9 +66,9 @@ public class ListGroupController<T> {
             }
         });
 
-        loadingHelper.setOnReloadListener(new OnReloadListener() {
+        loadingPage.setOnReloadListener(new OnReloadListener() {
             @Override
-            public void onReload(int what) {
+            public void onReload(int code) {
                 needsReload = false;
                 listView.showEmpty();
                 loadFirstPage();
@@ -89,8 +89,8 @@ public class ListGroupController<T> {
         // The container is the RelativeLayout wrapping the list, and the tip view is shown over
         // it.
         container = parent;
-        loadingHelper.setLoading(container, true);
-        loadingHelper.showProgress(context, true);
+        loadingPage.setLoading(container, true);
+        loadingPage.showProgress(context, true);
 
         // The first page starts loading as soon as the view is built, so the caller gets a loading
         // view right away.
@@ -103,7 +103,7 @@ public class ListGroupController<T> {
     public void refresh() {
         needsReload = false;
         listView.showEmpty();
-        loadingHelper.showProgress(context, true);
+        loadingPage.showProgress(context, true);
 
         loadFirstPage();
     }
@@ -116,8 +116,8 @@ public class ListGroupController<T> {
         adapter.notifyDataSetChanged();
         if (!dataSource.isEmpty()) {
             // 只要数据不为空,就应该移除"正在加载"的提示语句
-            if (loadingHelper.isLoading()) {
-                loadingHelper.setLoading(this.container, false);
+            if (loadingPage.isLoading()) {
+                loadingPage.setLoading(this.container, false);
             }
         }
         // 家载数据后的回调
@@ -129,20 +129,20 @@ public class ListGroupController<T> {
     /**
      * 显示加载错误的提示语句
      *
-     * @param isDeleteData 为 true 时显示空提示，否则显示错误提示
+     * @param empty 为 true 时显示空提示，否则显示错误提示
      */
-    private void showError(boolean isDeleteData, int code) {
+    private void showError(boolean empty, int code) {
         // The tip view may already be hidden after earlier data, so it is shown again before
         // switching its content.
-        if (!loadingHelper.isLoading()) {
+        if (!loadingPage.isLoading()) {
             // 如果之前没有添加加载过程中的提示语句,则添加
-            loadingHelper.setLoading(container, true);
+            loadingPage.setLoading(container, true);
         }
 
-        if (isDeleteData) {
-            loadingHelper.showEmpty();
+        if (empty) {
+            loadingPage.showEmpty();
         } else {
-            loadingHelper.showState(code);
+            loadingPage.showState(code);
         }
     }
 
@@ -221,7 +221,7 @@ public class ListGroupController<T> {
                 refreshing = false;
                 canLoadMore = true;
 
-                loadingHelper.showProgress(context, false); // exit loading
+                loadingPage.showProgress(context, false); // exit loading
                 listView.stopRefresh();
                 listView.showEmpty();
 
@@ -234,11 +234,11 @@ public class ListGroupController<T> {
                 refreshing = false;
                 canLoadMore = true;
 
-                loadingHelper.showProgress(context, false);
+                loadingPage.showProgress(context, false);
                 listView.stopRefresh();
                 if (GroupConfig.getInstance().isFailCode(statusCode)) {
                     showError(true, statusCode);
-                } else if (loadingHelper.handlesState(statusCode)) {
+                } else if (loadingPage.handlesState(statusCode)) {
                     showError(false, statusCode);
                 }
 
@@ -254,25 +254,25 @@ public class ListGroupController<T> {
      * 创建控制器
      *
      * @param context  Context
-     * @param lv       ListGroupView
-     * @param manager  DataSource
+     * @param listView ListGroupView
+     * @param dataSource DataSource
      * @param adapter  LoadMoreAdapter
-     * @param loadHelp BaseLoadingPage
+     * @param loadingPage BaseLoadingPage
      * @param <T>      数据模型
      * @return ListGroupController
      */
-    public static <T> ListGroupController<T> create(Context context, ListGroupView<T> lv, DataSource<T> manager,
-            LoadMoreAdapter<T> adapter, BaseLoadingPage loadHelp) {
+    public static <T> ListGroupController<T> create(Context context, ListGroupView<T> listView, DataSource<T> dataSource,
+            LoadMoreAdapter<T> adapter, BaseLoadingPage loadingPage) {
         ListGroupController<T> controller = new ListGroupController<T>(context);
 
-        controller.listView = lv;
-        controller.dataSource = manager;
-        controller.loadingHelper = loadHelp;
+        controller.listView = listView;
+        controller.dataSource = dataSource;
+        controller.loadingPage = loadingPage;
         controller.adapter = adapter;
 
         // The fields are assigned before this check, but the exception is thrown before initView,
         // so no controller is returned.
-        if (context == null || lv == null || manager == null || adapter == null || loadHelp == null) {
+        if (context == null || listView == null || dataSource == null || adapter == null || loadingPage == null) {
             throw new RuntimeException("context、IGroupListView、IGroupManager、groupAdapter、groupLoadingHelp 等这些参数不能为空..");
         }
         controller.initView();
