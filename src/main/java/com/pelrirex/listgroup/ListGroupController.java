@@ -50,7 +50,7 @@ public class ListGroupController<T> {
 
     private void initView() {
         listView.init(context, adapter);
-        listView.setLoadMoreListener(new RefreshLoadListener() {
+        listView.setRefreshLoadListener(new RefreshLoadListener() {
             @Override
             public void onRefresh() {
                 // A pull-to-refresh clears any earlier load-more failure so paging can start again
@@ -190,7 +190,7 @@ public class ListGroupController<T> {
                     adapter.showLoadMoreOver();
                     needsReload = true;
                 } else {
-                    listView.setSpacing(statusCode);
+                    listView.showError(statusCode);
                     adapter.showLoadMoreError(statusCode);
                     // 加载数据后的回调
                     if (listener != null) {

@@ -73,7 +73,7 @@ public class ListGroupControllerTest {
             return view;
         }
 
-        public void setLoadMoreListener(RefreshLoadListener request) {
+        public void setRefreshLoadListener(RefreshLoadListener request) {
             listener = request;
         }
 
@@ -95,7 +95,7 @@ public class ListGroupControllerTest {
         public void setAdapter(LoadMoreAdapter<String> adapter) {
         }
 
-        public void setSpacing(int spacing) {
+        public void showError(int code) {
         }
     }
 

@@ -21,7 +21,7 @@ public interface ListGroupView<T> {
     /**
      * 刷新，重新出发加载，例如下拉刷新和上拉加载更多
      */
-    void setLoadMoreListener(RefreshLoadListener request);
+    void setRefreshLoadListener(RefreshLoadListener listener);
 
     /**
      * 停止刷新
@@ -55,8 +55,8 @@ public interface ListGroupView<T> {
 
 
     /**
-     * Gap between list items.
+     * Shows that the next page failed to load, with the failure's code.
      */
-    void setSpacing(int spacing);
+    void showError(int code);
 
 }

@@ -80,7 +80,7 @@ public  class PtrListGroupView<T> implements ListGroupView<T> {
     }
 
     @Override
-    public void setLoadMoreListener(final RefreshLoadListener request) {
+    public void setRefreshLoadListener(final RefreshLoadListener listener) {
         if (loadMoreEnabled) {
             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
@@ -95,7 +95,7 @@ public  class PtrListGroupView<T> implements ListGroupView<T> {
                             adapter != null
                             && layoutManager.findLastVisibleItemPosition() == layoutManager.getItemCount() - 1
                             && lastDy > 0) {
-                        request.onLoadMore();
+                        listener.onLoadMore();
                     }
                 }
 
@@ -116,7 +116,7 @@ public  class PtrListGroupView<T> implements ListGroupView<T> {
 
                 @Override
                 public void onRefreshBegin(PtrFrameLayout frame) {
-                    request.onRefresh();
+                    listener.onRefresh();
                 }
             });
         }
@@ -168,6 +168,6 @@ public  class PtrListGroupView<T> implements ListGroupView<T> {
     }
 
     @Override
-    public void setSpacing(int spacing) {
+    public void showError(int code) {
     }
 }
