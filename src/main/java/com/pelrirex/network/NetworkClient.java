@@ -84,11 +84,11 @@ public class NetworkClient {
      * Sends the file as multipart part "datas" with fixed name "sss.png", plus params, to the
      * Dispatcher endpoint with a 60-second timeout.
      */
-    public static void upload(File file, Map<String, String> params, Callback cbs) {
+    public static void upload(File file, Map<String, String> params, Callback callback) {
         OkHttpUtils.getInstance().setConnectTimeout(60, TimeUnit.SECONDS);//设置网络超时时间
         OkHttpUtils.getInstance();
         OkHttpUtils.post().addFile("datas", "sss.png", file).url(NetworkConfig.getBaseUrl() + "ihc-web-app/app/Dispatcher.do").params(params).build()
-                .execute(cbs);
+                .execute(callback);
     }
 
     private Response interceptRequest(Interceptor.Chain chain) throws IOException {
@@ -125,15 +125,15 @@ public class NetworkClient {
         BufferedSource source = responseBody.source();
         source.request(Long.MAX_VALUE);
         Buffer buffer = source.buffer();
-        Charset UTF8 = Charset.forName("UTF8");
+        Charset charset = Charset.forName("UTF8");
         MediaType contentType = responseBody.contentType();
         if (contentType != null) {
-            UTF8 = contentType.charset(Charset.forName("UTF8"));
+            charset = contentType.charset(Charset.forName("UTF8"));
         }
         // An unknown length of -1 still logs; only an explicitly empty body is skipped.
         if (responseBody.contentLength() != 0) {
-            String responses = buffer.clone().readString(UTF8);
-            Logger.log(TAG, "response:" + responses.replaceAll("\\r\\n", ""));
+            String responseText = buffer.clone().readString(charset);
+            Logger.log(TAG, "response:" + responseText.replaceAll("\\r\\n", ""));
         }
     }
 
@@ -143,10 +143,10 @@ public class NetworkClient {
      * pair is decoded and logged. A body that does not decode is logged as it is.
      */
     private void logRequestParams(Request request, HttpUrl originalHttpUrl) throws IOException {
-        Set<String> dupParamKeySet = new HashSet<>();
-        dupParamKeySet.addAll(originalHttpUrl.queryParameterNames());
+        Set<String> paramKeys = new HashSet<>();
+        paramKeys.addAll(originalHttpUrl.queryParameterNames());
 
-        Map<String, String> dupKeyParamMap = toParamMap(originalHttpUrl);
+        Map<String, String> paramsByKey = toParamMap(originalHttpUrl);
 
         Buffer requestBuffer = new Buffer();
         request.body().writeTo(requestBuffer);
@@ -156,13 +156,13 @@ public class NetworkClient {
         } catch (IllegalArgumentException e) {
             // not form-encoded, e.g. a stray '%'
         }
-        String[] paramArrays = bodyParams.split("&");
-        for (String paramsItem : paramArrays) {
+        String[] pairs = bodyParams.split("&");
+        for (String pair : pairs) {
             // A pair without '=' yields its whole text as the key.
-            String param = paramsItem.split("=")[0];
-            dupParamKeySet.add(param);
-            dupKeyParamMap.put(param, paramsItem);
-            Logger.log(TAG, paramsItem);
+            String key = pair.split("=")[0];
+            paramKeys.add(key);
+            paramsByKey.put(key, pair);
+            Logger.log(TAG, pair);
         }
     }
 
