@@ -86,7 +86,6 @@ public class NetworkClient {
      */
     public static void upload(File file, Map<String, String> params, Callback callback) {
         OkHttpUtils.getInstance().setConnectTimeout(60, TimeUnit.SECONDS);//设置网络超时时间
-        OkHttpUtils.getInstance();
         OkHttpUtils.post().addFile("datas", "sss.png", file).url(NetworkConfig.getBaseUrl() + "ihc-web-app/app/Dispatcher.do").params(params).build()
                 .execute(callback);
     }
