@@ -40,11 +40,10 @@ public final class LogUtil {
 			writer = LogWriter.getInstance(Environment.getExternalStorageDirectory().getAbsolutePath()
 									+ File.separator + fileName);
 		}
-		// The writer's enabled state means logcat, its disabled state the file.
 		if (writing) {
-			writer.disable();
+			writer.useFile();
 		} else {
-			writer.enable();
+			writer.useLogcat();
 		}
 	}
 

@@ -18,7 +18,7 @@ public class LogWriter {
 
 	private int level = Log.INFO;
 
-	protected boolean enabled = false;
+	protected boolean toLogcat = false;
 
 	private final Object lock = new Object();
 
@@ -59,20 +59,20 @@ public class LogWriter {
 		return instance;
 	}
 
-	protected void disable() {
-		enabled = false;
+	protected void useFile() {
+		toLogcat = false;
 	}
 
-	protected void enable() {
-		enabled = true;
+	protected void useLogcat() {
+		toLogcat = true;
 	}
 
 	/**
 	 * @see android.util.Log#d(java.lang.String, java.lang.String)
 	 */
 	public int d(String tag, String msg) {
-		// When enabled the message goes to logcat only; when disabled it is appended to the file.
-		if (enabled) {
+		// With toLogcat the message goes to logcat only; otherwise it is appended to the file.
+		if (toLogcat) {
 			return Log.d(tag, msg);
 		} else {
 			return write(Log.DEBUG, tag, msg);
@@ -83,7 +83,7 @@ public class LogWriter {
 	 * @see android.util.Log#e(java.lang.String, java.lang.String)
 	 */
 	public int e(String tag, String msg) {
-		if (enabled) {
+		if (toLogcat) {
 			return Log.e(tag, msg);
 		} else {
 			return write(Log.ERROR, tag, msg);
@@ -100,14 +100,14 @@ public class LogWriter {
 
 		// Indexed by Android priority constants, VERBOSE 2 through ASSERT 7; indices 0 and 1 are
 		// unused.
-		final String LogLevel[] = new String[] { "", "", "V", "D", "I", "W", "E", "A" };
+		final String levelLetters[] = new String[] { "", "", "V", "D", "I", "W", "E", "A" };
 		// hh is the 12-hour clock with no AM/PM marker, so 1 pm and 1 am print alike.
 		SimpleDateFormat formatter = new SimpleDateFormat("[MM-dd hh:mm:ss.SSS]");
 		Date curDate = new Date(System.currentTimeMillis());
 		String prefix = formatter.format(curDate);
 
 		StringBuilder sb = new StringBuilder();
-		sb.append(prefix).append("\t").append(LogLevel[priority]).append("/").append(tag)
+		sb.append(prefix).append("\t").append(levelLetters[priority]).append("/").append(tag)
 				.append("(").append(android.os.Process.myPid()).append("):").append(msg)
 				.append("\n");
 
