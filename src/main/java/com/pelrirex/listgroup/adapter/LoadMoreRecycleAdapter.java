@@ -53,16 +53,16 @@ public abstract class LoadMoreRecycleAdapter<T, VH extends RecyclerView.ViewHold
 
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
-        VH myViewHolder;
+        VH holder;
         if (viewType == TYPE_FOOT_LOAD_MORE) {
             // Keeps the most recently created footer holder so the showLoadMore family can drive
             // it; inflated with a null parent, so layout params from the XML root are not applied.
-            myViewHolder = (VH) (loadMoreHolder = new LoadMoreHolder(LayoutInflater
+            holder = (VH) (loadMoreHolder = new LoadMoreHolder(LayoutInflater
                     .from(context).inflate(R.layout.footer_loadmore ,null)));
         } else {
-            myViewHolder = createItemViewHolder(parent, viewType);
+            holder = createItemViewHolder(parent, viewType);
         }
-        return myViewHolder;
+        return holder;
     }
 
     public boolean isLoadMoreType(int viewType) {

@@ -112,7 +112,7 @@ public abstract class PagedDataSource<T> extends BaseDataSource<T> {
         ++pageIndex;
     }
 
-    protected abstract void fetch(Context context, DataCallback<ListData<T>> outCallback);
+    protected abstract void fetch(Context context, DataCallback<ListData<T>> callback);
 
     @Override
     public List<T> getItems() {
