@@ -44,8 +44,7 @@ public class NetworkClient {
      * 对外的create对象 使用retrofit2
      */
     public static Retrofit create(UrlRewriter urlRewriter) {
-        NetworkClient client = new NetworkClient(urlRewriter);
-        return client.retrofit;
+        return new NetworkClient(urlRewriter).retrofit;
     }
 
     private NetworkClient(UrlRewriter urlRewriter) {
@@ -99,10 +98,9 @@ public class NetworkClient {
         if (!(request.body() instanceof MultipartBody && ((MultipartBody) request.body()).type().toString().equals("multipart/form-data"))) {
             this.urlRewriter.rewrite(urlBuilder);
         }
-        HttpUrl newHttpUrl = urlBuilder.build();
         request = request
                 .newBuilder()
-                .url(newHttpUrl)
+                .url(urlBuilder.build())
                 .build();
         // Logs the final URL after rewriting.
         Logger.log(TAG, "url=" + request.url().toString());

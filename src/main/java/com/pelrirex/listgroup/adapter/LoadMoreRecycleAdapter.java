@@ -115,8 +115,7 @@ public abstract class LoadMoreRecycleAdapter<T, VH extends RecyclerView.ViewHold
     public void onViewAttachedToWindow(RecyclerView.ViewHolder holder) {
         super.onViewAttachedToWindow(holder);
         if (holder instanceof LoadMoreHolder) {
-            LoadMoreHolder moreHolder = (LoadMoreHolder) holder;
-            moreHolder.updateAnimation(false);
+            ((LoadMoreHolder) holder).updateAnimation(false);
         }
     }
 
@@ -124,8 +123,7 @@ public abstract class LoadMoreRecycleAdapter<T, VH extends RecyclerView.ViewHold
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
         if (holder instanceof LoadMoreHolder) {
-            LoadMoreHolder moreHolder = (LoadMoreHolder) holder;
-            moreHolder.updateAnimation(true);
+            ((LoadMoreHolder) holder).updateAnimation(true);
         }
     }
 

@@ -103,8 +103,7 @@ public class LogWriter {
 		final String levelLetters[] = new String[] { "", "", "V", "D", "I", "W", "E", "A" };
 		// hh is the 12-hour clock with no AM/PM marker, so 1 pm and 1 am print alike.
 		SimpleDateFormat formatter = new SimpleDateFormat("[MM-dd hh:mm:ss.SSS]");
-		Date curDate = new Date(System.currentTimeMillis());
-		String prefix = formatter.format(curDate);
+		String prefix = formatter.format(new Date(System.currentTimeMillis()));
 
 		StringBuilder sb = new StringBuilder();
 		sb.append(prefix).append("\t").append(levelLetters[priority]).append("/").append(tag)
