@@ -9,15 +9,15 @@ import com.pelrirex.ihaicang.model.InfoDetail;
  * view.
  */
 final class FindNewsClickListener implements View.OnClickListener {
-	private final FindListAdapter.FindVideoHolder owner;
+	private final FindListAdapter.FindNewsHolder owner;
 	private final InfoDetail detail;
 
-	private FindNewsClickListener(FindListAdapter.FindVideoHolder owner, InfoDetail detail) {
+	private FindNewsClickListener(FindListAdapter.FindNewsHolder owner, InfoDetail detail) {
 		this.owner = owner;
 		this.detail = detail;
 	}
 
-	public static View.OnClickListener create(FindListAdapter.FindVideoHolder owner, InfoDetail detail) {
+	public static View.OnClickListener create(FindListAdapter.FindNewsHolder owner, InfoDetail detail) {
 		return new FindNewsClickListener(owner, detail);
 	}
 

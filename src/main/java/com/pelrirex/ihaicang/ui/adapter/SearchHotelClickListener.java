@@ -5,24 +5,24 @@ import android.view.View;
 import com.pelrirex.ihaicang.model.ScenicHotel;
 
 /**
- * Same holder type as ScenicHotelClickListener, but routes a click to onScenicClick.
+ * Same holder and model as SearchScenicClickListener, but routes a click to onHotelClick.
  */
 final class SearchHotelClickListener implements View.OnClickListener {
     private final SearchListAdapter.ViewHolder holder;
-    private final ScenicHotel hotel;
+    private final ScenicHotel item;
 
-    private SearchHotelClickListener(SearchListAdapter.ViewHolder holder, ScenicHotel hotel) {
+    private SearchHotelClickListener(SearchListAdapter.ViewHolder holder, ScenicHotel item) {
         this.holder = holder;
-        this.hotel = hotel;
+        this.item = item;
     }
 
-    public static View.OnClickListener create(SearchListAdapter.ViewHolder holder, ScenicHotel hotel) {
-        return new SearchHotelClickListener(holder, hotel);
+    public static View.OnClickListener create(SearchListAdapter.ViewHolder holder, ScenicHotel item) {
+        return new SearchHotelClickListener(holder, item);
     }
 
     @Override
     public void onClick(View v) {
-        // Treats the ScenicHotel as a scenic entry; the sibling class calls onHotelClick instead.
-        holder.onScenicClick(hotel, v);
+        // Treats the ScenicHotel as a hotel entry; the sibling class calls onScenicClick instead.
+        holder.onHotelClick(item, v);
     }
 }

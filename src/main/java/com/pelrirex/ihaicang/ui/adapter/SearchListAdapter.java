@@ -86,7 +86,7 @@ public class SearchListAdapter extends LoadMoreRecycleAdapter {
                     resultText.setText(str);
                 }
 
-                itemView.setOnClickListener(SearchHotelClickListener.create(this, scenicHotel));
+                itemView.setOnClickListener(SearchScenicClickListener.create(this, scenicHotel));
             } else {
                 icon.setImageResource(R.drawable.ic_search_hotel);
                 String str1 = scenicHotel.superHotel.name;
@@ -97,9 +97,9 @@ public class SearchListAdapter extends LoadMoreRecycleAdapter {
                 } else {
                     resultText.setText(str1);
                 }
-                // The hotel row uses ScenicHotelClickListener and the scenic row
-                // SearchHotelClickListener; which handler each calls is decided there.
-                itemView.setOnClickListener(ScenicHotelClickListener.create(this, scenicHotel));
+                // The hotel row uses SearchHotelClickListener and the scenic row
+                // SearchScenicClickListener; which handler each calls is decided there.
+                itemView.setOnClickListener(SearchHotelClickListener.create(this, scenicHotel));
             }
         }
 

@@ -8,17 +8,17 @@ import com.pelrirex.ihaicang.model.InfoDetail;
  * Holds one InfoDetail and routes the click to the holder's onItemClick with that item and the
  * view.
  */
-final class FindCategoryClickListener implements View.OnClickListener {
-	private final FindListAdapter.FindHouseHolder owner;
+final class FindVideoClickListener implements View.OnClickListener {
+	private final FindListAdapter.FindVideoHolder owner;
 	private final InfoDetail detail;
 
-	private FindCategoryClickListener(FindListAdapter.FindHouseHolder owner, InfoDetail detail) {
+	private FindVideoClickListener(FindListAdapter.FindVideoHolder owner, InfoDetail detail) {
 		this.owner = owner;
 		this.detail = detail;
 	}
 
-	public static View.OnClickListener create(FindListAdapter.FindHouseHolder owner, InfoDetail detail) {
-		return new FindCategoryClickListener(owner, detail);
+	public static View.OnClickListener create(FindListAdapter.FindVideoHolder owner, InfoDetail detail) {
+		return new FindVideoClickListener(owner, detail);
 	}
 
 	@Override

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Holds the position at creation time and sends the click to the adapter's onRightClick with it.
  */
-final class HCImagesPositionClickListener implements View.OnClickListener {
+final class HCImagesRightClickListener implements View.OnClickListener {
 	private final HCImagesAdapter adapter;
 	private final int position;
 
-	private HCImagesPositionClickListener(HCImagesAdapter adapter, int position) {
+	private HCImagesRightClickListener(HCImagesAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
 
 	public static View.OnClickListener create(HCImagesAdapter adapter, int position) {
-		return new HCImagesPositionClickListener(adapter, position);
+		return new HCImagesRightClickListener(adapter, position);
 	}
 
 	@Override

@@ -8,17 +8,17 @@ import com.pelrirex.ihaicang.model.InfoDetail;
  * Holds one InfoDetail and routes the click to the holder's onItemClick with that item and the
  * view.
  */
-final class FindTopicClickListener implements View.OnClickListener {
-	private final FindListAdapter.FindNewsHolder owner;
+final class FindHouseClickListener implements View.OnClickListener {
+	private final FindListAdapter.FindHouseHolder owner;
 	private final InfoDetail detail;
 
-	private FindTopicClickListener(FindListAdapter.FindNewsHolder owner, InfoDetail detail) {
+	private FindHouseClickListener(FindListAdapter.FindHouseHolder owner, InfoDetail detail) {
 		this.owner = owner;
 		this.detail = detail;
 	}
 
-	public static View.OnClickListener create(FindListAdapter.FindNewsHolder owner, InfoDetail detail) {
-		return new FindTopicClickListener(owner, detail);
+	public static View.OnClickListener create(FindListAdapter.FindHouseHolder owner, InfoDetail detail) {
+		return new FindHouseClickListener(owner, detail);
 	}
 
 	@Override

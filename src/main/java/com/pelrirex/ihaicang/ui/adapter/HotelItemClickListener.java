@@ -7,17 +7,17 @@ import com.pelrirex.ihaicang.model.Hotel;
 /**
  * Holds one Hotel and routes the click to openMessage on the nested item views.
  */
-final class HotelSubItemClickListener implements View.OnClickListener {
+final class HotelItemClickListener implements View.OnClickListener {
 	private final HotelListAdapter.ViewHolder.HotelItemViews owner;
 	private final Hotel hotel;
 
-	private HotelSubItemClickListener(HotelListAdapter.ViewHolder.HotelItemViews owner, Hotel hotel) {
+	private HotelItemClickListener(HotelListAdapter.ViewHolder.HotelItemViews owner, Hotel hotel) {
 		this.owner = owner;
 		this.hotel = hotel;
 	}
 
 	public static View.OnClickListener create(HotelListAdapter.ViewHolder.HotelItemViews owner, Hotel hotel) {
-		return new HotelSubItemClickListener(owner, hotel);
+		return new HotelItemClickListener(owner, hotel);
 	}
 
 	@Override

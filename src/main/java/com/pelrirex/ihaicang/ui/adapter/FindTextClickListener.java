@@ -8,17 +8,17 @@ import com.pelrirex.ihaicang.model.InfoDetail;
  * Holds one InfoDetail and routes the click to the holder's onItemClick with that item and the
  * view.
  */
-final class FindEventClickListener implements View.OnClickListener {
+final class FindTextClickListener implements View.OnClickListener {
 	private final FindListAdapter.FindTextHolder owner;
 	private final InfoDetail detail;
 
-	private FindEventClickListener(FindListAdapter.FindTextHolder owner, InfoDetail detail) {
+	private FindTextClickListener(FindListAdapter.FindTextHolder owner, InfoDetail detail) {
 		this.owner = owner;
 		this.detail = detail;
 	}
 
 	public static View.OnClickListener create(FindListAdapter.FindTextHolder owner, InfoDetail detail) {
-		return new FindEventClickListener(owner, detail);
+		return new FindTextClickListener(owner, detail);
 	}
 
 	@Override

@@ -8,17 +8,17 @@ import com.pelrirex.ihaicang.model.InfoDetail;
  * Holds the item bound at creation time and passes it with the clicked view to the holder's
  * onItemClick.
  */
-final class FindItemClickListener implements View.OnClickListener {
+final class FindActiveClickListener implements View.OnClickListener {
 	private final FindListAdapter.FindActiveHolder owner;
 	private final InfoDetail detail;
 
-	private FindItemClickListener(FindListAdapter.FindActiveHolder owner, InfoDetail detail) {
+	private FindActiveClickListener(FindListAdapter.FindActiveHolder owner, InfoDetail detail) {
 		this.owner = owner;
 		this.detail = detail;
 	}
 
 	public static View.OnClickListener create(FindListAdapter.FindActiveHolder owner, InfoDetail detail) {
-		return new FindItemClickListener(owner, detail);
+		return new FindActiveClickListener(owner, detail);
 	}
 
 	@Override

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Holds the position at creation time and sends the click to the adapter's onLeftClick with it.
  */
-final class HCImagesItemClickListener implements View.OnClickListener {
+final class HCImagesLeftClickListener implements View.OnClickListener {
 	private final HCImagesAdapter adapter;
 	private final int position;
 
-	private HCImagesItemClickListener(HCImagesAdapter adapter, int position) {
+	private HCImagesLeftClickListener(HCImagesAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
 
 	public static View.OnClickListener create(HCImagesAdapter adapter, int position) {
-		return new HCImagesItemClickListener(adapter, position);
+		return new HCImagesLeftClickListener(adapter, position);
 	}
 
 	@Override

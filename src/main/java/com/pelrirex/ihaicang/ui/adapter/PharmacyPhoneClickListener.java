@@ -7,17 +7,17 @@ import com.pelrirex.ihaicang.model.Health;
 /**
  * Holds one Health entry and sends the click to the view's onPhoneClick with that entry.
  */
-final class PharmacyItemClickListener implements View.OnClickListener {
+final class PharmacyPhoneClickListener implements View.OnClickListener {
 	private final HealthListAdapter.PharmacyItemView view;
 	private final Health health;
 
-	private PharmacyItemClickListener(HealthListAdapter.PharmacyItemView view, Health health) {
+	private PharmacyPhoneClickListener(HealthListAdapter.PharmacyItemView view, Health health) {
 		this.view = view;
 		this.health = health;
 	}
 
 	public static View.OnClickListener create(HealthListAdapter.PharmacyItemView view, Health health) {
-		return new PharmacyItemClickListener(view, health);
+		return new PharmacyPhoneClickListener(view, health);
 	}
 
 	@Override
