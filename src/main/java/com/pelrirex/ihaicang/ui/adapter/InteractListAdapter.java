@@ -66,9 +66,9 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
      */
 
     public interface ActionListener {
-        void onEnter();
-        void onTopicAction(Topic topic, int position);
-        void onImageClick(int position);
+        void onUserInvalid();
+        void onTopicLiked(Topic topic, int position);
+        void onTopicDeleted(int position);
     }
 
     public static class SuperHolder extends RecyclerView.ViewHolder {
@@ -130,10 +130,10 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
 
                             @Override
                             public void onApiError(ApiException e) {
-                                // Every error is shown; code 40013 also triggers listener.onEnter().
+                                // Every error is shown; code 40013 also triggers listener.onUserInvalid().
                                 ToastUtil.showToast(e.message);
                                 if(e.code == 40013){
-                                    listener.onEnter();
+                                    listener.onUserInvalid();
                                 }
                             }
 
@@ -149,7 +149,7 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
                                 topic.hasLiked = "1";
                                 // listener is dereferenced without a null check, so setListener
                                 // must have been called before a like succeeds.
-                                listener.onTopicAction(topic, position);
+                                listener.onTopicLiked(topic, position);
                             }
                         });
                     }
@@ -168,7 +168,7 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
                         @Override
                         public void onConfirm() {
                             // The confirmed delete goes through fetchTopicDetail, and on success
-                            // reports the row position through onImageClick.
+                            // reports the row position through onTopicDeleted.
                             TopicManager.getInstance().fetchTopicDetail(topic.topicId).subscribe(new ResultSubscriber<ApiResponse>() {
                                 @Override
                                 public void onRequestStart() {
@@ -179,7 +179,7 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
                                 public void onApiError(ApiException e) {
                                     ToastUtil.showToast(e.message);
                                     if(e.code == 40013){
-                                        listener.onEnter();
+                                        listener.onUserInvalid();
                                     }
                                 }
 
@@ -188,7 +188,7 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
                                     ToastUtil.showToast(apiResponse.msg);
                                     // position is the one captured at bind time; it may be stale
                                     // if items moved since.
-                                    listener.onImageClick(position);
+                                    listener.onTopicDeleted(position);
                                 }
                             });
                         }

@@ -108,9 +108,9 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
      * 交互
      */
     public interface MineActionListener {
-        void onEnter();
-        void onTopicAction(Topic topic, int position);
-        void onImageClick(int position);
+        void onUserInvalid();
+        void onTopicLiked(Topic topic, int position);
+        void onTopicDeleted(int position);
     }
 
     public static class SuperHolder extends RecyclerView.ViewHolder {
@@ -165,10 +165,10 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
 
                             @Override
                             public void onApiError(ApiException e) {
-                                // Every error is shown; code 40013 also triggers listener.onEnter().
+                                // Every error is shown; code 40013 also triggers listener.onUserInvalid().
                                 ToastUtil.showToast(e.message);
                                 if(e.code == 40013){
-                                    listener.onEnter();
+                                    listener.onUserInvalid();
                                 }
                             }
 
@@ -183,7 +183,7 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
                                 topic.hasLiked = "1";
                                 // No null check: a successful like with no listener set throws
                                 // NullPointerException.
-                                listener.onTopicAction(topic, position);
+                                listener.onTopicLiked(topic, position);
                             }
                         });
                     }
@@ -211,7 +211,7 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
                                 public void onApiError(ApiException e) {
                                     ToastUtil.showToast(e.message);
                                     if(e.code == 40013){
-                                        listener.onEnter();
+                                        listener.onUserInvalid();
                                     }
                                 }
 
@@ -219,8 +219,8 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
                                 public void onSuccess(ApiResponse apiResponse) {
                                     ToastUtil.showToast(apiResponse.msg);
                                     // position is the one captured at bind time and is reported
-                                    // through onImageClick after a confirmed delete.
-                                    listener.onImageClick(position);
+                                    // through onTopicDeleted after a confirmed delete.
+                                    listener.onTopicDeleted(position);
                                 }
                             });
                         }

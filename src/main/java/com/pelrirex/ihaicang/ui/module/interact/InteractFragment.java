@@ -86,19 +86,19 @@ public class InteractFragment extends StatusBarFragment {
                 .subscribe(this::onPostClick);
         adapter.setListener(new InteractListAdapter.ActionListener() {
             @Override
-            public void onImageClick(int position) {
-                // An image click removes the item at that position from the adapter without
+            public void onTopicDeleted(int position) {
+                // A deleted topic's item is removed from the adapter at that position without
                 // touching the source.
                 adapter.removeItem(position);
             }
 
             @Override
-            public void onEnter() {
+            public void onUserInvalid() {
                 listGroup.refresh();
             }
 
             @Override
-            public void onTopicAction(Topic topic, int position) {
+            public void onTopicLiked(Topic topic, int position) {
                 // The returned topic replaces the one at the same position, so the row updates in
                 // place.
                 adapter.setItem(position, topic);

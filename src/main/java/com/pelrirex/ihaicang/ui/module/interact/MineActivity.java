@@ -199,7 +199,7 @@ public class MineActivity extends BaseActivity {
 
         adapter.setListener(new MineAdapterEx.MineActionListener() {
             @Override
-            public void onImageClick(int position) {
+            public void onTopicDeleted(int position) {
                 if (topics == null || topics.size() == 0) {
                     return;
                 }
@@ -217,12 +217,12 @@ public class MineActivity extends BaseActivity {
             }
 
             @Override
-            public void onEnter() {
+            public void onUserInvalid() {
                 finish();
             }
 
             @Override
-            public void onTopicAction(Topic topic, int position) {
+            public void onTopicLiked(Topic topic, int position) {
                 // This replaces the topic in place, so the list size stays the same. Only this row
                 // and the rows after it need rebinding.
                 topics.set(position, topic);
