@@ -21,7 +21,7 @@ import com.pelrirex.ihaicang.model.HomeData;
 import com.pelrirex.ihaicang.model.Weather;
 import com.pelrirex.ihaicang.model.WeatherToday;
 import com.pelrirex.ihaicang.manager.HomeManager;
-import com.pelrirex.ihaicang.ui.helper.RequestHolder;
+import com.pelrirex.ihaicang.ui.helper.AnimationHolder;
 import com.pelrirex.ihaicang.ui.module.BaseActivity;
 import com.pelrirex.ihaicang.ui.module.main.content.KnowHaicangActivity;
 import com.pelrirex.ihaicang.ui.module.main.content.WeatherActivity;
@@ -169,11 +169,11 @@ public class MainActivity extends BaseActivity {
   }
 
   private void animateIcon(final int i) {
-    RequestHolder
+    AnimationHolder
         .create(YoYo.with(Techniques.StandUp).duration(500L))
         .setStartCallback(MainShowIconCallback.create(this, i))
-        .setSuccessCallback(MainNextIconCallback.create(this, i))
-        .bindView(iconViews[i]);
+        .setEndCallback(MainNextIconCallback.create(this, i))
+        .playOn(iconViews[i]);
   }
 
     final void showIcon(int i, Animator result) {
@@ -181,7 +181,7 @@ public class MainActivity extends BaseActivity {
   }
 
     /**
-     * Chains each icon's animation off the previous one's success, so icons appear one after
+     * Chains each icon's animation off the previous one's end, so icons appear one after
      * another.
      */
     final void animateNextIcon(int i, Animator result) {
@@ -193,11 +193,11 @@ public class MainActivity extends BaseActivity {
 
   private void animateLabels() {
     for (int i = 0; i < labelViews.length; i++) {
-      RequestHolder
+      AnimationHolder
           .create(YoYo.with(Techniques.FadeInUp).duration(1000L))
           .setStartCallback(MainShowLabelCallback.create(this, i))
-          .setSuccessCallback(MainLabelAnimatedCallback.create(this, i))
-          .bindView(labelViews[i]);
+          .setEndCallback(MainLabelAnimatedCallback.create(this, i))
+          .playOn(labelViews[i]);
     }
   }
 
@@ -294,15 +294,15 @@ public class MainActivity extends BaseActivity {
     
     final void toggleAbout(Object o) {
       if (aboutView.getVisibility() != View.VISIBLE) {
-        RequestHolder
+        AnimationHolder
             .create(YoYo.with(Techniques.ZoomInLeft).duration(500L))
             .setStartCallback(MainOptionSelectCallback.create(this))
-            .bindView(aboutView);
+            .playOn(aboutView);
       } else {
-        RequestHolder
+        AnimationHolder
             .create(YoYo.with(Techniques.ZoomOutLeft).duration(500L))
-            .setSuccessCallback(MainOptionCancelCallback.create(this))
-            .bindView(aboutView);
+            .setEndCallback(MainOptionCancelCallback.create(this))
+            .playOn(aboutView);
       }
     }
 

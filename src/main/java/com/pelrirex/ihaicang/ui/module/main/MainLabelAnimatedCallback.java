@@ -1,12 +1,12 @@
 package com.pelrirex.ihaicang.ui.module.main;
 
 import com.nineoldandroids.animation.Animator;
-import com.pelrirex.ihaicang.ui.helper.RequestHolder;
+import com.pelrirex.ihaicang.ui.helper.AnimationHolder;
 
 /**
- * Binds a label index to onLabelAnimated so each success callback reports which label finished.
+ * Binds a label index to onLabelAnimated so each end callback reports which label finished.
  */
-final class MainLabelAnimatedCallback implements RequestHolder.SuccessCallback {
+final class MainLabelAnimatedCallback implements AnimationHolder.EndCallback {
   private final MainActivity activity;
   private final int index;
 
@@ -15,11 +15,11 @@ final class MainLabelAnimatedCallback implements RequestHolder.SuccessCallback {
     this.index = index;
   }
 
-  public static RequestHolder.SuccessCallback create(MainActivity activity, int index) {
+  public static AnimationHolder.EndCallback create(MainActivity activity, int index) {
     return new MainLabelAnimatedCallback(activity, index);
   }
 
-  @Override public void onSuccess(Animator source) {
+  @Override public void onEnd(Animator source) {
     activity.onLabelAnimated(index, source);
   }
 }

@@ -1,13 +1,13 @@
 package com.pelrirex.ihaicang.ui.module.main;
 
 import com.nineoldandroids.animation.Animator;
-import com.pelrirex.ihaicang.ui.helper.RequestHolder;
+import com.pelrirex.ihaicang.ui.helper.AnimationHolder;
 
 /**
- * Binds an icon index to animateNextIcon so each success callback knows which icon to move on
+ * Binds an icon index to animateNextIcon so each end callback knows which icon to move on
  * from.
  */
-final class MainNextIconCallback implements RequestHolder.SuccessCallback {
+final class MainNextIconCallback implements AnimationHolder.EndCallback {
   private final MainActivity activity;
   private final int index;
 
@@ -16,11 +16,11 @@ final class MainNextIconCallback implements RequestHolder.SuccessCallback {
     this.index = index;
   }
 
-  public static RequestHolder.SuccessCallback create(MainActivity activity, int index) {
+  public static AnimationHolder.EndCallback create(MainActivity activity, int index) {
     return new MainNextIconCallback(activity, index);
   }
 
-  @Override public void onSuccess(Animator source) {
+  @Override public void onEnd(Animator source) {
     activity.animateNextIcon(index, source);
   }
 }

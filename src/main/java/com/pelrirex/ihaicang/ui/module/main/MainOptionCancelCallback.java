@@ -1,23 +1,23 @@
 package com.pelrirex.ihaicang.ui.module.main;
 
 import com.nineoldandroids.animation.Animator;
-import com.pelrirex.ihaicang.ui.helper.RequestHolder;
+import com.pelrirex.ihaicang.ui.helper.AnimationHolder;
 
 /**
- * On request success, passes the source to the held activity's hideAbout.
+ * On animation end, passes the source to the held activity's hideAbout.
  */
-final class MainOptionCancelCallback implements RequestHolder.SuccessCallback {
+final class MainOptionCancelCallback implements AnimationHolder.EndCallback {
   private final MainActivity activity;
 
   private MainOptionCancelCallback(MainActivity activity) {
     this.activity = activity;
   }
 
-  public static RequestHolder.SuccessCallback create(MainActivity activity) {
+  public static AnimationHolder.EndCallback create(MainActivity activity) {
     return new MainOptionCancelCallback(activity);
   }
 
-  @Override public void onSuccess(Animator source) {
+  @Override public void onEnd(Animator source) {
     activity.hideAbout(source);
   }
 }

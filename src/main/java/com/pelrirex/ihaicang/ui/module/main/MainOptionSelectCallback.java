@@ -1,19 +1,19 @@
 package com.pelrirex.ihaicang.ui.module.main;
 
 import com.nineoldandroids.animation.Animator;
-import com.pelrirex.ihaicang.ui.helper.RequestHolder;
+import com.pelrirex.ihaicang.ui.helper.AnimationHolder;
 
 /**
- * On request start, passes the source to the held activity's showAbout.
+ * On animation start, passes the source to the held activity's showAbout.
  */
-final class MainOptionSelectCallback implements RequestHolder.StartCallback {
+final class MainOptionSelectCallback implements AnimationHolder.StartCallback {
   private final MainActivity activity;
 
   private MainOptionSelectCallback(MainActivity activity) {
     this.activity = activity;
   }
 
-  public static RequestHolder.StartCallback create(MainActivity activity) {
+  public static AnimationHolder.StartCallback create(MainActivity activity) {
     return new MainOptionSelectCallback(activity);
   }
 

@@ -1,12 +1,12 @@
 package com.pelrirex.ihaicang.ui.module.main;
 
 import com.nineoldandroids.animation.Animator;
-import com.pelrirex.ihaicang.ui.helper.RequestHolder;
+import com.pelrirex.ihaicang.ui.helper.AnimationHolder;
 
 /**
  * Binds a label index to showLabel so each start callback knows which label it belongs to.
  */
-final class MainShowLabelCallback implements RequestHolder.StartCallback {
+final class MainShowLabelCallback implements AnimationHolder.StartCallback {
   private final MainActivity activity;
   private final int index;
 
@@ -15,7 +15,7 @@ final class MainShowLabelCallback implements RequestHolder.StartCallback {
     this.index = index;
   }
 
-  public static RequestHolder.StartCallback create(MainActivity activity, int index) {
+  public static AnimationHolder.StartCallback create(MainActivity activity, int index) {
     return new MainShowLabelCallback(activity, index);
   }
 
