@@ -21,13 +21,13 @@ public class BicycleSearchAdapter extends LoadMoreRecycleAdapter {
     private StationSelectListener listener;
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder holder, int i) {
-        bindViewHolder((ViewHolder) holder, i);
+    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((ViewHolder) holder, position);
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     public BicycleSearchAdapter(Context context) {

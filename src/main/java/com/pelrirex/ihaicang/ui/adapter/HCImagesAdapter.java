@@ -73,16 +73,16 @@ public class HCImagesAdapter extends LoadMoreRecycleAdapter<ImageLine, HCImagesA
         holder.images[1].itemView.setOnClickListener(view -> onRightClick(position, view));
     }
 
-    void onLeftClick(int p, View v) {
+    void onLeftClick(int row, View view) {
         if (listener != null) {
-            // Row p's left image is flat index 2p, its right 2p+1.
-            listener.onImageClick(p * 2, images);
+            // The row's left image is flat index 2 * row, its right 2 * row + 1.
+            listener.onImageClick(row * 2, images);
         }
     }
 
-    void onRightClick(int p, View v) {
+    void onRightClick(int row, View view) {
         if (listener != null) {
-            listener.onImageClick(p * 2 + 1, images);
+            listener.onImageClick(row * 2 + 1, images);
         }
     }
 

@@ -26,8 +26,8 @@ public class HotelListAdapter extends LoadMoreRecycleAdapter{
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int position) {
-        return createHolder(parent, position);
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
 
@@ -36,7 +36,7 @@ public class HotelListAdapter extends LoadMoreRecycleAdapter{
     }
 
 
-    public ViewHolder createHolder(ViewGroup parent, int position) {
+    public ViewHolder createHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent means the row's root layout parameters from the XML are not
         // applied.
         View view = LayoutInflater.from(context).inflate(R.layout.listitem_hotel, null);

@@ -40,8 +40,8 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int position) {
-        return createHolder(parent, position);
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     public InteractListAdapter(Context context) {
@@ -49,7 +49,7 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
     }
 
 
-    public SuperHolder createHolder(ViewGroup parent, int position) {
+    public SuperHolder createHolder(ViewGroup parent, int viewType) {
         // Each row is a freshly built InteractView with no XML attributes; ViewHolder casts
         // itemView back to InteractView, so the two must stay paired.
         InteractView interactView = new InteractView(context, null);
@@ -207,9 +207,9 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
 
                     // Each image URL becomes an ImageInfo in the same order so index still points
                     // at the tapped image.
-                    for (String str: imgList) {
+                    for (String url: imgList) {
                         ImageInfo imageInfo = new ImageInfo();
-                        imageInfo.originUrl = str;
+                        imageInfo.originUrl = url;
                         imageInfoList.add(imageInfo);
                     }
 

@@ -32,8 +32,8 @@ public class LaunchPageAdapter extends PagerAdapter{
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object o) {
-        return o == view;
+    public boolean isViewFromObject(View view, Object object) {
+        return object == view;
     }
 
     @Override

@@ -27,8 +27,8 @@ public class LibraryAdapter extends LoadMoreRecycleAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int position) {
-        return createHolder(parent, position);
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
 
@@ -37,7 +37,7 @@ public class LibraryAdapter extends LoadMoreRecycleAdapter {
     }
 
 
-    public ViewHolder createHolder(ViewGroup parent, int position) {
+    public ViewHolder createHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the row's root layout parameters from the XML are not
         // applied.
         View view = LayoutInflater.from(context).inflate(R.layout.listitem_library, null);

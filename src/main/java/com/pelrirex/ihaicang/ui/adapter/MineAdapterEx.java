@@ -50,8 +50,8 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
     }
 
     @Override
-    public RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent, int position) {
-        return createHolder(parent, position);
+    public RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
 
@@ -91,7 +91,7 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
     }
 
 
-    public SuperHolder createHolder(ViewGroup parent, int position) {
+    public SuperHolder createHolder(ViewGroup parent, int viewType) {
         InteractView interactView = new InteractView(parent.getContext(), null);
        return new ViewHolder(interactView);
     }
@@ -238,9 +238,9 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
                     ArrayList<ImageInfo> imageInfoList = new ArrayList<>();
 
                     // URLs are copied in list order so index still selects the tapped image.
-                    for (String str: imgList) {
+                    for (String url: imgList) {
                         ImageInfo imageInfo = new ImageInfo();
-                        imageInfo.originUrl = str;
+                        imageInfo.originUrl = url;
                         imageInfoList.add(imageInfo);
                     }
 

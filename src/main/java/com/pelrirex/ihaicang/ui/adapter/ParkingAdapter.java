@@ -25,9 +25,9 @@ public class ParkingAdapter extends LoadMoreRecycleAdapter {
 	}
 
 	@Override
-	public void onBindItem(RecyclerView.ViewHolder viewHolder, int bindingIndex) {
+	public void onBindItem(RecyclerView.ViewHolder viewHolder, int position) {
 		ViewHolder holder = (ViewHolder) viewHolder;
-		bindViewHolder(holder, bindingIndex);
+		bindViewHolder(holder, position);
 	}
 
 	@Override

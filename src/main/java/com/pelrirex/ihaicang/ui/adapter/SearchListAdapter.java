@@ -37,9 +37,9 @@ public class SearchListAdapter extends LoadMoreRecycleAdapter {
 
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder viewHolder, int bindingIndex) {
+    public void onBindItem(RecyclerView.ViewHolder viewHolder, int position) {
         ViewHolder holder = (ViewHolder) viewHolder;
-        bindViewHolder(holder, bindingIndex);
+        bindViewHolder(holder, position);
     }
 
     @Override
@@ -74,28 +74,28 @@ public class SearchListAdapter extends LoadMoreRecycleAdapter {
             // Type 2 is a scenic spot; any other value is treated as a hotel and reads superHotel.
             if (scenicHotel.type == 2) {
                 icon.setImageResource(R.drawable.ic_search_attractions);
-                String str = scenicHotel.superScenic.name;
+                String scenicName = scenicHotel.superScenic.name;
                 // A null keyword throws here; an empty one shows the plain name with no highlight.
                 if (!keyword.equals("")) {
                     // Every match of the keyword is wrapped in a blue font tag; the name is not
                     // escaped, so HTML in it gets parsed too.
-                    CharSequence text = str.replace(keyword, "<font color=\"#3991f9\">" + keyword + "</font>");
-                    Spanned spanned = Html.fromHtml((String) text);
+                    CharSequence highlighted = scenicName.replace(keyword, "<font color=\"#3991f9\">" + keyword + "</font>");
+                    Spanned spanned = Html.fromHtml((String) highlighted);
                     resultText.setText(spanned);
                 } else {
-                    resultText.setText(str);
+                    resultText.setText(scenicName);
                 }
 
                 itemView.setOnClickListener(SearchScenicClickListener.create(this, scenicHotel));
             } else {
                 icon.setImageResource(R.drawable.ic_search_hotel);
-                String str1 = scenicHotel.superHotel.name;
+                String hotelName = scenicHotel.superHotel.name;
                 if (!keyword.equals("")) {
-                    CharSequence text1 = str1.replace(keyword, "<font color=\"#3991f9\">" + keyword + "</font>");
-                    Spanned spanned1 = Html.fromHtml((String) text1);
-                    resultText.setText(spanned1);
+                    CharSequence highlighted = hotelName.replace(keyword, "<font color=\"#3991f9\">" + keyword + "</font>");
+                    Spanned spanned = Html.fromHtml((String) highlighted);
+                    resultText.setText(spanned);
                 } else {
-                    resultText.setText(str1);
+                    resultText.setText(hotelName);
                 }
                 // The hotel row uses SearchHotelClickListener and the scenic row
                 // SearchScenicClickListener; which handler each calls is decided there.

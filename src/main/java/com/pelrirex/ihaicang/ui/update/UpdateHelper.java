@@ -8,20 +8,20 @@ public class UpdateHelper {
 
     private Context context;
 
-    private LoadingHelper module;
+    private LoadingHelper loadingHelper;
 
-    public UpdateHelper(Context pContext) {
-        this.context = pContext;
-        module = new LoadingHelper(context);
+    public UpdateHelper(Context context) {
+        this.context = context;
+        loadingHelper = new LoadingHelper(context);
     }
 
     /**
      * Safe to call more than once; the helper is nulled after the first release.
      */
     public void release() {
-        if (null != module) {
-            module.release();
-            module = null;
+        if (null != loadingHelper) {
+            loadingHelper.release();
+            loadingHelper = null;
         }
     }
 }
