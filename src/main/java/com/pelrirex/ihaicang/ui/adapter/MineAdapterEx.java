@@ -77,12 +77,12 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
     /**
      * This calls showLoadFailed on the holder, not showLoadComplete.
      */
-    public void showLoadComplete() { loadMoreHolder.showLoadFailed(); }
+    public void hideLoadMore() { loadMoreHolder.showLoadFailed(); }
 
     /**
      * This calls showLoadComplete on the holder, not showLoadFailed.
      */
-    public void showLoadFailed() { loadMoreHolder.showLoadComplete(); }
+    public void showNoMore() { loadMoreHolder.showLoadComplete(); }
 
 
     @Override

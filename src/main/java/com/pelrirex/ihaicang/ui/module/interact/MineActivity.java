@@ -127,7 +127,7 @@ public class MineActivity extends BaseActivity {
 					adapter.showLoading();
 				}
 				else {
-					adapter.showLoadComplete();
+					adapter.hideLoadMore();
 				}
 				getLoadingHelper().showLoading("", true);
 			}
@@ -148,7 +148,7 @@ public class MineActivity extends BaseActivity {
 				else if(recyclerView.isLoadingMore)
 				{
 					MineActivity.this.page = page - 1;
-					adapter.showLoadComplete();
+					adapter.hideLoadMore();
 					recyclerView.loadMoreComplete();
 				}
 			}
@@ -169,15 +169,15 @@ public class MineActivity extends BaseActivity {
 
 				adapter.notifyDataSetChanged();
 
-				// When a load-more page comes back empty, the footer shows the load-failed state
+				// When a load-more page comes back empty, the footer shows its no-more text
 				// and loadMoreComplete is never called. A non-empty page resets the load-more
 				// state.
 				if(recyclerView.isLoadingMore)
 				{
 					if (apiResponse.data.list.size() == 0) {
-						adapter.showLoadFailed();
+						adapter.showNoMore();
 					} else {
-						adapter.showLoadComplete();
+						adapter.hideLoadMore();
 						recyclerView.loadMoreComplete();
 					}
 				}
