@@ -26,8 +26,7 @@ public class FoodLeisureAdapter extends LoadMoreRecycleAdapter<FoodLeisure, Food
 
     @Override
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder =  new ViewHolder(LayoutInflater.from(context).inflate(R.layout.listitem_hotel,null));
-        return holder;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.listitem_hotel,null));
     }
 
     @Override

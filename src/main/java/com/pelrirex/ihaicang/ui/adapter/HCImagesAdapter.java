@@ -59,9 +59,8 @@ public class HCImagesAdapter extends LoadMoreRecycleAdapter<ImageLine, HCImagesA
     }
 
     public ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder holder =  new ViewHolder(LayoutInflater.from(context)
+        return new ViewHolder(LayoutInflater.from(context)
                 .inflate(R.layout.item_image, null), imageSize, imageSize);
-        return holder;
     }
 
     public void onBindItem(ViewHolder holder, int position) {

@@ -53,8 +53,7 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
         // Each row is a freshly built InteractView with no XML attributes; ViewHolder casts
         // itemView back to InteractView, so the two must stay paired.
         InteractView interactView = new InteractView(context, null);
-        ViewHolder holder = new ViewHolder(interactView);
-        return holder;
+        return new ViewHolder(interactView);
     }
 
     public void bindHolder(SuperHolder holder, int position) {

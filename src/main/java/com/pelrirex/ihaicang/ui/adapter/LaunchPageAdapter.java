@@ -40,8 +40,7 @@ public class LaunchPageAdapter extends PagerAdapter{
     public Object instantiateItem(ViewGroup container, int position) {
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_guide, null);
         ImageView background = (ImageView) view.findViewById(R.id.ivBackground);
-        int id = guideImages[position];
-        background.setImageResource(id);
+        background.setImageResource(guideImages[position]);
         // The view is added to the container here and removed in destroyItem; isViewFromObject
         // relies on returning that same view.
         container.addView(view);

@@ -34,8 +34,7 @@ public class RecentEventAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		ViewHolder vh = (ViewHolder) holder;
-		bindViewHolder(vh, position);
+		bindViewHolder((ViewHolder) holder, position);
 	}
 
 	@Override

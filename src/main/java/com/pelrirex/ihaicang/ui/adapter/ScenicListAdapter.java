@@ -25,9 +25,8 @@ public class ScenicListAdapter extends LoadMoreRecycleAdapter {
 	}
 
 	@Override
-	public void onBindItem(RecyclerView.ViewHolder viewHolder, int position) {
-		ViewHolder holder = (ViewHolder) viewHolder;
-		bindViewHolder(holder, position);
+	public void onBindItem(RecyclerView.ViewHolder holder, int position) {
+		bindViewHolder((ViewHolder) holder, position);
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package com.pelrirex.ihaicang.ui.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,9 +36,8 @@ public class SearchListAdapter extends LoadMoreRecycleAdapter {
 
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder viewHolder, int position) {
-        ViewHolder holder = (ViewHolder) viewHolder;
-        bindViewHolder(holder, position);
+    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((ViewHolder) holder, position);
     }
 
     @Override
@@ -72,16 +70,15 @@ public class SearchListAdapter extends LoadMoreRecycleAdapter {
         public void bind(ScenicHotel scenicHotel) {
             String keyword = scenicHotel.keyword;
             // Type 2 is a scenic spot; any other value is treated as a hotel and reads superHotel.
-            if (scenicHotel.type == 2) {
+            if (scenicHotel.type == ScenicHotel.TYPE_SCENIC) {
                 icon.setImageResource(R.drawable.ic_search_attractions);
                 String scenicName = scenicHotel.superScenic.name;
                 // A null keyword throws here; an empty one shows the plain name with no highlight.
                 if (!keyword.equals("")) {
                     // Every match of the keyword is wrapped in a blue font tag; the name is not
                     // escaped, so HTML in it gets parsed too.
-                    CharSequence highlighted = scenicName.replace(keyword, "<font color=\"#3991f9\">" + keyword + "</font>");
-                    Spanned spanned = Html.fromHtml((String) highlighted);
-                    resultText.setText(spanned);
+                    String highlighted = scenicName.replace(keyword, "<font color=\"#3991f9\">" + keyword + "</font>");
+                    resultText.setText(Html.fromHtml(highlighted));
                 } else {
                     resultText.setText(scenicName);
                 }
@@ -91,9 +88,8 @@ public class SearchListAdapter extends LoadMoreRecycleAdapter {
                 icon.setImageResource(R.drawable.ic_search_hotel);
                 String hotelName = scenicHotel.superHotel.name;
                 if (!keyword.equals("")) {
-                    CharSequence highlighted = hotelName.replace(keyword, "<font color=\"#3991f9\">" + keyword + "</font>");
-                    Spanned spanned = Html.fromHtml((String) highlighted);
-                    resultText.setText(spanned);
+                    String highlighted = hotelName.replace(keyword, "<font color=\"#3991f9\">" + keyword + "</font>");
+                    resultText.setText(Html.fromHtml(highlighted));
                 } else {
                     resultText.setText(hotelName);
                 }

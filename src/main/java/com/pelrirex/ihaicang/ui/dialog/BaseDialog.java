@@ -55,8 +55,7 @@ public abstract class BaseDialog extends AlertDialog implements View.OnClickList
         setCancelable(true);
         setCanceledOnTouchOutside(true);
         Window dialogWindow = getWindow();
-        WindowManager.LayoutParams lp;
-        lp = dialogWindow.getAttributes();
+        WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         lp.gravity = Gravity.CENTER;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         // The window fills the screen with no dimming. The outside area is made of the top and
