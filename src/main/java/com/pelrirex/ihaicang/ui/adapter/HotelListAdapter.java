@@ -39,8 +39,7 @@ public class HotelListAdapter extends LoadMoreRecycleAdapter{
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent means the row's root layout parameters from the XML are not
         // applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.listitem_hotel, null);
-        return new ViewHolder(view);
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.listitem_hotel, null));
     }
 
     public void bindHolder(ViewHolder holder, int position) {

@@ -40,8 +40,7 @@ public class LibraryAdapter extends LoadMoreRecycleAdapter {
     public ViewHolder createHolder(ViewGroup parent, int viewType) {
         // Inflated with a null parent, so the row's root layout parameters from the XML are not
         // applied.
-        View view = LayoutInflater.from(context).inflate(R.layout.listitem_library, null);
-        return new ViewHolder(view);
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.listitem_library, null));
     }
 
     public void bindHolder(ViewHolder holder, int position) {

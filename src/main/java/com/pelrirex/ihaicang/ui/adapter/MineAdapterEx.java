@@ -61,12 +61,7 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
         // notified.
         this.topics = topics;
 
-        addFooter(new ViewTypeHolder(1, new LoadMoreHolder(LayoutInflater.from(context).inflate(R.layout.mine_load_more,null)){
-            @Override
-            public String toString() {
-                return super.toString();
-            }
-        }));
+        addFooter(new ViewTypeHolder(1, new LoadMoreHolder(LayoutInflater.from(context).inflate(R.layout.mine_load_more,null))));
         // Footer 0 is the load-more holder added just above; adding another footer first would
         // break this cast.
         loadMoreHolder = (LoadMoreHolder) getFooter(0).holder;
