@@ -40,8 +40,8 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int position) {
-        return createHolder(parent, position);
+    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     public InteractListAdapter(Context context) {
@@ -49,12 +49,11 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
     }
 
 
-    public SuperHolder createHolder(ViewGroup parent, int position) {
+    public SuperHolder createHolder(ViewGroup parent, int viewType) {
         // Each row is a freshly built InteractView with no XML attributes; ViewHolder casts
         // itemView back to InteractView, so the two must stay paired.
         InteractView interactView = new InteractView(context, null);
-        ViewHolder holder = new ViewHolder(interactView);
-        return holder;
+        return new ViewHolder(interactView);
     }
 
     public void bindHolder(SuperHolder holder, int position) {
@@ -66,9 +65,9 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
      */
 
     public interface ActionListener {
-        void onEnter();
-        void onTopicAction(Topic topic, int position);
-        void onImageClick(int position);
+        void onUserInvalid();
+        void onTopicLiked(Topic topic, int position);
+        void onTopicDeleted(int position);
     }
 
     public static class SuperHolder extends RecyclerView.ViewHolder {
@@ -130,10 +129,10 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
 
                             @Override
                             public void onApiError(ApiException e) {
-                                // Every error is shown; code 40013 also triggers listener.onEnter().
+                                // Every error is shown; code 40013 also triggers listener.onUserInvalid().
                                 ToastUtil.showToast(e.message);
                                 if(e.code == 40013){
-                                    listener.onEnter();
+                                    listener.onUserInvalid();
                                 }
                             }
 
@@ -149,7 +148,7 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
                                 topic.hasLiked = "1";
                                 // listener is dereferenced without a null check, so setListener
                                 // must have been called before a like succeeds.
-                                listener.onTopicAction(topic, position);
+                                listener.onTopicLiked(topic, position);
                             }
                         });
                     }
@@ -168,7 +167,7 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
                         @Override
                         public void onConfirm() {
                             // The confirmed delete goes through fetchTopicDetail, and on success
-                            // reports the row position through onImageClick.
+                            // reports the row position through onTopicDeleted.
                             TopicManager.getInstance().fetchTopicDetail(topic.topicId).subscribe(new ResultSubscriber<ApiResponse>() {
                                 @Override
                                 public void onRequestStart() {
@@ -179,7 +178,7 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
                                 public void onApiError(ApiException e) {
                                     ToastUtil.showToast(e.message);
                                     if(e.code == 40013){
-                                        listener.onEnter();
+                                        listener.onUserInvalid();
                                     }
                                 }
 
@@ -188,7 +187,7 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
                                     ToastUtil.showToast(apiResponse.msg);
                                     // position is the one captured at bind time; it may be stale
                                     // if items moved since.
-                                    listener.onImageClick(position);
+                                    listener.onTopicDeleted(position);
                                 }
                             });
                         }
@@ -207,9 +206,9 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
 
                     // Each image URL becomes an ImageInfo in the same order so index still points
                     // at the tapped image.
-                    for (String str: imgList) {
+                    for (String url: imgList) {
                         ImageInfo imageInfo = new ImageInfo();
-                        imageInfo.originUrl = str;
+                        imageInfo.originUrl = url;
                         imageInfoList.add(imageInfo);
                     }
 

@@ -50,8 +50,8 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
     }
 
     @Override
-    public RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent, int position) {
-        return createHolder(parent, position);
+    public RecyclerView.ViewHolder createContentViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
 
@@ -61,12 +61,7 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
         // notified.
         this.topics = topics;
 
-        addFooter(new ViewTypeHolder(1, new LoadMoreHolder(LayoutInflater.from(context).inflate(R.layout.mine_load_more,null)){
-            @Override
-            public String toString() {
-                return super.toString();
-            }
-        }));
+        addFooter(new ViewTypeHolder(1, new LoadMoreHolder(LayoutInflater.from(context).inflate(R.layout.mine_load_more,null))));
         // Footer 0 is the load-more holder added just above; adding another footer first would
         // break this cast.
         loadMoreHolder = (LoadMoreHolder) getFooter(0).holder;
@@ -77,12 +72,12 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
     /**
      * This calls showLoadFailed on the holder, not showLoadComplete.
      */
-    public void showLoadComplete() { loadMoreHolder.showLoadFailed(); }
+    public void hideLoadMore() { loadMoreHolder.showLoadFailed(); }
 
     /**
      * This calls showLoadComplete on the holder, not showLoadFailed.
      */
-    public void showLoadFailed() { loadMoreHolder.showLoadComplete(); }
+    public void showNoMore() { loadMoreHolder.showLoadComplete(); }
 
 
     @Override
@@ -91,7 +86,7 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
     }
 
 
-    public SuperHolder createHolder(ViewGroup parent, int position) {
+    public SuperHolder createHolder(ViewGroup parent, int viewType) {
         InteractView interactView = new InteractView(parent.getContext(), null);
        return new ViewHolder(interactView);
     }
@@ -108,9 +103,9 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
      * 交互
      */
     public interface MineActionListener {
-        void onEnter();
-        void onTopicAction(Topic topic, int position);
-        void onImageClick(int position);
+        void onUserInvalid();
+        void onTopicLiked(Topic topic, int position);
+        void onTopicDeleted(int position);
     }
 
     public static class SuperHolder extends RecyclerView.ViewHolder {
@@ -165,10 +160,10 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
 
                             @Override
                             public void onApiError(ApiException e) {
-                                // Every error is shown; code 40013 also triggers listener.onEnter().
+                                // Every error is shown; code 40013 also triggers listener.onUserInvalid().
                                 ToastUtil.showToast(e.message);
                                 if(e.code == 40013){
-                                    listener.onEnter();
+                                    listener.onUserInvalid();
                                 }
                             }
 
@@ -183,7 +178,7 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
                                 topic.hasLiked = "1";
                                 // No null check: a successful like with no listener set throws
                                 // NullPointerException.
-                                listener.onTopicAction(topic, position);
+                                listener.onTopicLiked(topic, position);
                             }
                         });
                     }
@@ -211,7 +206,7 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
                                 public void onApiError(ApiException e) {
                                     ToastUtil.showToast(e.message);
                                     if(e.code == 40013){
-                                        listener.onEnter();
+                                        listener.onUserInvalid();
                                     }
                                 }
 
@@ -219,8 +214,8 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
                                 public void onSuccess(ApiResponse apiResponse) {
                                     ToastUtil.showToast(apiResponse.msg);
                                     // position is the one captured at bind time and is reported
-                                    // through onImageClick after a confirmed delete.
-                                    listener.onImageClick(position);
+                                    // through onTopicDeleted after a confirmed delete.
+                                    listener.onTopicDeleted(position);
                                 }
                             });
                         }
@@ -238,9 +233,9 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
                     ArrayList<ImageInfo> imageInfoList = new ArrayList<>();
 
                     // URLs are copied in list order so index still selects the tapped image.
-                    for (String str: imgList) {
+                    for (String url: imgList) {
                         ImageInfo imageInfo = new ImageInfo();
-                        imageInfo.originUrl = str;
+                        imageInfo.originUrl = url;
                         imageInfoList.add(imageInfo);
                     }
 

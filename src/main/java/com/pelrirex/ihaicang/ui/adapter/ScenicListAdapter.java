@@ -25,9 +25,8 @@ public class ScenicListAdapter extends LoadMoreRecycleAdapter {
 	}
 
 	@Override
-	public void onBindItem(RecyclerView.ViewHolder viewHolder, int bindingIndex) {
-		ViewHolder holder = (ViewHolder) viewHolder;
-		bindViewHolder(holder, bindingIndex);
+	public void onBindItem(RecyclerView.ViewHolder holder, int position) {
+		bindViewHolder((ViewHolder) holder, position);
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package com.pelrirex.ihaicang.ui.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
-import android.text.Spanned;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,9 +36,8 @@ public class SearchListAdapter extends LoadMoreRecycleAdapter {
 
 
     @Override
-    public void onBindItem(RecyclerView.ViewHolder viewHolder, int bindingIndex) {
-        ViewHolder holder = (ViewHolder) viewHolder;
-        bindViewHolder(holder, bindingIndex);
+    public void onBindItem(RecyclerView.ViewHolder holder, int position) {
+        bindViewHolder((ViewHolder) holder, position);
     }
 
     @Override
@@ -72,34 +70,32 @@ public class SearchListAdapter extends LoadMoreRecycleAdapter {
         public void bind(ScenicHotel scenicHotel) {
             String keyword = scenicHotel.keyword;
             // Type 2 is a scenic spot; any other value is treated as a hotel and reads superHotel.
-            if (scenicHotel.type == 2) {
+            if (scenicHotel.type == ScenicHotel.TYPE_SCENIC) {
                 icon.setImageResource(R.drawable.ic_search_attractions);
-                String str = scenicHotel.superScenic.name;
+                String scenicName = scenicHotel.superScenic.name;
                 // A null keyword throws here; an empty one shows the plain name with no highlight.
                 if (!keyword.equals("")) {
                     // Every match of the keyword is wrapped in a blue font tag; the name is not
                     // escaped, so HTML in it gets parsed too.
-                    CharSequence text = str.replace(keyword, "<font color=\"#3991f9\">" + keyword + "</font>");
-                    Spanned spanned = Html.fromHtml((String) text);
-                    resultText.setText(spanned);
+                    String highlighted = scenicName.replace(keyword, "<font color=\"#3991f9\">" + keyword + "</font>");
+                    resultText.setText(Html.fromHtml(highlighted));
                 } else {
-                    resultText.setText(str);
+                    resultText.setText(scenicName);
                 }
 
-                itemView.setOnClickListener(SearchHotelClickListener.create(this, scenicHotel));
+                itemView.setOnClickListener(SearchScenicClickListener.create(this, scenicHotel));
             } else {
                 icon.setImageResource(R.drawable.ic_search_hotel);
-                String str1 = scenicHotel.superHotel.name;
+                String hotelName = scenicHotel.superHotel.name;
                 if (!keyword.equals("")) {
-                    CharSequence text1 = str1.replace(keyword, "<font color=\"#3991f9\">" + keyword + "</font>");
-                    Spanned spanned1 = Html.fromHtml((String) text1);
-                    resultText.setText(spanned1);
+                    String highlighted = hotelName.replace(keyword, "<font color=\"#3991f9\">" + keyword + "</font>");
+                    resultText.setText(Html.fromHtml(highlighted));
                 } else {
-                    resultText.setText(str1);
+                    resultText.setText(hotelName);
                 }
-                // The hotel row uses ScenicHotelClickListener and the scenic row
-                // SearchHotelClickListener; which handler each calls is decided there.
-                itemView.setOnClickListener(ScenicHotelClickListener.create(this, scenicHotel));
+                // The hotel row uses SearchHotelClickListener and the scenic row
+                // SearchScenicClickListener; which handler each calls is decided there.
+                itemView.setOnClickListener(SearchHotelClickListener.create(this, scenicHotel));
             }
         }
 
