@@ -164,22 +164,22 @@ public class TourFragment extends StatusBarFragment {
     private void showRecents(List<Recent> recents) {
         Recent recent = null;
         if ((recents == null) || (recents.size() == 0)) {
-            List<Recent> info = new ArrayList<Recent>();
+            List<Recent> placeholders = new ArrayList<Recent>();
             recent = new Recent();
             recent.name = getResources().getString(R.string.empty_string_default);
             recent.msgUrl = "";
-            info.add(recent);
-            recents = info;
+            placeholders.add(recent);
+            recents = placeholders;
         }
         this.recents = recents;
         newsTextView.setData(recents);
     }
 
     private void showRecentEvents(List<RecentEvent> events) {
-        LinearLayoutManager llm = new LinearLayoutManager(getContext());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         // 0 is RecyclerView.HORIZONTAL, so events scroll sideways.
-        llm.setOrientation(0);
-        recentEventList.setLayoutManager(llm);
+        layoutManager.setOrientation(0);
+        recentEventList.setLayoutManager(layoutManager);
         recentEventList.setHasFixedSize(true);
         RecentEventAdapter adapter = new RecentEventAdapter(events, getContext());
         recentEventList.setAdapter(adapter);
@@ -222,7 +222,7 @@ public class TourFragment extends StatusBarFragment {
             tvRoomLeftTitle.setText(leftHotel.name);
             tvRoomLeftType.setText(leftHotel.typeName);
             tvHotelLeftPrice.setText(PriceUtil.amountOf(leftHotel.priceNote));
-            rlLeft.setOnClickListener(TourHotelClickListener.create(this, leftHotel));
+            rlLeft.setOnClickListener(TourLeftHotelClickListener.create(this, leftHotel));
 
             ImageView ivRoomRight = (ImageView) view.findViewById(R.id.ivRoomRight);
             TextView tvRoomRightTitle = (TextView) view.findViewById(R.id.tvRoomRightTitle);
@@ -242,7 +242,7 @@ public class TourFragment extends StatusBarFragment {
                 tvRoomRightTitle.setText(rightHotel.name);
                 tvRoomRightType.setText(rightHotel.typeName);
                 tvHotelRightPrice.setText(PriceUtil.amountOf(rightHotel.priceNote));
-                rlRight.setOnClickListener(TourHotelDetailClickListener.create(this, rightHotel));
+                rlRight.setOnClickListener(TourRightHotelClickListener.create(this, rightHotel));
             }
             hotelLayout.addView(view);
 
@@ -253,46 +253,46 @@ public class TourFragment extends StatusBarFragment {
         }
     }
 
-    final void openHotel(Hotel hotel, View v) {
+    final void openLeftHotel(Hotel hotel, View v) {
         NavigationUtil.openWebPage(getContext(), "" + hotel.msgUrl, "", true, false);
     }
 
-    final void openHotelDetail(Hotel hotel, View v) {
+    final void openRightHotel(Hotel hotel, View v) {
         NavigationUtil.openWebPage(getContext(), "" + hotel.msgUrl, "", true, false);
     }
 
     @Override
     public void loadData() {
-        View view = rootView.findViewById(R.id.tvFood);
+        View foodButton = rootView.findViewById(R.id.tvFood);
         // throttleFirst lets through only the first tap in each 500 ms window, so a double tap
         // opens one screen.
-        RxView.clicks(view).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
-               .subscribe(TourShowAction.create(this));
-        View v1 = rootView.findViewById(R.id.tvPlay);
-        RxView.clicks(v1).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
-               .subscribe(TourHideAction.create(this));
-        View v2 = rootView.findViewById(R.id.tvLibrary);
-        RxView.clicks(v2).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
-               .subscribe(TourStatusAction.create(this));
-        View v3 = rootView.findViewById(R.id.tvHealth);
-        RxView.clicks(v3).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
-               .subscribe(TourErrorAction.create(this));
-        View v4 = rootView.findViewById(R.id.tvScenic);
-        RxView.clicks(v4).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
-               .subscribe(TourEmptyAction.create(this));
-        View v5 = rootView.findViewById(R.id.tvHotel);
-        RxView.clicks(v5).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
-               .subscribe(TourDataAction.create(this));
-        View v6 = rootView.findViewById(R.id.tvLine);
-        RxView.clicks(v6).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
-               .subscribe(TourResultAction.create(this));
-        View v7 = rootView.findViewById(R.id.tvPurchase);
-        RxView.clicks(v7).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
-               .subscribe(TourLoadAction.create(this));
-        View v8 = rootView.findViewById(R.id.tvAllActive);
-        RxView.clicks(v8).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
-               .subscribe(TourRefreshAction.create(this));
-        newsTextView.setOnSwitcherClickListener(TourAutoScrollListener.create(this));
+        RxView.clicks(foodButton).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
+               .subscribe(TourOpenFoodAction.create(this));
+        View playButton = rootView.findViewById(R.id.tvPlay);
+        RxView.clicks(playButton).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
+               .subscribe(TourOpenPlayAction.create(this));
+        View libraryButton = rootView.findViewById(R.id.tvLibrary);
+        RxView.clicks(libraryButton).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
+               .subscribe(TourOpenLibraryAction.create(this));
+        View healthButton = rootView.findViewById(R.id.tvHealth);
+        RxView.clicks(healthButton).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
+               .subscribe(TourOpenHealthAction.create(this));
+        View scenicButton = rootView.findViewById(R.id.tvScenic);
+        RxView.clicks(scenicButton).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
+               .subscribe(TourOpenScenicAction.create(this));
+        View hotelButton = rootView.findViewById(R.id.tvHotel);
+        RxView.clicks(hotelButton).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
+               .subscribe(TourOpenHotelListAction.create(this));
+        View lineButton = rootView.findViewById(R.id.tvLine);
+        RxView.clicks(lineButton).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
+               .subscribe(TourOpenLineAction.create(this));
+        View purchaseButton = rootView.findViewById(R.id.tvPurchase);
+        RxView.clicks(purchaseButton).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
+               .subscribe(TourOpenGroupBuyAction.create(this));
+        View allActiveButton = rootView.findViewById(R.id.tvAllActive);
+        RxView.clicks(allActiveButton).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
+               .subscribe(TourOpenActiveAction.create(this));
+        newsTextView.setOnSwitcherClickListener(TourRecentClickListener.create(this));
     }
 
     /**

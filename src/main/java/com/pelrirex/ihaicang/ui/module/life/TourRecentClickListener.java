@@ -6,15 +6,15 @@ import com.pelrirex.ihaicang.ui.widget.AutoScrollTextView;
  * Routes taps on the auto-scrolling text switcher to the fragment, passing the position of the
  * tapped entry.
  */
-final class TourAutoScrollListener implements AutoScrollTextView.SwitcherClickListener {
+final class TourRecentClickListener implements AutoScrollTextView.SwitcherClickListener {
     private final TourFragment fragment;
 
-    private TourAutoScrollListener(TourFragment fragment) {
+    private TourRecentClickListener(TourFragment fragment) {
         this.fragment = fragment;
     }
 
     public static AutoScrollTextView.SwitcherClickListener create(TourFragment fragment) {
-        return new TourAutoScrollListener(fragment);
+        return new TourRecentClickListener(fragment);
     }
 
     @Override

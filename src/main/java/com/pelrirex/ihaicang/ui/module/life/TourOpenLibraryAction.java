@@ -3,21 +3,21 @@ package com.pelrirex.ihaicang.ui.module.life;
 import rx.functions.Action1;
 
 /**
- * RxJava callback that hands each emitted item to the fragment's openFoodActivity.
+ * RxJava callback that hands each emitted item to the fragment's openLibrary.
  */
-final class TourShowAction implements Action1 {
+final class TourOpenLibraryAction implements Action1 {
     private final TourFragment fragment;
 
-    private TourShowAction(TourFragment fragment) {
+    private TourOpenLibraryAction(TourFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Action1 create(TourFragment fragment) {
-        return new TourShowAction(fragment);
+        return new TourOpenLibraryAction(fragment);
     }
 
     @Override
     public void call(Object obj) {
-        fragment.openFoodActivity(obj);
+        fragment.openLibrary(obj);
     }
 }

@@ -3,21 +3,21 @@ package com.pelrirex.ihaicang.ui.module.life;
 import rx.functions.Action1;
 
 /**
- * RxJava callback that passes each emitted item unchanged to the fragment's openHotelList.
+ * RxJava callback that hands each emitted item to the fragment's openScenic.
  */
-final class TourDataAction implements Action1 {
+final class TourOpenScenicAction implements Action1 {
     private final TourFragment fragment;
 
-    private TourDataAction(TourFragment fragment) {
+    private TourOpenScenicAction(TourFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Action1 create(TourFragment fragment) {
-        return new TourDataAction(fragment);
+        return new TourOpenScenicAction(fragment);
     }
 
     @Override
     public void call(Object obj) {
-        fragment.openHotelList(obj);
+        fragment.openScenic(obj);
     }
 }

@@ -3,21 +3,21 @@ package com.pelrirex.ihaicang.ui.module.life;
 import rx.functions.Action1;
 
 /**
- * RxJava callback that passes each emitted result unchanged to the fragment's openLine.
+ * RxJava callback that passes each emitted item unchanged to the fragment's openActive.
  */
-final class TourResultAction implements Action1 {
+final class TourOpenActiveAction implements Action1 {
     private final TourFragment fragment;
 
-    private TourResultAction(TourFragment fragment) {
+    private TourOpenActiveAction(TourFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Action1 create(TourFragment fragment) {
-        return new TourResultAction(fragment);
+        return new TourOpenActiveAction(fragment);
     }
 
     @Override
     public void call(Object obj) {
-        fragment.openLine(obj);
+        fragment.openActive(obj);
     }
 }

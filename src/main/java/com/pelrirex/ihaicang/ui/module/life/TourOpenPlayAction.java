@@ -3,21 +3,21 @@ package com.pelrirex.ihaicang.ui.module.life;
 import rx.functions.Action1;
 
 /**
- * RxJava callback that passes each emitted item unchanged to the fragment's openActive.
+ * RxJava callback that hands each emitted item to the fragment's openPlayActivity.
  */
-final class TourRefreshAction implements Action1 {
+final class TourOpenPlayAction implements Action1 {
     private final TourFragment fragment;
 
-    private TourRefreshAction(TourFragment fragment) {
+    private TourOpenPlayAction(TourFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Action1 create(TourFragment fragment) {
-        return new TourRefreshAction(fragment);
+        return new TourOpenPlayAction(fragment);
     }
 
     @Override
     public void call(Object obj) {
-        fragment.openActive(obj);
+        fragment.openPlayActivity(obj);
     }
 }

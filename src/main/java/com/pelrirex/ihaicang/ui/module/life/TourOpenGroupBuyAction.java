@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * RxJava callback that passes each emitted item unchanged to the fragment's openGroupBuy.
  */
-final class TourLoadAction implements Action1 {
+final class TourOpenGroupBuyAction implements Action1 {
     private final TourFragment fragment;
 
-    private TourLoadAction(TourFragment fragment) {
+    private TourOpenGroupBuyAction(TourFragment fragment) {
         this.fragment = fragment;
     }
 
     public static Action1 create(TourFragment fragment) {
-        return new TourLoadAction(fragment);
+        return new TourOpenGroupBuyAction(fragment);
     }
 
     @Override
