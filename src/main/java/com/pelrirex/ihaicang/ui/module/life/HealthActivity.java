@@ -56,22 +56,22 @@ public class HealthActivity extends BaseTitleBarActivity implements HealthListAd
     @Override
     public void initListeners() {
         RxView.clicks(hospitalTab).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
-              .subscribe(HealthActivityAction.create(this));
+              .subscribe(HealthHospitalTabAction.create(this));
         RxView.clicks(pharmacyTab).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
-              .subscribe(HealthActivityLoadAction.create(this));
+              .subscribe(HealthPharmacyTabAction.create(this));
         RxView.clicks(exerciseTab).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
-              .subscribe(HealthActivityResultAction.create(this));
+              .subscribe(HealthExerciseTabAction.create(this));
     }
 
-    final void onActionEvent(Object obj) {
+    final void onHospitalTabClick(Object obj) {
         showCategory(LifeCategory.HOSPITAL);
     }
 
-    final void onLoadEvent(Object obj) {
+    final void onPharmacyTabClick(Object obj) {
         showCategory(LifeCategory.PHARMACY);
     }
 
-    final void onResultEvent(Object obj) {
+    final void onExerciseTabClick(Object obj) {
         showCategory(LifeCategory.EXERCISE);
     }
 
