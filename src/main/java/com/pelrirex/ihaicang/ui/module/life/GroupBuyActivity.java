@@ -42,18 +42,18 @@ public class GroupBuyActivity extends BaseTitleBarActivity {
     @Override
     public void initViews() {
         HomeManager.getInstance().fetchHomeData().compose(bindToLifecycle())
-                   .subscribe(GroupBuyHomeAction.of(this), GroupBuyResultAction.create(this));
+                   .subscribe(GroupBuyHomeAction.of(this), GroupBuyErrorAction.create(this));
     }
 
     @Override
     public void initListeners() {
     }
 
-    final void showBanner(HomeData data) {
+    final void showGroupBuyPage(HomeData data) {
         WebGroup.WebGroupConfig config = new WebGroup.WebGroupConfig(WebGroup.ContentType.URL, data.groupBuy);
         WebGroup webGroup = new WebGroup(this, config, new StatefulLoadingPage(this, LoadingState.IHAICANG));
         webGroup.setWhitelistEnabled(true);
-        webGroup.setUrlInterceptListener(GroupBuyStringListener.create(this));
+        webGroup.setUrlInterceptListener(GroupBuyUrlListener.create(this));
         contentLayout.addView(webGroup.createView(), new ViewGroup.LayoutParams(-1, -1));
     }
 

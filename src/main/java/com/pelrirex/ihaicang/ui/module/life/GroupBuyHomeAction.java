@@ -5,7 +5,7 @@ import com.pelrirex.ihaicang.model.HomeData;
 import rx.functions.Action1;
 
 /**
- * Passes the home data result to GroupBuyActivity.showBanner; the value is cast to HomeData
+ * Passes the home data result to GroupBuyActivity.showGroupBuyPage; the value is cast to HomeData
  * without a check.
  */
 final class GroupBuyHomeAction implements Action1 {
@@ -22,6 +22,6 @@ final class GroupBuyHomeAction implements Action1 {
 
     @Override
     public void call(final Object obj) {
-        activity.showBanner((HomeData) obj);
+        activity.showGroupBuyPage((HomeData) obj);
     }
 }

@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * RxJava error callback that passes the home data fetch's error to GroupBuyActivity.showError.
  */
-final class GroupBuyResultAction implements Action1 {
+final class GroupBuyErrorAction implements Action1 {
     private final GroupBuyActivity owner;
 
-    private GroupBuyResultAction(GroupBuyActivity owner) {
+    private GroupBuyErrorAction(GroupBuyActivity owner) {
         this.owner = owner;
     }
 
     public static Action1 create(GroupBuyActivity owner) {
-        return new GroupBuyResultAction(owner);
+        return new GroupBuyErrorAction(owner);
     }
 
     @Override
