@@ -64,8 +64,8 @@ public class ScenicListActivity extends BaseTitleBarActivity {
     }
 
     private void saveFilter(FiltrateScenic scenic) {
-        FilterPopupManager manager = FilterPopupManager.getInstance();
-        manager.show(titleBar.rightView, scenic);
+        ScenicFilterPopup popup = ScenicFilterPopup.getInstance();
+        popup.show(titleBar.rightView, scenic);
     }
 
     @Override 
@@ -113,8 +113,8 @@ public class ScenicListActivity extends BaseTitleBarActivity {
 
     @Override 
     public void initListeners() {
-        FilterPopupManager manager = FilterPopupManager.getInstance();
-        manager.setFilterListener(ScenicListFilterConfirmListener.create(this));
+        ScenicFilterPopup popup = ScenicFilterPopup.getInstance();
+        popup.setFilterListener(ScenicListFilterConfirmListener.create(this));
     }
 
     /**
@@ -129,10 +129,10 @@ public class ScenicListActivity extends BaseTitleBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        FilterPopupManager manager = FilterPopupManager.getInstance();
-        // The popup manager is shared, so releasing it here stops it keeping this activity's
+        ScenicFilterPopup popup = ScenicFilterPopup.getInstance();
+        // The popup is shared, so releasing it here stops it keeping this activity's
         // listener alive.
-        manager.release();
+        popup.release();
     }
 
     @Override

@@ -22,8 +22,8 @@ import java.util.List;
  * Process-wide singleton that builds the scenic filter popup once and reuses it; release() clears
  * the instance so the next getInstance() starts over.
  */
-public class FilterPopupManager {
-    private static FilterPopupManager instance;
+public class ScenicFilterPopup {
+    private static ScenicFilterPopup instance;
 
   private Context context;
   private View anchorView;
@@ -32,7 +32,7 @@ public class FilterPopupManager {
   private FilterView typeFilterView;
   LinearLayout contentLayout;
   /**
-   * Static, so it outlives a single manager instance; only release() sets it back to null, and
+   * Static, so it outlives a single popup instance; only release() sets it back to null, and
    * show() builds a new popup only when it is null.
    */
   private static PopupWindow popupWindow;
@@ -45,7 +45,7 @@ public class FilterPopupManager {
    * Dismisses the popup once the 300 ms slide-out started in hide() has run, so the window does
    * not vanish before the animation ends.
    */
-  private Handler handler = new Handler() {
+  private Handler dismissHandler = new Handler() {
     @Override public void handleMessage(Message msg) {
       super.handleMessage(msg);
       popupWindow.dismiss();
@@ -58,18 +58,18 @@ public class FilterPopupManager {
     void onFilterConfirm(String levelId, String typeId);
   }
 
-  public static FilterPopupManager getInstance() {
+  public static ScenicFilterPopup getInstance() {
     if (instance == null) {
-      synchronized (FilterPopupManager.class) {
+      synchronized (ScenicFilterPopup.class) {
         if (instance == null) {
-          instance = new FilterPopupManager();
+          instance = new ScenicFilterPopup();
         }
       }
     }
     return instance;
   }
 
-  private FilterPopupManager() {
+  private ScenicFilterPopup() {
     resetSelection();
   }
 
@@ -101,14 +101,14 @@ public class FilterPopupManager {
     // Both views start on index 0, matching the empty selection from resetSelection() rather than
     // the first list entry.
     levelFilterView.setItemSelect(0);
-    levelFilterView.setOnItemClickListener(ScenicFilterClickListener.of(this, filtrateScenic));
+    levelFilterView.setOnItemClickListener(ScenicLevelClickListener.of(this, filtrateScenic));
 
     typeFilterView.setItemSelect(0);
-    typeFilterView.setOnItemClickListener(ScenicFilterViewListener.of(this, filtrateScenic));
+    typeFilterView.setOnItemClickListener(ScenicTypeClickListener.of(this, filtrateScenic));
 
-    view.findViewById(R.id.ppw_cancel).setOnClickListener(ScenicSwitchClickListener.of(this));
-    view.findViewById(R.id.tvFilterReset).setOnClickListener(OwnerClickForwarder.create(this));
-    view.findViewById(R.id.tvFilterOver).setOnClickListener(ScenicFilterButtonListener.of(this));
+    view.findViewById(R.id.ppw_cancel).setOnClickListener(ScenicCancelClickListener.of(this));
+    view.findViewById(R.id.tvFilterReset).setOnClickListener(ScenicResetClickListener.create(this));
+    view.findViewById(R.id.tvFilterOver).setOnClickListener(ScenicConfirmClickListener.of(this));
 
     popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     popupWindow.setBackgroundDrawable(new ColorDrawable(0x55000000));
@@ -188,7 +188,7 @@ public class FilterPopupManager {
   public void hide() {
     if (popupWindow != null && popupWindow.isShowing()) {
       ObjectAnimator.ofFloat(contentLayout, "translationY", 0f, -1000f).setDuration(300).start();
-      handler.sendEmptyMessageDelayed(1, 300);
+      dismissHandler.sendEmptyMessageDelayed(1, 300);
     }
   }
 
@@ -197,8 +197,8 @@ public class FilterPopupManager {
    * throws. Callers should drop this instance and call getInstance() again afterwards.
    */
   public void release() {
-    handler.removeMessages(1);
-    handler = null;
+    dismissHandler.removeMessages(1);
+    dismissHandler = null;
     if (popupWindow != null && popupWindow.isShowing()) {
       popupWindow.dismiss();
     }
