@@ -16,7 +16,7 @@ final class HotelFilterSelectionListener implements HotelFilterPopup.OnFilterSel
     }
 
     @Override
-    public void onFilterSelected(String str, String str2) {
-        activity.applyFilter(str, str2);
+    public void onFilterSelected(String typeId, String specialId) {
+        activity.applyFilter(typeId, specialId);
     }
 }

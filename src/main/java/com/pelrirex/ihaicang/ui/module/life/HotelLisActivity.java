@@ -44,7 +44,7 @@ public class HotelLisActivity extends BaseTitleBarActivity {
         this.titleBar = titleBar;
         titleBar.setTitle(R.string.hotel);
         titleBar.setRightTitle(R.string.filter);
-        titleBar.setRightClickListener(HotelListClickListener.create(this));
+        titleBar.setRightClickListener(HotelRightClickListener.create(this));
     }
 
     /**

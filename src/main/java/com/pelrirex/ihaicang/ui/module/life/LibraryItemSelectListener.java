@@ -14,7 +14,7 @@ final class LibraryItemSelectListener implements LibraryAdapter.LibraryListener 
     }
 
     @Override
-    public void onLibraryClick(String str) {
-        activity.openWebPage(str);
+    public void onLibraryClick(String url) {
+        activity.openWebPage(url);
     }
 }

@@ -34,8 +34,8 @@ public class LibraryListActivity extends BaseTitleBarActivity {
     private LinearLayout contentLayout;
     private ListGroupController<Library> listGroup;
     private LibraryAdapter adapter;
-    private LibraryListLoader libraryTypeManager;
-    private List<Library> libraries;
+    private LibraryListLoader loader;
+    private List<Library> libraryTypes;
     private TitleBar titleBar;
 
     @Override 
@@ -53,7 +53,7 @@ public class LibraryListActivity extends BaseTitleBarActivity {
         this.titleBar = titleBar;
         titleBar.setTitle(R.string.library);
         titleBar.setRightTitle(R.string.filter);
-        titleBar.setRightClickListener(LibraryClickListener.create(this));
+        titleBar.setRightClickListener(LibraryRightClickListener.create(this));
     }
 
     /**
@@ -61,20 +61,20 @@ public class LibraryListActivity extends BaseTitleBarActivity {
      * the popup.
      */
     final void onTitleAction(View view) {
-        loadLibraries(true);
+        loadLibraryTypes(true);
     }
 
     @Override 
     public void initViews() {
         // The fetch is asynchronous, so its success callback normally runs after the adapter and
         // loader below exist; with false it only stores the list and shows nothing.
-        loadLibraries(false);
+        loadLibraryTypes(false);
         adapter = new LibraryAdapter(this);
-        libraryTypeManager = new LibraryListLoader();
+        loader = new LibraryListLoader();
         LoadingState state = LoadingState.IHAICANG;
         StatefulLoadingPage loadingPage = new StatefulLoadingPage(this, state);
         PtrListGroupView listView = new PtrListGroupView(true, true);
-        listGroup = ListGroupController.create(this, listView, libraryTypeManager, adapter,
+        listGroup = ListGroupController.create(this, listView, loader, adapter,
                                                loadingPage);
         View root = listGroup.getView();
         // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the list fills the content layout in both
@@ -83,7 +83,7 @@ public class LibraryListActivity extends BaseTitleBarActivity {
         contentLayout.addView(root, params);
     }
 
-    private void loadLibraries(boolean load) {
+    private void loadLibraryTypes(boolean showPopup) {
         FiltrateManager manager = FiltrateManager.getInstance();
         manager.fetchLibraries()
                .subscribe((new ResultSubscriber<ApiResponse<ListData<Library>>>() {
@@ -101,25 +101,25 @@ public class LibraryListActivity extends BaseTitleBarActivity {
             public void onSuccess(ApiResponse<ListData<Library>> result) {
                 // Kept so selectType can map a popup position back to a Library; positions match
                 // because the popup labels are built from this same list in order.
-                LibraryListActivity.this.libraries = result.data.list;
-                LibraryListActivity.this.showLibraries(result.data.list, load);
+                LibraryListActivity.this.libraryTypes = result.data.list;
+                LibraryListActivity.this.showLibraryTypes(result.data.list, showPopup);
             }
 
         }));
     }
 
     /**
-     * Builds one label per library in list order, so popup position i is libraries.get(i).
+     * Builds one label per library in list order, so popup position i is types.get(i).
      */
-    private void showLibraries(List<Library> libraries, boolean load) {
-        List<String> module = new ArrayList<String>();
-        for (int index = 0; index < libraries.size(); index++) {
-            Library library = libraries.get(index);
-            module.add(library.typeName);
+    private void showLibraryTypes(List<Library> types, boolean showPopup) {
+        List<String> typeNames = new ArrayList<String>();
+        for (int index = 0; index < types.size(); index++) {
+            Library library = types.get(index);
+            typeNames.add(library.typeName);
         }
-        if (load) {
-            LibraryFilterPopup moduleTypePopup = LibraryFilterPopup.getInstance();
-            moduleTypePopup.show(titleBar.rightView, module);
+        if (showPopup) {
+            LibraryFilterPopup popup = LibraryFilterPopup.getInstance();
+            popup.show(titleBar.rightView, typeNames);
         }
     }
 
@@ -134,12 +134,12 @@ public class LibraryListActivity extends BaseTitleBarActivity {
     }
 
     /**
-     * Relies on libraries having been filled by a successful fetch; before that, or after a failed
+     * Relies on libraryTypes having been filled by a successful fetch; before that, or after a failed
      * one, this throws.
      */
     final void selectType(int position) {
-        Library library = libraries.get(position);
-        libraryTypeManager.setCategoryId(library.typeId);
+        Library library = libraryTypes.get(position);
+        loader.setCategoryId(library.typeId);
         listGroup.refresh();
     }
 

@@ -12,7 +12,7 @@ final class LibraryTypeSelectListener implements LibraryFilterPopup.OnTypeSelect
     }
 
     @Override
-    public void onTypeSelected(int i) {
-        activity.selectType(i);
+    public void onTypeSelected(int position) {
+        activity.selectType(position);
     }
 }

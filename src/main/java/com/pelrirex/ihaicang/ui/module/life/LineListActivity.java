@@ -40,14 +40,14 @@ public class LineListActivity extends BaseTitleBarActivity {
 
     @Override 
     public void initViews() {
-        LoadingState load = LoadingState.IHAICANG;
-        StatefulLoadingPage statefulLoading = new StatefulLoadingPage(this, load);
+        LoadingState state = LoadingState.IHAICANG;
+        StatefulLoadingPage loadingPage = new StatefulLoadingPage(this, state);
         LineListLoader loader = new LineListLoader();
         // Takes three flags, one more than the library list uses.
         PtrListGroupView listView = new PtrListGroupView(true, true, true);
         LineListAdapter adapter = new LineListAdapter(this);
         ListGroupController listGroup = ListGroupController.create(this, listView, loader,
-                                                                   adapter, statefulLoading);
+                                                                   adapter, loadingPage);
         View view = listGroup.getView();
         // -1 is MATCH_PARENT for both width and height.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);

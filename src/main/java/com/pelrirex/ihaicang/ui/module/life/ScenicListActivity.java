@@ -26,7 +26,7 @@ import com.pelrirex.network.ApiException;
 public class ScenicListActivity extends BaseTitleBarActivity {
 
     private LinearLayout contentLayout;
-    private ScenicListLoader scenicTypeManager;
+    private ScenicListLoader loader;
     private ListGroupController<Scenic> listGroup;
     private ScenicListAdapter adapter;
     private FiltrateScenic filter;
@@ -45,11 +45,11 @@ public class ScenicListActivity extends BaseTitleBarActivity {
 
     @Override 
     public void onTitleBarCreated(TitleBar titleBar) {
-        String str = getResources().getString(R.string.scenic);
+        String title = getResources().getString(R.string.scenic);
         this.titleBar = titleBar;
-        titleBar.setTitle(str);
+        titleBar.setTitle(title);
         titleBar.setRightTitle(R.string.scenic_filter);
-        titleBar.setRightClickListener(ScenicListClickListener.create(this));
+        titleBar.setRightClickListener(ScenicRightClickListener.create(this));
     }
 
     /**
@@ -57,25 +57,25 @@ public class ScenicListActivity extends BaseTitleBarActivity {
      */
     final void onTitleAction(View view) {
         if (this.filter != null) {
-            saveFilter(this.filter);
+            showFilterPopup(this.filter);
         } else {
             loadFilter(true);
         }
     }
 
-    private void saveFilter(FiltrateScenic scenic) {
+    private void showFilterPopup(FiltrateScenic scenic) {
         ScenicFilterPopup popup = ScenicFilterPopup.getInstance();
         popup.show(titleBar.rightView, scenic);
     }
 
     @Override 
     public void initViews() {
-        scenicTypeManager = new ScenicListLoader();
+        loader = new ScenicListLoader();
         LoadingState state = LoadingState.IHAICANG;
         StatefulLoadingPage loadingPage = new StatefulLoadingPage(this, state);
         PtrListGroupView listView = new PtrListGroupView<>(true, true, true);
         adapter = new ScenicListAdapter(this);
-        listGroup = ListGroupController.create(this, listView, scenicTypeManager, adapter,
+        listGroup = ListGroupController.create(this, listView, loader, adapter,
                                                loadingPage);
         View view = listGroup.getView();
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
@@ -85,7 +85,7 @@ public class ScenicListActivity extends BaseTitleBarActivity {
         loadFilter(false);
     }
 
-    private void loadFilter(boolean load) {
+    private void loadFilter(boolean showPopup) {
         FiltrateManager manager = FiltrateManager.getInstance();
         // bindToLifecycle drops the result if the activity is destroyed first, so the callback
         // does not touch released views.
@@ -103,8 +103,8 @@ public class ScenicListActivity extends BaseTitleBarActivity {
             @Override 
             public void onSuccess(FiltrateScenic result) {
                 filter = result;
-                if (load) {
-                    ScenicListActivity.this.saveFilter(result);
+                if (showPopup) {
+                    ScenicListActivity.this.showFilterPopup(result);
                 }
             }
 
@@ -122,7 +122,7 @@ public class ScenicListActivity extends BaseTitleBarActivity {
      * popup.
      */
     final void loadScenics(String level, String type) {
-        scenicTypeManager.setFilters("", level, type);
+        loader.setFilters("", level, type);
         listGroup.refresh();
     }
 

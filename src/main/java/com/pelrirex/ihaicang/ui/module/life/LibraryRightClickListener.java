@@ -2,15 +2,15 @@ package com.pelrirex.ihaicang.ui.module.life;
 
 import android.view.View;
 
-final class LibraryClickListener implements View.OnClickListener {
+final class LibraryRightClickListener implements View.OnClickListener {
     private final LibraryListActivity activity;
 
-    private LibraryClickListener(LibraryListActivity activity) {
+    private LibraryRightClickListener(LibraryListActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(LibraryListActivity activity) {
-        return new LibraryClickListener(activity);
+        return new LibraryRightClickListener(activity);
     }
 
     @Override

@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Click listener that forwards every view click to the hotel list activity's onTitleAction.
  */
-final class HotelListClickListener implements View.OnClickListener {
+final class HotelRightClickListener implements View.OnClickListener {
     private final HotelLisActivity activity;
 
-    private HotelListClickListener(HotelLisActivity activity) {
+    private HotelRightClickListener(HotelLisActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(HotelLisActivity activity) {
-        return new HotelListClickListener(activity);
+        return new HotelRightClickListener(activity);
     }
 
     @Override
