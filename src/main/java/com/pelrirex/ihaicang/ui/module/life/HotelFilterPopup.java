@@ -34,7 +34,7 @@ public class HotelFilterPopup {
     private Special selectedSpecial;
     private Type selectedType;
     private FilterView levelFilter;
-    private FilterView typeFilter;
+    private FilterView specialFilter;
     private LinearLayout contentLayout;
 
     private Context context;
@@ -88,8 +88,8 @@ public class HotelFilterPopup {
      * Builds the views from the first FiltrateHotel passed in. Later show() calls reuse them, so
      * data passed afterwards is ignored.
      */
-    private void initPopup(final FiltrateHotel hotel) {
-        loadFilterData(hotel);
+    private void initPopup(final FiltrateHotel filter) {
+        loadFilterData(filter);
         View popupRoot = LayoutInflater.from(context).inflate(R.layout.ppw_hotel_filter, null);
 
         contentLayout = (LinearLayout) popupRoot.findViewById(R.id.llHotelConten);
@@ -101,21 +101,21 @@ public class HotelFilterPopup {
         if (levelNames.size() != 0) {
             levelFilter.setItemSelect(0);
         }
-        typeFilter = (FilterView) popupRoot.findViewById(R.id.fvType);
-        typeFilter.setData(specialNames);
+        specialFilter = (FilterView) popupRoot.findViewById(R.id.fvType);
+        specialFilter.setData(specialNames);
         if (specialNames.size() != 0) {
-            typeFilter.setItemSelect(0);
+            specialFilter.setItemSelect(0);
         }
         levelFilter.setOnItemClickListener(new FilterView.OnFilterClickListener() {
             @Override
             public void onFilterClick(View v) {
-                selectLevel(hotel, v);
+                selectLevel(filter, v);
             }
         });
-        typeFilter.setOnItemClickListener(new FilterView.OnFilterClickListener() {
+        specialFilter.setOnItemClickListener(new FilterView.OnFilterClickListener() {
             @Override
             public void onFilterClick(View v) {
-                selectSpecial(hotel, v);
+                selectSpecial(filter, v);
             }
         });
 
@@ -151,18 +151,18 @@ public class HotelFilterPopup {
      * The view tag holds the option's list index, so levelList must keep the order used to build
      * levelNames.
      */
-    final void selectLevel(FiltrateHotel hotel, View v) {
+    final void selectLevel(FiltrateHotel filter, View v) {
         int index = Integer.parseInt("" + v.getTag());
-        selectedType = hotel.levelList.get(index);
+        selectedType = filter.levelList.get(index);
 
     }
 
     /**
-     * The tag index maps into hotel.list, in the same order that fills specialNames.
+     * The tag index maps into filter.list, in the same order that fills specialNames.
      */
-    private void selectSpecial(FiltrateHotel hotel, View v) {
+    private void selectSpecial(FiltrateHotel filter, View v) {
         int index = Integer.parseInt("" + v.getTag());
-        selectedSpecial = hotel.list.get(index);
+        selectedSpecial = filter.list.get(index);
     }
 
     /**
@@ -170,7 +170,7 @@ public class HotelFilterPopup {
      * popup.
      */
     final void onResetClick(View v) {
-        typeFilter.setItemSelect(0);
+        specialFilter.setItemSelect(0);
         levelFilter.setItemSelect(0);
         resetSelections();
     }
@@ -193,13 +193,13 @@ public class HotelFilterPopup {
      * Appends to the existing lists without clearing them; this runs once, when the window is
      * first built.
      */
-    private void loadFilterData(FiltrateHotel hotel) {
+    private void loadFilterData(FiltrateHotel filter) {
 
-        for (int i = 0; i < hotel.list.size(); i++) {
-            specialNames.add(hotel.list.get(i).specialName);
+        for (int i = 0; i < filter.list.size(); i++) {
+            specialNames.add(filter.list.get(i).specialName);
         }
-        for (int i = 0; i < hotel.levelList.size(); i++) {
-            levelNames.add(hotel.levelList.get(i).typeName);
+        for (int i = 0; i < filter.levelList.size(); i++) {
+            levelNames.add(filter.levelList.get(i).typeName);
         }
     }
 
@@ -207,11 +207,11 @@ public class HotelFilterPopup {
      * Toggles the popup: a second call while it is showing slides it out instead of opening it
      * again.
      */
-    public void show(View anchor, FiltrateHotel hotel) {
+    public void show(View anchor, FiltrateHotel filter) {
         anchorView = anchor;
         context = anchorView.getContext();
         if (popupWindow == null) {
-            initPopup(hotel);
+            initPopup(filter);
         }
         if (popupWindow.isShowing()) {
             dismiss();

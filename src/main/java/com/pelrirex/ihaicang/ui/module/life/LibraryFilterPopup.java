@@ -60,16 +60,16 @@ public class LibraryFilterPopup {
     /**
      * The name list is read only here, so later show() calls with other data keep the first list.
      */
-    private void initPopup(List<String> datas) {
+    private void initPopup(List<String> names) {
         popupRoot = LayoutInflater.from(context).inflate(R.layout.ppw_library_filter, null);
 
         contentLayout = popupRoot.findViewById(R.id.llContent);
 
-        final FilterView fvFilter = (FilterView) popupRoot.findViewById(R.id.fvType);
-        fvFilter.setData(datas);
+        final FilterView typeFilter = (FilterView) popupRoot.findViewById(R.id.fvType);
+        typeFilter.setData(names);
         // Restores the last chosen index.
-        fvFilter.setItemSelect(selectedIndex);
-        fvFilter.setOnItemClickListener(new FilterView.OnFilterClickListener() {
+        typeFilter.setItemSelect(selectedIndex);
+        typeFilter.setOnItemClickListener(new FilterView.OnFilterClickListener() {
             @Override
             public void onFilterClick(View v) {
                 onItemClick(v);
@@ -85,7 +85,7 @@ public class LibraryFilterPopup {
         popupRoot.findViewById(R.id.tvFilterReset).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onResetClick(fvFilter, v);
+                onResetClick(typeFilter, v);
             }
         });
         popupRoot.findViewById(R.id.tvFilterOver).setOnClickListener(new View.OnClickListener() {
@@ -119,8 +119,8 @@ public class LibraryFilterPopup {
     /**
      * Selects the first entry again but leaves the popup open.
      */
-    private void onResetClick(FilterView fvFilter, View v) {
-        fvFilter.setItemSelect(0);
+    private void onResetClick(FilterView typeFilter, View v) {
+        typeFilter.setItemSelect(0);
         selectedIndex = 0;
     }
 
@@ -135,10 +135,10 @@ public class LibraryFilterPopup {
     /**
      * Toggles the popup: a second call while it is showing slides it out instead.
      */
-    public void show(View anchor, List<String> datas) {
+    public void show(View anchor, List<String> names) {
         context = anchor.getContext();
         if (popupWindow == null) {
-            initPopup(datas);
+            initPopup(names);
         }
         if (!popupWindow.isShowing()) {
             popupWindow.showAsDropDown(anchor);
