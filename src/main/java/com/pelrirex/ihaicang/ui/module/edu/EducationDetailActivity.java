@@ -21,7 +21,7 @@ public class EducationDetailActivity extends BaseTitleBarActivity implements Vie
     private ViewPager imagePager;
     private TextView addressView;
     private TextView phoneView;
-    private TextView webView;
+    private TextView websiteView;
     private TextView detailView;
     private TextView showMoreButton;
     private IndicatorView pageIndicator;
@@ -29,7 +29,7 @@ public class EducationDetailActivity extends BaseTitleBarActivity implements Vie
      * true while the description is cut to 5 lines; the show-more button flips it.
      */
     private boolean collapsed = true;
-    private TitleBar titleBar2;
+    private TitleBar titleBar;
 
     @Override
     public View createBodyView() {
@@ -41,7 +41,7 @@ public class EducationDetailActivity extends BaseTitleBarActivity implements Vie
         imagePager = (ViewPager) bodyView.findViewById(R.id.vpImages);
         addressView = (TextView) bodyView.findViewById(R.id.tvAddress);
         phoneView = (TextView) bodyView.findViewById(R.id.tvPhone);
-        webView = (TextView) bodyView.findViewById(R.id.tvWeb);
+        websiteView = (TextView) bodyView.findViewById(R.id.tvWeb);
         detailView = (TextView) bodyView.findViewById(R.id.tvDetail);
         showMoreButton = (TextView) bodyView.findViewById(R.id.btnShowMore);
         pageIndicator = (IndicatorView) bodyView.findViewById(R.id.indicator);
@@ -58,7 +58,7 @@ public class EducationDetailActivity extends BaseTitleBarActivity implements Vie
     @Override
     public void onTitleBarCreated(TitleBar titleBar) {
         // Kept so the title bar can be set after creation; nothing shown uses it yet.
-        titleBar2 = titleBar;
+        this.titleBar = titleBar;
     }
 
     @Override
@@ -126,7 +126,7 @@ public class EducationDetailActivity extends BaseTitleBarActivity implements Vie
      * Keeps the link colour but removes the underline. Nothing shown attaches this span to any
      * text.
      */
-    private class NounderlineSpan extends UnderlineSpan {
+    private class NoUnderlineSpan extends UnderlineSpan {
 
         @Override
         public void updateDrawState(TextPaint ds) {
