@@ -19,7 +19,7 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
     protected boolean hasTitleBar;// 设置是否需要标题栏
 
 
-    private View contentView2;
+    private View bodyView;
     private TitleBar titleBar;
 
     public BaseTitleBarActivity() {
@@ -33,17 +33,17 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
     @Override
     public final View createContentView(LayoutInflater inflater) {
         if (!hasTitleBar) {
-            contentView2 = createBodyView();
-            findView(contentView2);
-            return contentView2;
+            bodyView = createBodyView();
+            findView(bodyView);
+            return bodyView;
         }
         ViewGroup contentView = (ViewGroup) inflater.inflate(R.layout.activity_title_bar, null);
         Toolbar toolbar = (Toolbar) contentView.findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        contentView2 = createBodyView();
-        contentView.addView(contentView2, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        bodyView = createBodyView();
+        contentView.addView(bodyView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        findView(contentView2);
+        findView(bodyView);
         titleBar = new TitleBar(this, toolbar);
         titleBar.setLeftClickListener(v -> onTitleBack(v));
         titleBar.setRightClickListener(v -> onTitleAction(v));
@@ -56,14 +56,14 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
     }
 
     private void onTitleAction(View view) {
-        onTitleBarAttached();
+        onTitleRightClick();
     }
 
     public void closeScreen() {
         super.finish();
     }
 
-    public void onTitleBarAttached() {
+    public void onTitleRightClick() {
 
     }
 
@@ -79,7 +79,7 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
 
     @Override
     public View findViewById(int id) {
-        return contentView2.findViewById(id);
+        return bodyView.findViewById(id);
     }
 
     public class TitleBar {
@@ -172,20 +172,20 @@ public abstract class BaseTitleBarActivity extends BaseActivity {
             }
         }
 
-        public void setTitle(String str) {
-            if (str != null && !str.trim().equals("")) {
+        public void setTitle(String title) {
+            if (title != null && !title.trim().equals("")) {
                 if (centerView != null) {
                     if (centerView instanceof TextView) {
-                        ((TextView) centerView).setText(str);
+                        ((TextView) centerView).setText(title);
                     }
                 }
             }
         }
 
-        public void setTitle(int str) {
+        public void setTitle(int titleRes) {
             if (centerView != null) {
                 if (centerView instanceof TextView) {
-                    ((TextView) centerView).setText(str);
+                    ((TextView) centerView).setText(titleRes);
                 }
             }
         }

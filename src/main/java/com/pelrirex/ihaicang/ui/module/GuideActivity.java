@@ -22,7 +22,7 @@ import rx.schedulers.Schedulers;
 public class GuideActivity extends BaseActivity {
     private ViewPager viewPager;
     IndicatorView indicator;
-    private ImageView[] dots;
+    private ImageView[] pages;
 
     @Override
     public View createContentView(LayoutInflater inflater) {
@@ -34,12 +34,12 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        dots = new ImageView[LaunchPageAdapter.guideImages.length];
-        indicator.setCount(dots.length);// 总共的数量
+        pages = new ImageView[LaunchPageAdapter.guideImages.length];
+        indicator.setCount(pages.length);// 总共的数量
         indicator.setCurrentPosition(0);// 默认显示第一张图片
         LaunchPageAdapter adapter = new LaunchPageAdapter();
         adapter.setListener(() -> enterMain());
-        adapter.setPages(dots);
+        adapter.setPages(pages);
         viewPager.setAdapter(adapter);
     }
 
@@ -65,13 +65,13 @@ public class GuideActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 indicator.setCurrentPosition(position);
                 indicator.setVisibility(View.VISIBLE);
-                if (position == dots.length - 1) {
+                if (position == pages.length - 1) {
                     Observable.empty().delay(3000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle()).subscribe(o -> {
                     }, e -> {
                     }, () -> {
                         // Only if the user is still on the last page and has not entered already.
-                        if (!isFinishing() && viewPager.getCurrentItem() == dots.length - 1) {
+                        if (!isFinishing() && viewPager.getCurrentItem() == pages.length - 1) {
                             navigateToMoving();
                         }
                     });

@@ -26,13 +26,13 @@ import rx.schedulers.Schedulers;
 
 public class LaunchActivity extends BaseActivity {
     private ImageView backgroundImage;
-    private View contentView3;
+    private View contentView;
 
     @Override
     public View createContentView(LayoutInflater inflater) {
-        contentView3 = inflater.inflate(R.layout.activity_launch, null);
-        backgroundImage = (ImageView) contentView3.findViewById(R.id.ivBackground);
-        return contentView3;
+        contentView = inflater.inflate(R.layout.activity_launch, null);
+        backgroundImage = (ImageView) contentView.findViewById(R.id.ivBackground);
+        return contentView;
     }
 
     @Override
@@ -54,8 +54,8 @@ public class LaunchActivity extends BaseActivity {
 
     private void routeByState() {
         Bundle args = getIntent().getBundleExtra("receivables");
-        boolean fristInstall = (Boolean) PrefsStore.get("KEY_FIRST_INSTALL", true);
-        if (fristInstall) {
+        boolean firstInstall = (Boolean) PrefsStore.get("KEY_FIRST_INSTALL", true);
+        if (firstInstall) {
             PrefsStore.put("KEY_FIRST_INSTALL", false);
             NavigationUtil.startActivity(this, GuideActivity.class);
             this.finish();

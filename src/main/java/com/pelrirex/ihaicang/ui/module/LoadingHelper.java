@@ -13,11 +13,11 @@ public class LoadingHelper {
         this.context = context;
     }
 
-    public void showLoading(String message, boolean cancel) {
+    public void showLoading(String message, boolean cancelable) {
         if (loadingDialog == null) {
             loadingDialog = new com.pelrirex.listgroup.loading.LoadingDialog(context);
         }
-        loadingDialog.show(context, true, message, cancel);
+        loadingDialog.show(context, true, message, cancelable);
     }
 
     public void dismissLoading() {

@@ -19,7 +19,7 @@ public class StatusBarUtil {
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public static View addStatusBarTint(Activity activity,
-            LinearLayout layout, int id) {
+            LinearLayout layout, int colorRes) {
         View statusBarTintView = null;
         ViewGroup.LayoutParams params = null;
         // 只有android4.4以及上版本才执行以下代码
@@ -29,7 +29,7 @@ public class StatusBarUtil {
                     ViewGroup.LayoutParams.MATCH_PARENT, getStatusBarHeight(activity));
             // Set background color.
             statusBarTintView.setBackgroundColor(activity.getResources()
-                    .getColor(id));
+                    .getColor(colorRes));
             // With a layout the tint view goes in at index 0 so it sits above the other children;
             // otherwise it is appended to the content frame.
             if (layout != null) {
@@ -41,7 +41,7 @@ public class StatusBarUtil {
             }
             // Only the exact white resource id switches to dark status bar icons; any other id
             // leaves the icon colour as it is.
-            if (id == android.R.color.white) {
+            if (colorRes == android.R.color.white) {
                 setMiuiStatusBarDarkMode(activity, 1);
             }
         }
@@ -65,20 +65,20 @@ public class StatusBarUtil {
     /**
      * 设置状态栏字体图标为深色，仅miui有效
      */
-    private static void setMiuiStatusBarDarkMode(Activity window, int b) {
-        Class<? extends Window> clazz = window.getWindow().getClass();
+    private static void setMiuiStatusBarDarkMode(Activity activity, int darkMode) {
+        Class<? extends Window> windowClass = activity.getWindow().getClass();
         try {
             int darkModeFlag = 0;
-            Class<?> layoutParams = Class
+            Class<?> layoutParamsClass = Class
                     .forName("android.view.MiuiWindowManager$LayoutParams");
-            Field field = layoutParams
+            Field field = layoutParamsClass
                     .getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
-            darkModeFlag = field.getInt(layoutParams);
-            Method extraFlagField = clazz.getMethod("setExtraFlags",
+            darkModeFlag = field.getInt(layoutParamsClass);
+            Method setExtraFlags = windowClass.getMethod("setExtraFlags",
                     int.class, int.class);
             // Passing the flag as both value and mask sets that one bit and leaves the other extra
             // flags alone.
-            extraFlagField.invoke(window.getWindow(), darkModeFlag, darkModeFlag);
+            setExtraFlags.invoke(activity.getWindow(), darkModeFlag, darkModeFlag);
         } catch (Exception e) {
             try {
                 e.printStackTrace();
