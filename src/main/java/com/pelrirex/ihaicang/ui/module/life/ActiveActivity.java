@@ -73,7 +73,8 @@ public class ActiveActivity extends BaseTitleBarActivity {
         PtrListGroupView listView = new PtrListGroupView(true, true, true);
         ListGroupController listGroup = ListGroupController.create(this, listView,
                 new InfoDetailListLoader(type, false, false), new FindListAdapter(this), loadingPage);
-        contentLayout.addView(listGroup.getView(), new ViewGroup.LayoutParams(-1, -1));
+        contentLayout.addView(listGroup.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

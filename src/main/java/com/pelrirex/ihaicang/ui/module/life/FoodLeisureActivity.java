@@ -59,7 +59,8 @@ public class FoodLeisureActivity extends BaseTitleBarActivity {
         PtrListGroupView listView = new PtrListGroupView(true, true, true);
         ListGroupController listGroup = ListGroupController.create(this, listView,
                 new FoodLeisureListLoader(type), new FoodLeisureAdapter(this), loadingPage);
-        contentLayout.addView(listGroup.getView(), new ViewGroup.LayoutParams(-1, -1));
+        contentLayout.addView(listGroup.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -54,7 +54,8 @@ public class GroupBuyActivity extends BaseTitleBarActivity {
         WebGroup webGroup = new WebGroup(this, config, new StatefulLoadingPage(this, LoadingState.IHAICANG));
         webGroup.setWhitelistEnabled(true);
         webGroup.setUrlInterceptListener(GroupBuyUrlListener.create(this));
-        contentLayout.addView(webGroup.createView(), new ViewGroup.LayoutParams(-1, -1));
+        contentLayout.addView(webGroup.createView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**

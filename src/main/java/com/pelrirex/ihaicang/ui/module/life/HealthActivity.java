@@ -89,7 +89,8 @@ public class HealthActivity extends BaseTitleBarActivity implements HealthListAd
         ListGroupController listGroup = ListGroupController.create(this, listView,
                 new HealthListLoader(category.getCode()), adapter, loadingPage);
         contentLayout.removeAllViews();
-        contentLayout.addView(listGroup.getView(), new ViewGroup.LayoutParams(-1, -1));
+        contentLayout.addView(listGroup.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**

@@ -78,7 +78,8 @@ public class HotelLisActivity extends BaseTitleBarActivity {
         PtrListGroupView listView = new PtrListGroupView(true, true, true);
         listGroup = ListGroupController.create(this, listView, loader, new HotelListAdapter(this),
                                                loadingPage);
-        contentLayout.addView(listGroup.getView(), new ViewGroup.LayoutParams(-1, -1));
+        contentLayout.addView(listGroup.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -76,11 +76,8 @@ public class LibraryListActivity extends BaseTitleBarActivity {
         PtrListGroupView listView = new PtrListGroupView(true, true);
         listGroup = ListGroupController.create(this, listView, loader, adapter,
                                                loadingPage);
-        View root = listGroup.getView();
-        // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the list fills the content layout in both
-        // directions.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
-        contentLayout.addView(root, params);
+        contentLayout.addView(listGroup.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     private void loadLibraryTypes(boolean showPopup) {

@@ -48,10 +48,8 @@ public class LineListActivity extends BaseTitleBarActivity {
         LineListAdapter adapter = new LineListAdapter(this);
         ListGroupController listGroup = ListGroupController.create(this, listView, loader,
                                                                    adapter, loadingPage);
-        View view = listGroup.getView();
-        // -1 is MATCH_PARENT for both width and height.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
-        contentLayout.addView(view, params);
+        contentLayout.addView(listGroup.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override 

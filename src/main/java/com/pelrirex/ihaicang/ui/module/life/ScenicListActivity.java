@@ -77,9 +77,8 @@ public class ScenicListActivity extends BaseTitleBarActivity {
         adapter = new ScenicListAdapter(this);
         listGroup = ListGroupController.create(this, listView, loader, adapter,
                                                loadingPage);
-        View view = listGroup.getView();
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
-        contentLayout.addView(view, params);
+        contentLayout.addView(listGroup.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         // Prefetches the filter without opening the popup, so the first title tap can usually show
         // it at once.
         loadFilter(false);
