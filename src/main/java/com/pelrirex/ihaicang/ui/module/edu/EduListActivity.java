@@ -14,8 +14,7 @@ public class EduListActivity extends BaseTitleBarActivity {
 
     @Override
     public View createBodyView() {
-        View content = LayoutInflater.from(this).inflate(R.layout.activity_edulist, null);
-        return content;
+        return LayoutInflater.from(this).inflate(R.layout.activity_edulist, null);
     }
 
     @Override

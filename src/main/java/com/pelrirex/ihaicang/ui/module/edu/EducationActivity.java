@@ -87,8 +87,7 @@ public class EducationActivity extends BaseTitleBarActivity implements View.OnCl
 
     @Override
     public View createBodyView() {
-        View body = LayoutInflater.from(this).inflate(R.layout.activity_education, null);
-        return body;
+        return LayoutInflater.from(this).inflate(R.layout.activity_education, null);
     }
 
     @Override

@@ -152,8 +152,7 @@ public class HotelFilterPopup {
      * levelNames.
      */
     final void selectLevel(FiltrateHotel filter, View v) {
-        int index = Integer.parseInt("" + v.getTag());
-        selectedType = filter.levelList.get(index);
+        selectedType = filter.levelList.get(Integer.parseInt("" + v.getTag()));
 
     }
 
@@ -161,8 +160,7 @@ public class HotelFilterPopup {
      * The tag index maps into filter.list, in the same order that fills specialNames.
      */
     private void selectSpecial(FiltrateHotel filter, View v) {
-        int index = Integer.parseInt("" + v.getTag());
-        selectedSpecial = filter.list.get(index);
+        selectedSpecial = filter.list.get(Integer.parseInt("" + v.getTag()));
     }
 
     /**

@@ -107,8 +107,7 @@ public class LibraryFilterPopup {
      * is pressed.
      */
     final void onItemClick(View v) {
-        int index = Integer.parseInt("" + v.getTag());
-        selectedIndex = index;
+        selectedIndex = Integer.parseInt("" + v.getTag());
 
     }
 

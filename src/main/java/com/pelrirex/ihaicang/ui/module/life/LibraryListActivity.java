@@ -71,8 +71,7 @@ public class LibraryListActivity extends BaseTitleBarActivity {
         loadLibraryTypes(false);
         adapter = new LibraryAdapter(this);
         loader = new LibraryListLoader();
-        LoadingState state = LoadingState.IHAICANG;
-        StatefulLoadingPage loadingPage = new StatefulLoadingPage(this, state);
+        StatefulLoadingPage loadingPage = new StatefulLoadingPage(this, LoadingState.IHAICANG);
         PtrListGroupView listView = new PtrListGroupView(true, true);
         listGroup = ListGroupController.create(this, listView, loader, adapter,
                                                loadingPage);
@@ -81,8 +80,7 @@ public class LibraryListActivity extends BaseTitleBarActivity {
     }
 
     private void loadLibraryTypes(boolean showPopup) {
-        FiltrateManager manager = FiltrateManager.getInstance();
-        manager.fetchLibraries()
+        FiltrateManager.getInstance().fetchLibraries()
                .subscribe((new ResultSubscriber<ApiResponse<ListData<Library>>>() {
 
             @Override 
@@ -115,8 +113,7 @@ public class LibraryListActivity extends BaseTitleBarActivity {
             typeNames.add(library.typeName);
         }
         if (showPopup) {
-            LibraryFilterPopup popup = LibraryFilterPopup.getInstance();
-            popup.show(titleBar.rightView, typeNames);
+            LibraryFilterPopup.getInstance().show(titleBar.rightView, typeNames);
         }
     }
 

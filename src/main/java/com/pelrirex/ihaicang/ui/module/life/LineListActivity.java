@@ -40,8 +40,7 @@ public class LineListActivity extends BaseTitleBarActivity {
 
     @Override 
     public void initViews() {
-        LoadingState state = LoadingState.IHAICANG;
-        StatefulLoadingPage loadingPage = new StatefulLoadingPage(this, state);
+        StatefulLoadingPage loadingPage = new StatefulLoadingPage(this, LoadingState.IHAICANG);
         LineListLoader loader = new LineListLoader();
         // Takes three flags, one more than the library list uses.
         PtrListGroupView listView = new PtrListGroupView(true, true, true);

@@ -34,8 +34,7 @@ public class ScenicListActivity extends BaseTitleBarActivity {
 
     @Override 
     public View createBodyView() {
-        LayoutInflater inflater = LayoutInflater.from(this);
-        return inflater.inflate(R.layout.activity_live_model, null);
+        return LayoutInflater.from(this).inflate(R.layout.activity_live_model, null);
     }
 
     @Override 
@@ -64,15 +63,13 @@ public class ScenicListActivity extends BaseTitleBarActivity {
     }
 
     private void showFilterPopup(FiltrateScenic scenic) {
-        ScenicFilterPopup popup = ScenicFilterPopup.getInstance();
-        popup.show(titleBar.rightView, scenic);
+        ScenicFilterPopup.getInstance().show(titleBar.rightView, scenic);
     }
 
     @Override 
     public void initViews() {
         loader = new ScenicListLoader();
-        LoadingState state = LoadingState.IHAICANG;
-        StatefulLoadingPage loadingPage = new StatefulLoadingPage(this, state);
+        StatefulLoadingPage loadingPage = new StatefulLoadingPage(this, LoadingState.IHAICANG);
         PtrListGroupView listView = new PtrListGroupView<>(true, true, true);
         adapter = new ScenicListAdapter(this);
         listGroup = ListGroupController.create(this, listView, loader, adapter,
@@ -112,8 +109,7 @@ public class ScenicListActivity extends BaseTitleBarActivity {
 
     @Override 
     public void initListeners() {
-        ScenicFilterPopup popup = ScenicFilterPopup.getInstance();
-        popup.setFilterListener(ScenicListFilterConfirmListener.create(this));
+        ScenicFilterPopup.getInstance().setFilterListener(ScenicListFilterConfirmListener.create(this));
     }
 
     /**

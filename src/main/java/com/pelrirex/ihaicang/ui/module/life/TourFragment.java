@@ -53,8 +53,7 @@ public class TourFragment extends StatusBarFragment {
     private View rootView;
 
     public static TourFragment newInstance() {
-        TourFragment fragment = new TourFragment();
-        return fragment;
+        return new TourFragment();
     }
 
     @Override
@@ -88,8 +87,7 @@ public class TourFragment extends StatusBarFragment {
     }
 
     private void loadHome() {
-        FiltrateManager manager = FiltrateManager.getInstance();
-        manager.fetchLiveHome().compose(bindToLifecycle())
+        FiltrateManager.getInstance().fetchLiveHome().compose(bindToLifecycle())
                .subscribe((new ResultSubscriber<LiveHome>() {
 
             @Override 
@@ -181,8 +179,7 @@ public class TourFragment extends StatusBarFragment {
         layoutManager.setOrientation(0);
         recentEventList.setLayoutManager(layoutManager);
         recentEventList.setHasFixedSize(true);
-        RecentEventAdapter adapter = new RecentEventAdapter(events, getContext());
-        recentEventList.setAdapter(adapter);
+        recentEventList.setAdapter(new RecentEventAdapter(events, getContext()));
     }
 
     /**
