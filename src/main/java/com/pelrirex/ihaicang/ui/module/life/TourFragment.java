@@ -175,8 +175,7 @@ public class TourFragment extends StatusBarFragment {
 
     private void showRecentEvents(List<RecentEvent> events) {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        // 0 is RecyclerView.HORIZONTAL, so events scroll sideways.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recentEventList.setLayoutManager(layoutManager);
         recentEventList.setHasFixedSize(true);
         recentEventList.setAdapter(new RecentEventAdapter(events, getContext()));
