@@ -56,22 +56,22 @@ public class HealthActivity extends BaseTitleBarActivity implements HealthListAd
     @Override
     public void initListeners() {
         RxView.clicks(hospitalTab).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
-              .subscribe(HealthActivityAction.create(this));
+              .subscribe(HealthHospitalTabAction.create(this));
         RxView.clicks(pharmacyTab).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
-              .subscribe(HealthActivityLoadAction.create(this));
+              .subscribe(HealthPharmacyTabAction.create(this));
         RxView.clicks(exerciseTab).throttleFirst(500L, TimeUnit.MILLISECONDS).compose(bindToLifecycle())
-              .subscribe(HealthActivityResultAction.create(this));
+              .subscribe(HealthExerciseTabAction.create(this));
     }
 
-    final void onActionEvent(Object obj) {
+    final void onHospitalTabClick(Object obj) {
         showCategory(LifeCategory.HOSPITAL);
     }
 
-    final void onLoadEvent(Object obj) {
+    final void onPharmacyTabClick(Object obj) {
         showCategory(LifeCategory.PHARMACY);
     }
 
-    final void onResultEvent(Object obj) {
+    final void onExerciseTabClick(Object obj) {
         showCategory(LifeCategory.EXERCISE);
     }
 
@@ -89,7 +89,8 @@ public class HealthActivity extends BaseTitleBarActivity implements HealthListAd
         ListGroupController listGroup = ListGroupController.create(this, listView,
                 new HealthListLoader(category.getCode()), adapter, loadingPage);
         contentLayout.removeAllViews();
-        contentLayout.addView(listGroup.getView(), new ViewGroup.LayoutParams(-1, -1));
+        contentLayout.addView(listGroup.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**

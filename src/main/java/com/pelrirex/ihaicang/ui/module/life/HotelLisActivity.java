@@ -44,7 +44,7 @@ public class HotelLisActivity extends BaseTitleBarActivity {
         this.titleBar = titleBar;
         titleBar.setTitle(R.string.hotel);
         titleBar.setRightTitle(R.string.filter);
-        titleBar.setRightClickListener(HotelListClickListener.create(this));
+        titleBar.setRightClickListener(HotelRightClickListener.create(this));
     }
 
     /**
@@ -78,7 +78,8 @@ public class HotelLisActivity extends BaseTitleBarActivity {
         PtrListGroupView listView = new PtrListGroupView(true, true, true);
         listGroup = ListGroupController.create(this, listView, loader, new HotelListAdapter(this),
                                                loadingPage);
-        contentLayout.addView(listGroup.getView(), new ViewGroup.LayoutParams(-1, -1));
+        contentLayout.addView(listGroup.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override

@@ -40,18 +40,15 @@ public class LineListActivity extends BaseTitleBarActivity {
 
     @Override 
     public void initViews() {
-        LoadingState load = LoadingState.IHAICANG;
-        StatefulLoadingPage statefulLoading = new StatefulLoadingPage(this, load);
+        StatefulLoadingPage loadingPage = new StatefulLoadingPage(this, LoadingState.IHAICANG);
         LineListLoader loader = new LineListLoader();
         // Takes three flags, one more than the library list uses.
         PtrListGroupView listView = new PtrListGroupView(true, true, true);
         LineListAdapter adapter = new LineListAdapter(this);
         ListGroupController listGroup = ListGroupController.create(this, listView, loader,
-                                                                   adapter, statefulLoading);
-        View view = listGroup.getView();
-        // -1 is MATCH_PARENT for both width and height.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
-        contentLayout.addView(view, params);
+                                                                   adapter, loadingPage);
+        contentLayout.addView(listGroup.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     @Override 

@@ -26,7 +26,7 @@ import com.pelrirex.network.ApiException;
 public class ScenicListActivity extends BaseTitleBarActivity {
 
     private LinearLayout contentLayout;
-    private ScenicListLoader scenicTypeManager;
+    private ScenicListLoader loader;
     private ListGroupController<Scenic> listGroup;
     private ScenicListAdapter adapter;
     private FiltrateScenic filter;
@@ -34,8 +34,7 @@ public class ScenicListActivity extends BaseTitleBarActivity {
 
     @Override 
     public View createBodyView() {
-        LayoutInflater inflater = LayoutInflater.from(this);
-        return inflater.inflate(R.layout.activity_live_model, null);
+        return LayoutInflater.from(this).inflate(R.layout.activity_live_model, null);
     }
 
     @Override 
@@ -45,11 +44,11 @@ public class ScenicListActivity extends BaseTitleBarActivity {
 
     @Override 
     public void onTitleBarCreated(TitleBar titleBar) {
-        String str = getResources().getString(R.string.scenic);
+        String title = getResources().getString(R.string.scenic);
         this.titleBar = titleBar;
-        titleBar.setTitle(str);
+        titleBar.setTitle(title);
         titleBar.setRightTitle(R.string.scenic_filter);
-        titleBar.setRightClickListener(ScenicListClickListener.create(this));
+        titleBar.setRightClickListener(ScenicRightClickListener.create(this));
     }
 
     /**
@@ -57,35 +56,32 @@ public class ScenicListActivity extends BaseTitleBarActivity {
      */
     final void onTitleAction(View view) {
         if (this.filter != null) {
-            saveFilter(this.filter);
+            showFilterPopup(this.filter);
         } else {
             loadFilter(true);
         }
     }
 
-    private void saveFilter(FiltrateScenic scenic) {
-        FilterPopupManager manager = FilterPopupManager.getInstance();
-        manager.show(titleBar.rightView, scenic);
+    private void showFilterPopup(FiltrateScenic scenic) {
+        ScenicFilterPopup.getInstance().show(titleBar.rightView, scenic);
     }
 
     @Override 
     public void initViews() {
-        scenicTypeManager = new ScenicListLoader();
-        LoadingState state = LoadingState.IHAICANG;
-        StatefulLoadingPage loadingPage = new StatefulLoadingPage(this, state);
+        loader = new ScenicListLoader();
+        StatefulLoadingPage loadingPage = new StatefulLoadingPage(this, LoadingState.IHAICANG);
         PtrListGroupView listView = new PtrListGroupView<>(true, true, true);
         adapter = new ScenicListAdapter(this);
-        listGroup = ListGroupController.create(this, listView, scenicTypeManager, adapter,
+        listGroup = ListGroupController.create(this, listView, loader, adapter,
                                                loadingPage);
-        View view = listGroup.getView();
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
-        contentLayout.addView(view, params);
+        contentLayout.addView(listGroup.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         // Prefetches the filter without opening the popup, so the first title tap can usually show
         // it at once.
         loadFilter(false);
     }
 
-    private void loadFilter(boolean load) {
+    private void loadFilter(boolean showPopup) {
         FiltrateManager manager = FiltrateManager.getInstance();
         // bindToLifecycle drops the result if the activity is destroyed first, so the callback
         // does not touch released views.
@@ -103,8 +99,8 @@ public class ScenicListActivity extends BaseTitleBarActivity {
             @Override 
             public void onSuccess(FiltrateScenic result) {
                 filter = result;
-                if (load) {
-                    ScenicListActivity.this.saveFilter(result);
+                if (showPopup) {
+                    ScenicListActivity.this.showFilterPopup(result);
                 }
             }
 
@@ -113,8 +109,7 @@ public class ScenicListActivity extends BaseTitleBarActivity {
 
     @Override 
     public void initListeners() {
-        FilterPopupManager manager = FilterPopupManager.getInstance();
-        manager.setFilterListener(ScenicListFilterConfirmListener.create(this));
+        ScenicFilterPopup.getInstance().setFilterListener(ScenicListFilterConfirmListener.create(this));
     }
 
     /**
@@ -122,17 +117,17 @@ public class ScenicListActivity extends BaseTitleBarActivity {
      * popup.
      */
     final void loadScenics(String level, String type) {
-        scenicTypeManager.setFilters("", level, type);
+        loader.setFilters("", level, type);
         listGroup.refresh();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        FilterPopupManager manager = FilterPopupManager.getInstance();
-        // The popup manager is shared, so releasing it here stops it keeping this activity's
+        ScenicFilterPopup popup = ScenicFilterPopup.getInstance();
+        // The popup is shared, so releasing it here stops it keeping this activity's
         // listener alive.
-        manager.release();
+        popup.release();
     }
 
     @Override
