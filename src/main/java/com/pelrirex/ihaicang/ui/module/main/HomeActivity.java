@@ -281,8 +281,8 @@ public class HomeActivity extends BaseActivity {
     }
     // Set when the user backs out of MainActivity before home data loads; in that case this screen
     // closes too, and the flag is cleared so that a later start keeps it.
-    if (HomeTabStore.getInstance().isTabHidden()) {
-      HomeTabStore.getInstance().setTabHidden(false);
+    if (HomeTabStore.getInstance().isCloseRequested()) {
+      HomeTabStore.getInstance().setCloseRequested(false);
       finish();
     }
   }
@@ -338,7 +338,7 @@ public class HomeActivity extends BaseActivity {
           .observeOn(AndroidSchedulers.mainThread())
           .compose(bindToLifecycle())
           .subscribe(
-              HomeStaticCallback.get(),
+              HomeIgnoreEventCallback.get(),
               HomeErrorCallback.get(),
               HomeResetExitAction.create(this));
     }

@@ -8,8 +8,8 @@ public class HomeTabStore {
 
     private HomeTab tab;
     private boolean tabPending = true;//tab可用性控制
-    //标记Tab是否隐藏
-    private boolean tabHidden=false;
+    //标记HomeActivity是否需要关闭
+    private boolean closeRequested=false;
 
     public static HomeTabStore getInstance() {
         // Double-checked locking on a volatile field creates the instance once across threads.
@@ -33,12 +33,12 @@ public class HomeTabStore {
         return null;
     }
 
-    public boolean isTabHidden() {
-        return tabHidden;
+    public boolean isCloseRequested() {
+        return closeRequested;
     }
 
-    public void setTabHidden(boolean tabHidden) {
-        this.tabHidden = tabHidden;
+    public void setCloseRequested(boolean closeRequested) {
+        this.closeRequested = closeRequested;
     }
 
     public void setTab(HomeTab tab) {

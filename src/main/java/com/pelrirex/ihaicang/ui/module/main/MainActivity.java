@@ -223,23 +223,23 @@ public class MainActivity extends BaseActivity {
         .subscribe(
             MainIgnoreEventCallback.get(),
             MainErrorCallback.get(),
-            MainIndexedAction.create(this, i));
+            MainBounceLabelAction.create(this, i));
   }
   static void ignoreEvent(Object o) { }
-  static void handleError(Throwable e) {
+  static void ignoreError(Throwable e) {
     // do nothing
   }
 
-    void bounceIcon(int i) {
+    void bounceLabel(int i) {
     new BounceAnimation(labelViews[i])
         .setDuration(2000L)
         .setNumOfBounces(1)
         .setBounceDistance(15f)
-        .setListener(MainStaticAnimationCallback.get())
+        .setListener(MainRestartAnimationCallback.get())
         .animate();
   }
 
-  static void onAnimationEnd(Animation animation) {
+  static void restartAnimation(Animation animation) {
     animation.animate();
   }
 
@@ -273,12 +273,12 @@ public class MainActivity extends BaseActivity {
         RxView.clicks(interactButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle())
-                .subscribe ( MainEventCallback.create(this) );
+                .subscribe ( MainInteractCallback.create(this) );
 
         RxView.clicks(weatherButton)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
             .compose(bindToLifecycle())
-                .subscribe( MainResultCallback.create(this) );
+                .subscribe( MainWeatherCallback.create(this) );
     }
     
     /**
@@ -296,12 +296,12 @@ public class MainActivity extends BaseActivity {
       if (aboutView.getVisibility() != View.VISIBLE) {
         RequestHolder
             .create(YoYo.with(Techniques.ZoomInLeft).duration(500L))
-            .setStartCallback(MainOptionSelectCallback.create(this))
+            .setStartCallback(MainShowAboutCallback.create(this))
             .bindView(aboutView);
       } else {
         RequestHolder
             .create(YoYo.with(Techniques.ZoomOutLeft).duration(500L))
-            .setSuccessCallback(MainOptionCancelCallback.create(this))
+            .setSuccessCallback(MainHideAboutCallback.create(this))
             .bindView(aboutView);
       }
     }
@@ -371,11 +371,11 @@ public class MainActivity extends BaseActivity {
 
   @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
       if (keyCode == KeyEvent.KEYCODE_BACK) {
-          // The back key is handled here only while the home data has not loaded. Marking the tab
-          // hidden makes HomeActivity close itself when it resumes.
+          // The back key is handled here only while the home data has not loaded. Requesting a
+          // close makes HomeActivity close itself when it resumes.
           if (!homeDataLoaded) {
               if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
-                  HomeTabStore.getInstance().setTabHidden(true);
+                  HomeTabStore.getInstance().setCloseRequested(true);
                   finish();
                   return true;
               }

@@ -16,6 +16,6 @@ final class MainErrorCallback implements Action1 {
   }
 
   @Override public void call(Object event) {
-    MainActivity.handleError((Throwable) event);
+    MainActivity.ignoreError((Throwable) event);
   }
 }

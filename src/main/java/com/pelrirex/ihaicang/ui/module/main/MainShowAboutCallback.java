@@ -6,15 +6,15 @@ import com.pelrirex.ihaicang.ui.helper.RequestHolder;
 /**
  * On request start, passes the source to the held activity's showAbout.
  */
-final class MainOptionSelectCallback implements RequestHolder.StartCallback {
+final class MainShowAboutCallback implements RequestHolder.StartCallback {
   private final MainActivity activity;
 
-  private MainOptionSelectCallback(MainActivity activity) {
+  private MainShowAboutCallback(MainActivity activity) {
     this.activity = activity;
   }
 
   public static RequestHolder.StartCallback create(MainActivity activity) {
-    return new MainOptionSelectCallback(activity);
+    return new MainShowAboutCallback(activity);
   }
 
   @Override public void onStart(Animator source) {

@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * Stateless, so a single shared instance serves every subscription.
  */
-final class HomeStaticCallback implements Action1 {
-  private static final HomeStaticCallback INSTANCE = new HomeStaticCallback();
+final class HomeIgnoreEventCallback implements Action1 {
+  private static final HomeIgnoreEventCallback INSTANCE = new HomeIgnoreEventCallback();
 
-  private HomeStaticCallback() {
+  private HomeIgnoreEventCallback() {
   }
 
   public static Action1 get() {

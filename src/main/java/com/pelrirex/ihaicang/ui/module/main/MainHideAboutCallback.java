@@ -6,15 +6,15 @@ import com.pelrirex.ihaicang.ui.helper.RequestHolder;
 /**
  * On request success, passes the source to the held activity's hideAbout.
  */
-final class MainOptionCancelCallback implements RequestHolder.SuccessCallback {
+final class MainHideAboutCallback implements RequestHolder.SuccessCallback {
   private final MainActivity activity;
 
-  private MainOptionCancelCallback(MainActivity activity) {
+  private MainHideAboutCallback(MainActivity activity) {
     this.activity = activity;
   }
 
   public static RequestHolder.SuccessCallback create(MainActivity activity) {
-    return new MainOptionCancelCallback(activity);
+    return new MainHideAboutCallback(activity);
   }
 
   @Override public void onSuccess(Animator source) {

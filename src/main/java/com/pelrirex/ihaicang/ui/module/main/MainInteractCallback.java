@@ -3,20 +3,20 @@ package com.pelrirex.ihaicang.ui.module.main;
 import rx.functions.Action1;
 
 /**
- * Passes the event to the held activity's onWeatherClick.
+ * Passes the event to the held activity's onInteractClick.
  */
-final class MainResultCallback implements Action1 {
+final class MainInteractCallback implements Action1 {
   private final MainActivity activity;
 
-  private MainResultCallback(MainActivity activity) {
+  private MainInteractCallback(MainActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(MainActivity activity) {
-    return new MainResultCallback(activity);
+    return new MainInteractCallback(activity);
   }
 
   @Override public void call(Object event) {
-    activity.onWeatherClick(event);
+    activity.onInteractClick(event);
   }
 }
