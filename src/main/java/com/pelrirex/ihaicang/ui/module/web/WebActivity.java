@@ -67,11 +67,11 @@ public class WebActivity extends BaseTitleBarActivity {
         config.goBackEnabled = entity.isIntercept;
         webViewHelper = new WebGroup(this,config,new StatefulLoadingPage(this, LoadingState.IHAICANG)){
             @Override
-            protected void configureWebView(WebView mWebView) {
-                super.configureWebView(mWebView);
+            protected void configureWebView(WebView webView) {
+                super.configureWebView(webView);
                 // Hook for subclasses, called after the base WebView setup so their settings take
                 // precedence.
-                onWebViewCreated(mWebView);
+                onWebViewCreated(webView);
             }
 
             @Override
@@ -86,9 +86,9 @@ public class WebActivity extends BaseTitleBarActivity {
             public void onTitleReceived(String title) {
                 // A title given in the entity wins over the title the page reports.
                 if(!TextUtils.isEmpty(entity.title)){
-                    titleBar6.setTitle(entity.title);
+                    titleBar.setTitle(entity.title);
                 }else {
-                    titleBar6.setTitle(title);
+                    titleBar.setTitle(title);
                 }
 
             }
@@ -109,7 +109,7 @@ public class WebActivity extends BaseTitleBarActivity {
     public void onWebGroupReady(WebGroup webViewHelper) {
     }
 
-    private void onTitleAction(View view) {
+    void onTitleAction(View view) {
         // The right button opens its own entity in a new WebActivity. Its zoom flag is set when
         // the title bar is created.
         Bundle arguments = WebActivity.createArguments(entity.titleRightEntity);
@@ -139,25 +139,25 @@ public class WebActivity extends BaseTitleBarActivity {
         }
     }
 
-    TitleBar titleBar6;
+    TitleBar titleBar;
     @Override
     public void onTitleBarCreated(TitleBar titleBar) {
-        titleBar6 = titleBar;
+        this.titleBar = titleBar;
         // Sets the entity title first. onTitleReceived may replace it later if the entity title is
         // empty.
-        titleBar6.setTitle(entity.title);
+        titleBar.setTitle(entity.title);
         if(entity.titleRightEntity != null){
-            titleBar6.setRightTitle(entity.rightTitle == null ? "" : entity.rightTitle);
-            titleBar6.setRightVisible(true);
+            titleBar.setRightTitle(entity.rightTitle == null ? "" : entity.rightTitle);
+            titleBar.setRightVisible(true);
             // Makes pages opened from the right button keep this page's text zoom.
             entity.titleRightEntity.isAllSubTextZoomTheSame = true;//默认右上角按钮下的文字和原来一样不随着手机来变吧
-            titleBar6.rightView.setOnClickListener(WebRightClickListener.create(this));
+            titleBar.rightView.setOnClickListener(WebRightClickListener.create(this));
         } else {
-            titleBar6.setRightVisible(false);
+            titleBar.setRightVisible(false);
         }
 
     }
-    public void onWebViewCreated(WebView mWebView) {
+    public void onWebViewCreated(WebView webView) {
 
     }
 
@@ -226,12 +226,5 @@ public class WebActivity extends BaseTitleBarActivity {
             return true;
         }
         return super.onKeyDown(keyCode, event);
-    }
-
-    /**
-     * Static bridge that lets WebRightClickListener reach the private onTitleAction.
-     */
-    static void access$3800(WebActivity activity, View view) {
-        activity.onTitleAction(view);
     }
 }

@@ -40,8 +40,8 @@ public class WebFragment extends BaseFragment {
         // instead of reloading it.
         if(rootView == null){
             WebGroup.WebGroupConfig config = new WebGroup.WebGroupConfig(WebGroup.ContentType.URL,url);
-            WebGroup mWebView = new WebGroup(getActivity(),config,new StatefulLoadingPage(getActivity(), LoadingState.IHAICANG));
-            rootView = mWebView.createView();
+            WebGroup webGroup = new WebGroup(getActivity(),config,new StatefulLoadingPage(getActivity(), LoadingState.IHAICANG));
+            rootView = webGroup.createView();
         }
         return rootView;
     }

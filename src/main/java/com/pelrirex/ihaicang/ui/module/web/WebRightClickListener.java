@@ -3,8 +3,7 @@ package com.pelrirex.ihaicang.ui.module.web;
 import android.view.View;
 
 /**
- * Click listener for the title bar's right view, which it forwards to onTitleAction through the
- * static accessor.
+ * Click listener for the title bar's right view, which it forwards to onTitleAction.
  */
 final class WebRightClickListener implements View.OnClickListener {
   private final WebActivity activity;
@@ -19,6 +18,6 @@ final class WebRightClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    WebActivity.access$3800(activity, v);
+    activity.onTitleAction(v);
   }
 }

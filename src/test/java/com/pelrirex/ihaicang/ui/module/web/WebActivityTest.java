@@ -45,7 +45,7 @@ public class WebActivityTest {
     }
 
     private static String title(WebActivity activity) {
-        return ((TextView) activity.titleBar6.centerView).getText().toString();
+        return ((TextView) activity.titleBar.centerView).getText().toString();
     }
 
     @Test
@@ -134,9 +134,9 @@ public class WebActivityTest {
         entity.rightTitle = "图片";
         entity.titleRightEntity = new WebEntity(WebGroup.ContentType.URL, "http://127.0.0.1/images.html", "图片", true, false);
         WebActivity activity = open(entity);
-        assertEquals("图片", ((TextView) activity.titleBar6.rightView).getText().toString());
+        assertEquals("图片", ((TextView) activity.titleBar.rightView).getText().toString());
 
-        activity.titleBar6.rightView.performClick();
+        activity.titleBar.rightView.performClick();
         WebEntity next = (WebEntity) shadowOf(activity).getNextStartedActivity().getSerializableExtra("webEntity");
         assertEquals("http://127.0.0.1/images.html", next.content);
     }
@@ -145,13 +145,13 @@ public class WebActivityTest {
     public void titleLeftWalksBackThroughTheHistoryFirst() {
         WebActivity activity = open(new WebEntity(WebGroup.ContentType.URL, PAGE, "详情", true, false));
         shadowOf(webView(activity)).setCanGoBack(true);
-        activity.titleBar6.leftView.performClick();
+        activity.titleBar.leftView.performClick();
         assertEquals(1, shadowOf(webView(activity)).getGoBackInvocations());
         assertFalse(activity.isFinishing());
 
         WebActivity finishing = open(new WebEntity(WebGroup.ContentType.URL, PAGE, "详情", true, true));
         shadowOf(webView(finishing)).setCanGoBack(true);
-        finishing.titleBar6.leftView.performClick();
+        finishing.titleBar.leftView.performClick();
         assertTrue(finishing.isFinishing());
     }
 }
