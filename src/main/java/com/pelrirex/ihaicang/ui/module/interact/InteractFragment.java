@@ -125,7 +125,7 @@ public class InteractFragment extends StatusBarFragment {
      * Signed-out users get the login screen with no transition animation, since it plays its own
      * enter animation.
      */
-    final void onMyClick(Object jot) {
+    final void onMyClick(Object click) {
         if (UserManager.getInstance().isLoggedIn()){
             NavigationUtil.startActivity(getContext(),MineActivity.class);
         }else {
@@ -134,7 +134,7 @@ public class InteractFragment extends StatusBarFragment {
         }
     }
 
-    private void onPostClick(Object jot) {
+    private void onPostClick(Object click) {
         if (UserManager.getInstance().isLoggedIn()){
             NavigationUtil.startActivity(getContext(),PostActivity.class);
         }else {

@@ -41,7 +41,7 @@ import rx.schedulers.Schedulers;
  * user and then animates out and finishes.
  */
 public class LoginActivity extends BaseActivity {
-	private static final String EXTRA_POS = "position";
+	private static final String EXTRA_OPEN_POST = "position";
 
 	private View rootView;
 	private RelativeLayout loginMenu;
@@ -61,11 +61,11 @@ public class LoginActivity extends BaseActivity {
 	public void initData() {
 		super.initData();
 		// Set by buildArgs; when true, a successful login leads on to PostActivity.
-		postRequested = getIntent().getBooleanExtra(EXTRA_POS, false);
+		postRequested = getIntent().getBooleanExtra(EXTRA_OPEN_POST, false);
 	}
 
-	public static Bundle buildArgs(boolean pos) {
-		return Bundler.of(EXTRA_POS, pos).build();
+	public static Bundle buildArgs(boolean openPost) {
+		return Bundler.of(EXTRA_OPEN_POST, openPost).build();
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity {
 				.subscribe(this::showForm);
 	}
 
-	final void showForm(Object jot) {
+	final void showForm(Object ignored) {
 		loginForm.startAnimation(loginFormEnter);
 		loginForm.setVisibility(View.VISIBLE);
 	}
@@ -114,7 +114,7 @@ public class LoginActivity extends BaseActivity {
 	public void initListeners() {
 		RxView.clicks(rootView.findViewById(R.id.ivCancel))
 				.throttleFirst(500, TimeUnit.MILLISECONDS)
-				.subscribe(this::onDelayedHide);
+				.subscribe(this::onCancelClick);
 		RxView.clicks(qqLoginButton)
 				.throttleFirst(500, TimeUnit.MILLISECONDS)
 				.subscribe(this::onQqClick);
@@ -171,11 +171,11 @@ public class LoginActivity extends BaseActivity {
 		});
 	}
 
-	final void onDelayedHide(Object jot) {
+	final void onCancelClick(Object click) {
 		closeForm();
 	}
 
-	final void onQqClick(Object jot) {
+	final void onQqClick(Object click) {
 		SocialLogin.with(SocialPlatform.QQ, this)
 				.login(SocialPlatform.LoginAction.QQ_LOGIN, this::onLoginJson);
 	}
@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity {
 		performLogin(info);
 	}
 
-	final void onWxClick(Object jot) {
+	final void onWxClick(Object click) {
 		// WeChat's callback result is ignored; the login continues when the bus delivers an
 		// EventHolder to initWxBind.
 		SocialLogin.with(SocialPlatform.WEI_XIN, this).login(SocialPlatform.LoginAction.WX_LOGIN, LoginActivity::ignoreResult);
@@ -242,10 +242,10 @@ public class LoginActivity extends BaseActivity {
 
 	@Subscribe
 	public void initWxBind(EventHolder holder) {
-		final WxUserInfo chatMessage = holder.value;
+		final WxUserInfo wxUser = holder.value;
 		TopicManager.getInstance()
-				.register(chatMessage.nickname, chatMessage.province, chatMessage.city, chatMessage.sex.equals("1") ? "男" : "女",
-						chatMessage.headImgUrl, "WeiXin", chatMessage.unionId, chatMessage.openId, chatMessage.accessToken)
+				.register(wxUser.nickname, wxUser.province, wxUser.city, wxUser.sex.equals("1") ? "男" : "女",
+						wxUser.headImgUrl, "WeiXin", wxUser.unionId, wxUser.openId, wxUser.accessToken)
 				.compose(bindToLifecycle())
 				.subscribe(new ResultSubscriber<UserInfo>() {
 					@Override
@@ -263,8 +263,8 @@ public class LoginActivity extends BaseActivity {
 					@Override
 					public void onSuccess(UserInfo result) {
 						getLoadingHelper().dismissLoading();
-						result.nickName = chatMessage.nickname;
-						result.headUrl = chatMessage.headImgUrl;
+						result.nickName = wxUser.nickname;
+						result.headUrl = wxUser.headImgUrl;
 						result.loginType = SocialPlatform.WEI_XIN.getValue();
 						saveUser(result);
 						loggedIn = true;
@@ -287,7 +287,7 @@ public class LoginActivity extends BaseActivity {
 				.subscribe(this::hideMenu);
 	}
 
-	private void hideMenu(Object jot) {
+	private void hideMenu(Object ignored) {
 		loginMenu.startAnimation(loginMenuExit);
 	}
 

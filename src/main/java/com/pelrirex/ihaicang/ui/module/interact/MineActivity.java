@@ -99,16 +99,16 @@ public class MineActivity extends BaseActivity {
 
 
 
-		// This assumes a user is logged in, because ui is dereferenced without a null check.
-		UserInfo ui = UserManager.getInstance().getCurrentUser();
+		// This assumes a user is logged in, because user is dereferenced without a null check.
+		UserInfo user = UserManager.getInstance().getCurrentUser();
 
-		nickNameView.setText(ui.nickName);
-		ImageLoader.loadWithPlaceholder(this, headImage, ui.headUrl, R.drawable.bg_default_325_232, R.drawable
+		nickNameView.setText(user.nickName);
+		ImageLoader.loadWithPlaceholder(this, headImage, user.headUrl, R.drawable.bg_default_325_232, R.drawable
 				.bg_default_325_232);
 
 
-		titleView.setNickName(ui.nickName);
-		titleView.setImage(ui.headUrl);
+		titleView.setNickName(user.nickName);
+		titleView.setImage(user.headUrl);
 
 
 
@@ -235,7 +235,7 @@ public class MineActivity extends BaseActivity {
 
 		recyclerView.setLoadListener(this::loadNextPage);
 
-        recyclerView.setHeaderListener(this::onScrollChanged);
+        recyclerView.setHeaderListener(this::onHeaderScroll);
 	}
 
 	final void close(Object x)
@@ -271,33 +271,33 @@ public class MineActivity extends BaseActivity {
         loadTopics(page);
     }
 
-    final void onScrollChanged(int l, int t){
-        ColorDrawable cd = new ColorDrawable(getResources().getColor(R.color.main_blue_color));
+    final void onHeaderScroll(int scrolled, int headerHeight){
+        ColorDrawable background = new ColorDrawable(getResources().getColor(R.color.main_blue_color));
 
         // fade the top bar in over the first 150 px of scrolling
-        int alpah = 0;
-        if (l ==0 || l < 0) {
-            alpah = 0;
+        int alpha = 0;
+        if (scrolled ==0 || scrolled < 0) {
+            alpha = 0;
         } else {
-            // Alpha grows linearly over the first 150 px. For example, l = 75 gives (75/150)*255 =
+            // Alpha grows linearly over the first 150 px. For example, scrolled = 75 gives (75/150)*255 =
             // 127, and anything past 150 is capped at 255 below.
-            alpah = (int)((l/150.0)*255);
+            alpha = (int)((scrolled/150.0)*255);
         }
 
-        if (alpah > 255) {
-            alpah = 255;
+        if (alpha > 255) {
+            alpha = 255;
         }
 
-        cd.setAlpha(alpah);
+        background.setAlpha(alpha);
 
-        LogUtil.d(MineActivity.class.getSimpleName(), topLayout.getBottom() + "___" + l + "___" + t);
+        LogUtil.d(MineActivity.class.getSimpleName(), topLayout.getBottom() + "___" + scrolled + "___" + headerHeight);
 
-        topLayout.setBackground(cd);
+        topLayout.setBackground(background);
 
-        // The title bar shows once the header has scrolled far enough: the top bar's bottom plus l
-        // plus 70 px must reach t. For example, with a bottom of 120, l = 0 and t = 180, 190 >=
+        // The title bar shows once the header has scrolled far enough: the top bar's bottom plus scrolled
+        // plus 70 px must reach headerHeight. For example, with a bottom of 120, scrolled = 0 and headerHeight = 180, 190 >=
         // 180 and the bar is shown.
-        if (topLayout.getBottom() +l + 70>= t) {
+        if (topLayout.getBottom() +scrolled + 70>= headerHeight) {
             titleView.show();
         } else {
             titleView.hide();
