@@ -27,7 +27,7 @@ public class HCImagesActivity extends BaseTitleBarActivity {
   private RelativeLayout contentLayout;
 
   private HCImagesAdapter imagesAdapter;
-  private ImageLineListLoader imageDataManager;
+  private ImageLineListLoader imageSource;
 
   @Override
   public View createBodyView() {
@@ -46,12 +46,12 @@ public class HCImagesActivity extends BaseTitleBarActivity {
 
   @Override
   public void initViews() {
-    StatefulLoadingPage page = new StatefulLoadingPage(this, LoadingState.IHAICANG);
+    StatefulLoadingPage loadingPage = new StatefulLoadingPage(this, LoadingState.IHAICANG);
     PtrListGroupView listGroupView = new PtrListGroupView(true, true);
-    imageDataManager = new ImageLineListLoader();
+    imageSource = new ImageLineListLoader();
     imagesAdapter = new HCImagesAdapter(this);
     ListGroupController controller =
-        ListGroupController.create(this, listGroupView, imageDataManager, imagesAdapter, page);
+        ListGroupController.create(this, listGroupView, imageSource, imagesAdapter, loadingPage);
     // -1 is MATCH_PARENT for both width and height, so the list fills the content layout.
     contentLayout.addView(controller.getView(), new ViewGroup.LayoutParams(
         -1, -1));

@@ -45,10 +45,10 @@ public class ImageDetailActivity extends BaseActivity {
     /**
      * Keys written here must match the ones read in initData.
      */
-    public static Bundle createArguments(ArrayList<ImageInfo> imageInfoMap, int position,
+    public static Bundle createArguments(ArrayList<ImageInfo> imageList, int position,
                                          boolean showIndicator, boolean fromLocal) {
         Bundle args = new Bundle();
-        args.putSerializable("imageList", imageInfoMap);
+        args.putSerializable("imageList", imageList);
         args.putInt("position", position);
         args.putBoolean("showIndicator", showIndicator);
         args.putBoolean("isFromLocal", fromLocal);
@@ -88,7 +88,7 @@ public class ImageDetailActivity extends BaseActivity {
         indicatorView.setVisibility(showIndicator ? View.VISIBLE : View.INVISIBLE);
     }
 
-    private void closeOnTap(View o) {
+    private void closeOnTap(View view) {
         finish();
     }
 
@@ -97,17 +97,17 @@ public class ImageDetailActivity extends BaseActivity {
         pagerAdapter.setOnItemClickListener(o -> closeOnTap(o));
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                indicatorView.setCurrentPosition(i);
+            public void onPageSelected(int position) {
+                indicatorView.setCurrentPosition(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -205,9 +205,9 @@ public class ImageDetailActivity extends BaseActivity {
             return rootView;
         }
 
-        final void onPhotoTap(View o, float x, float y) {
+        final void onPhotoTap(View view, float x, float y) {
             if (onItemClickListener != null) {
-                onItemClickListener.onClick(o);
+                onItemClickListener.onClick(view);
             }
         }
 

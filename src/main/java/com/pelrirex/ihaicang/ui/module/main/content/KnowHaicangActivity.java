@@ -28,7 +28,7 @@ public class KnowHaicangActivity extends BaseTitleBarActivity {
     AutoScrollViewpager imageViewPager;
     IndicatorView imageIndicatorView;
 
-    StatefulLoadingPage cardManager;
+    StatefulLoadingPage loadingPage;
 
     @Override
     public View createBodyView() {
@@ -62,11 +62,11 @@ public class KnowHaicangActivity extends BaseTitleBarActivity {
     @Override
     public void initViews() {
 
-        cardManager = new StatefulLoadingPage(this, LoadingState.IHAICANG);
+        loadingPage = new StatefulLoadingPage(this, LoadingState.IHAICANG);
         // The loading page covers the image area while home data loads.
-        cardManager.setLoading(imageContentLayout, true);
+        loadingPage.setLoading(imageContentLayout, true);
         // The error page's retry starts the screen again, and with it the request.
-        cardManager.setOnReloadListener(code -> recreate());
+        loadingPage.setOnReloadListener(code -> recreate());
 
         HomeManager.getInstance()
                 .fetchHomeData()
@@ -80,7 +80,7 @@ public class KnowHaicangActivity extends BaseTitleBarActivity {
                     @Override
                     public void onApiError(ApiException e) {
                         // The error page takes the loading page's place over the image area.
-                        cardManager.showState(e.code);
+                        loadingPage.showState(e.code);
                     }
 
                     @Override
