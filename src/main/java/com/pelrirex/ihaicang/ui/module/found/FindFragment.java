@@ -36,8 +36,7 @@ public class FindFragment extends StatusBarFragment {
     private StatefulLoadingPage statusHelper;
 
     public static FindFragment newInstance() {
-        FindFragment fragment = new FindFragment();
-        return fragment;
+        return new FindFragment();
     }
 
     @Override

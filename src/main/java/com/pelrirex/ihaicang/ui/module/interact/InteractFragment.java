@@ -40,8 +40,7 @@ public class InteractFragment extends StatusBarFragment {
     private InteractListAdapter adapter;
 
     public static InteractFragment newInstance() {
-        InteractFragment fragment = new InteractFragment();
-        return fragment;
+        return new InteractFragment();
     }
 
     @Override

@@ -21,7 +21,7 @@ public abstract class StatusBarFragment extends BaseFragment {
         View view = null;
         // The placeholder is added only from API 19 on and only when subclasses leave the status
         // bar enabled; otherwise the body view is used as is.
-        if (Build.VERSION.SDK_INT >= 19 && isStatusBarEnabled()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && isStatusBarEnabled()) {
             LinearLayout contentView = new LinearLayout(getActivity());
             view = contentView;
             contentView.setOrientation(LinearLayout.VERTICAL);

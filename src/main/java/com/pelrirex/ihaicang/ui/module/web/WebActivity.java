@@ -179,7 +179,7 @@ public class WebActivity extends BaseTitleBarActivity {
     @Override
     protected void onPause() {
         // WebView.onPause and onResume exist only from API 11, hence the version guard.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webViewHelper.getWebView().onPause();
         }
         super.onPause();
@@ -187,7 +187,7 @@ public class WebActivity extends BaseTitleBarActivity {
 
     @Override
     protected void onResume() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             webViewHelper.getWebView().onResume();
         }
         super.onResume();

@@ -52,9 +52,8 @@ public class HCImagesActivity extends BaseTitleBarActivity {
     imagesAdapter = new HCImagesAdapter(this);
     ListGroupController controller =
         ListGroupController.create(this, listGroupView, imageSource, imagesAdapter, loadingPage);
-    // -1 is MATCH_PARENT for both width and height, so the list fills the content layout.
     contentLayout.addView(controller.getView(), new ViewGroup.LayoutParams(
-        -1, -1));
+        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
   }
 

@@ -67,8 +67,7 @@ public class ImageDetailActivity extends BaseActivity {
 
     @Override
     public View createContentView(LayoutInflater inflater) {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_image_detail, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_image_detail, null);
     }
 
     @Override

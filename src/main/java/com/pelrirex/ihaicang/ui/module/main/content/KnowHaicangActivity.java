@@ -91,9 +91,8 @@ public class KnowHaicangActivity extends BaseTitleBarActivity {
                                 new WebGroup.WebGroupConfig(WebGroup.ContentType.URL, result.knowhc);
                         WebGroup webGroup = new WebGroup(KnowHaicangActivity.this, webGroupConfig,
                                 new StatefulLoadingPage(KnowHaicangActivity.this, LoadingState.IHAICANG));
-                        // -1, -1 makes the web view match the content layout in both directions.
                         contentLayout.addView(webGroup.createView(), new ViewGroup.LayoutParams(
-                                -1, -1));
+                                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                     }
 

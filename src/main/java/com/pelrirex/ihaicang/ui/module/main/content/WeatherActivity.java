@@ -154,7 +154,7 @@ public class WeatherActivity extends BaseActivity {
       Integer icon = iconMap.get(weatherIndex.code);
       ivIcon.setImageResource(icon == null ? 0 : icon);
       contentLayouts[i]
-          .addView(itemView, new LinearLayout.LayoutParams(-1, -1));
+          .addView(itemView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
       if (i == contentLayouts.length - 1) {
         break;
       }
@@ -171,8 +171,7 @@ public class WeatherActivity extends BaseActivity {
     tvWind.setText(weatherToday.fengLi);
     tvPm.setText(getResources().getString(R.string.weather_Pm) + weatherToday.aqi);
 
-    WeatherIconMapper weatherIconMapper = new WeatherIconMapper();
-    llWeather.setBackgroundResource(weatherIconMapper.getIconRes(weatherToday.type));
+    llWeather.setBackgroundResource(new WeatherIconMapper().getIconRes(weatherToday.type));
 
   }
 
