@@ -74,10 +74,10 @@ public class FindContentFragment extends BaseFragment {
         InfoDetailListLoader source = new InfoDetailListLoader(infoType, useCache,false);
         FindListAdapter adapter = new FindListAdapter(getContext());
 
-        StatefulLoadingPage statusHelper = new StatefulLoadingPage(getContext(), LoadingState.IHAICANG);
+        StatefulLoadingPage loadingPage = new StatefulLoadingPage(getContext(), LoadingState.IHAICANG);
 
         listConfig = new PtrListGroupView(true, true,true);
-        ListGroupController listGroup = ListGroupController.create(getContext(), listConfig, source, adapter, statusHelper);
+        ListGroupController listGroup = ListGroupController.create(getContext(), listConfig, source, adapter, loadingPage);
 
         container.addView(listGroup.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }

@@ -33,7 +33,7 @@ public class FindFragment extends StatusBarFragment {
     private List<Fragment> fragments;
     private List<String> titles;
     private FindTabAdapter tabAdapter;
-    private StatefulLoadingPage statusHelper;
+    private StatefulLoadingPage loadingPage;
 
     public static FindFragment newInstance() {
         return new FindFragment();
@@ -54,10 +54,10 @@ public class FindFragment extends StatusBarFragment {
 
     @Override
     public void initListeners() {
-        statusHelper = new StatefulLoadingPage(getContext(), LoadingState.IHAICANG);
+        loadingPage = new StatefulLoadingPage(getContext(), LoadingState.IHAICANG);
         // The retry hook goes through RetryListener, which calls back into onRetry and so reloads
         // the type list.
-        statusHelper.setOnReloadListener(RetryListener.of(this));
+        loadingPage.setOnReloadListener(RetryListener.of(this));
         fragments = new ArrayList<>();
         titles = new ArrayList<>();
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -83,19 +83,19 @@ public class FindFragment extends StatusBarFragment {
                     @Override
                     public void onRequestStart() {
                         // A retry starts from the error state, whose view is still shown.
-                        if (!statusHelper.isLoading())
-                            statusHelper.setLoading(loadingView, true);
+                        if (!loadingPage.isLoading())
+                            loadingPage.setLoading(loadingView, true);
                     }
 
                     @Override
                     public void onApiError(ApiException error) {
                         // The error state stays over the empty tabs, and its retry reloads them.
-                        statusHelper.showState(error.code);
+                        loadingPage.showState(error.code);
                     }
 
                     @Override
                     public void onSuccess(InfoTypeList list) {
-                        statusHelper.setLoading(loadingView, false);
+                        loadingPage.setLoading(loadingView, false);
                         addTabs(list.list);
                     }
                 });

@@ -50,12 +50,12 @@ public class InteractFragment extends StatusBarFragment {
 
     @Override
     public void initListeners() {
-        StatefulLoadingPage statusHelper = new StatefulLoadingPage(getContext(), LoadingState.IHAICANG);
+        StatefulLoadingPage loadingPage = new StatefulLoadingPage(getContext(), LoadingState.IHAICANG);
         topicSource = new TopicListLoader();
         // Unlike the find pages, this list config takes two flags.
         listConfig = new PtrListGroupView(true, true);
         adapter = new InteractListAdapter(getContext());
-        listGroup = ListGroupController.create(getContext(), listConfig, topicSource, adapter, statusHelper);
+        listGroup = ListGroupController.create(getContext(), listConfig, topicSource, adapter, loadingPage);
         contentContainer.addView(listGroup.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 

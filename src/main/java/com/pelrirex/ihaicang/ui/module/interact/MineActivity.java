@@ -238,12 +238,12 @@ public class MineActivity extends BaseActivity {
         recyclerView.setHeaderListener(this::onHeaderScroll);
 	}
 
-	final void close(Object x)
+	final void close(Object click)
 	{
 		finish();
 	}
 
-    private void showLogoutDialog(Object object) {
+    private void showLogoutDialog(Object click) {
         CommonDialog.CommonDialogParams params
                 = new CommonDialog.CommonDialogParams(
                 getResources().getString(R.string.remind_logout),

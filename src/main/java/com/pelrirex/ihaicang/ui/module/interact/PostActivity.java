@@ -133,17 +133,17 @@ public class PostActivity extends BaseActivity {
         });
     }
 
-    final void cancel(Object x) {
+    final void cancel(Object click) {
         KeyboardUtil.hideSoftInput(contentEdit, this);
         finish();
     }
 
-    private void onPostClicked(Object x) {
+    private void onPostClicked(Object click) {
         KeyboardUtil.hideSoftInput(contentEdit, this);
         publishTopic();
     }
 
-    private void toggleAnonymous(Object x) {
+    private void toggleAnonymous(Object click) {
         anonymousButton.setSelected(!anonymousButton.isSelected());
     }
 
@@ -151,7 +151,7 @@ public class PostActivity extends BaseActivity {
         homeData = data;
     }
 
-    private void showRule(Object x) {
+    private void showRule(Object click) {
         // The home data is fetched without waiting for the reply. On the first tap homeData is
         // still null, so the rule page opens only on a later tap, after a response has been
         // stored.

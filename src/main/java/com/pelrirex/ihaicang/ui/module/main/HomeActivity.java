@@ -57,9 +57,9 @@ public class HomeActivity extends BaseActivity {
    * Tab indexes travel under the key "position"; initData() and onActivityResult() read the same
    * key.
    */
-  public static Bundle createPositionArgs(HomeTab index) {
+  public static Bundle createPositionArgs(HomeTab tab) {
     Bundle bundle = new Bundle();
-    bundle.putInt("position", index.getValue());
+    bundle.putInt("position", tab.getValue());
     return bundle;
   }
 
