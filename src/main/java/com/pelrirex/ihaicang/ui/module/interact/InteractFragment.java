@@ -40,8 +40,7 @@ public class InteractFragment extends StatusBarFragment {
     private InteractListAdapter adapter;
 
     public static InteractFragment newInstance() {
-        InteractFragment fragment = new InteractFragment();
-        return fragment;
+        return new InteractFragment();
     }
 
     @Override
@@ -51,12 +50,12 @@ public class InteractFragment extends StatusBarFragment {
 
     @Override
     public void initListeners() {
-        StatefulLoadingPage statusHelper = new StatefulLoadingPage(getContext(), LoadingState.IHAICANG);
+        StatefulLoadingPage loadingPage = new StatefulLoadingPage(getContext(), LoadingState.IHAICANG);
         topicSource = new TopicListLoader();
         // Unlike the find pages, this list config takes two flags.
         listConfig = new PtrListGroupView(true, true);
         adapter = new InteractListAdapter(getContext());
-        listGroup = ListGroupController.create(getContext(), listConfig, topicSource, adapter, statusHelper);
+        listGroup = ListGroupController.create(getContext(), listConfig, topicSource, adapter, loadingPage);
         contentContainer.addView(listGroup.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -125,7 +124,7 @@ public class InteractFragment extends StatusBarFragment {
      * Signed-out users get the login screen with no transition animation, since it plays its own
      * enter animation.
      */
-    final void onMyClick(Object jot) {
+    final void onMyClick(Object click) {
         if (UserManager.getInstance().isLoggedIn()){
             NavigationUtil.startActivity(getContext(),MineActivity.class);
         }else {
@@ -134,7 +133,7 @@ public class InteractFragment extends StatusBarFragment {
         }
     }
 
-    private void onPostClick(Object jot) {
+    private void onPostClick(Object click) {
         if (UserManager.getInstance().isLoggedIn()){
             NavigationUtil.startActivity(getContext(),PostActivity.class);
         }else {

@@ -6,15 +6,15 @@ import com.pelrirex.ihaicang.ui.helper.AnimationHolder;
 /**
  * On animation end, passes the source to the held activity's hideAbout.
  */
-final class MainOptionCancelCallback implements AnimationHolder.EndCallback {
+final class MainHideAboutCallback implements AnimationHolder.EndCallback {
   private final MainActivity activity;
 
-  private MainOptionCancelCallback(MainActivity activity) {
+  private MainHideAboutCallback(MainActivity activity) {
     this.activity = activity;
   }
 
   public static AnimationHolder.EndCallback create(MainActivity activity) {
-    return new MainOptionCancelCallback(activity);
+    return new MainHideAboutCallback(activity);
   }
 
   @Override public void onEnd(Animator source) {

@@ -6,15 +6,15 @@ import com.pelrirex.ihaicang.ui.helper.AnimationHolder;
 /**
  * On animation start, passes the source to the held activity's showAbout.
  */
-final class MainOptionSelectCallback implements AnimationHolder.StartCallback {
+final class MainShowAboutCallback implements AnimationHolder.StartCallback {
   private final MainActivity activity;
 
-  private MainOptionSelectCallback(MainActivity activity) {
+  private MainShowAboutCallback(MainActivity activity) {
     this.activity = activity;
   }
 
   public static AnimationHolder.StartCallback create(MainActivity activity) {
-    return new MainOptionSelectCallback(activity);
+    return new MainShowAboutCallback(activity);
   }
 
   @Override public void onStart(Animator source) {
