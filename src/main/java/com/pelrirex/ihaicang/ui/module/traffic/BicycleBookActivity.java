@@ -314,7 +314,7 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
                         MapPopupView popupView = new MapPopupView(BicycleBookActivity.this);
                         View view = popupView.createView();
                         popupView.bind(station.stationName, result.bPillarCount, result.emptyBPillarCount, result.usefulBicycleCount);
-                        popupView.setListener(BicycleStationClickAction.create(BicycleBookActivity.this, station));
+                        popupView.setListener(BicycleStationGoListener.create(BicycleBookActivity.this, station));
                         // The negative offset lifts the popup above the marker icon instead of
                         // covering it.
                         infoWindow = new InfoWindow(view, marker.getPosition(), -50);

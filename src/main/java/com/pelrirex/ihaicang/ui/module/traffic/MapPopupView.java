@@ -42,7 +42,7 @@ public class MapPopupView {
         tvTotalCarNum.setText(bikeNum);
         tvCanParking.setText(emptyLoc);
         tvCanBorrow.setText(canNum);
-        ivGo.setOnClickListener(MapPopupClickListener.create(this));
+        ivGo.setOnClickListener(MapPopupGoClickListener.create(this));
     }
 
     void onGoClicked(View view) {

@@ -163,7 +163,7 @@ public class MapResultActivity extends BaseTitleBarActivity implements BDLocatio
                         MapPopupView popupView = new MapPopupView(MapResultActivity.this);
                         View view = popupView.createView();
                         popupView.bind(station.stationName, result.bPillarCount, result.emptyBPillarCount, result.usefulBicycleCount);
-                        popupView.setListener(MapResultRetryListener.create(MapResultActivity.this));
+                        popupView.setListener(MapResultGoListener.create(MapResultActivity.this));
                         // Offset of -55, slightly higher than the list screen's -50.
                         InfoWindow infoWindow = new InfoWindow(view, options.getPosition(), -55);
                         baiduMap.showInfoWindow(infoWindow);

@@ -219,7 +219,7 @@ public class SearchActivity extends BaseActivity {
         Observable.empty().delay(180, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).compose(this.<Object>bindToLifecycle())
-                .subscribe(SearchDataCallback.create(), SearchErrorCallback.create(), SearchRefreshAction.create(this));
+                .subscribe(SearchDelayItemAction.create(), SearchDelayErrorAction.create(), SearchCloseAction.create(this));
 
     }
 

@@ -69,7 +69,7 @@ public class TaxiBookActivity extends BaseTitleBarActivity {
     public void initListeners() {
         RxView.clicks(llCallPhone).throttleFirst(500, TimeUnit.MILLISECONDS)
                 .compose(this.<Void>bindToLifecycle())
-                .subscribe(TaxiBookResultCallback.create(this));
+                .subscribe(TaxiBookCallAction.create(this));
     }
 
 

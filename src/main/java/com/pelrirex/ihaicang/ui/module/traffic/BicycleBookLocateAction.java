@@ -2,18 +2,18 @@ package com.pelrirex.ihaicang.ui.module.traffic;
 
 import rx.functions.Action1;
 
-final class BicycleBookCallAction implements Action1 {
+final class BicycleBookLocateAction implements Action1 {
     private final BicycleBookActivity activity;
 
-    private BicycleBookCallAction(BicycleBookActivity activity) {
+    private BicycleBookLocateAction(BicycleBookActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(BicycleBookActivity activity) {
-        return new BicycleBookCallAction(activity);
+        return new BicycleBookLocateAction(activity);
     }
 
     @Override public void call(Object content) {
-        activity.onHelpClick(content);
+        activity.onLocateClick(content);
     }
 }

@@ -6,15 +6,15 @@ import rx.functions.Action1;
  * Adapts an Rx Action1 to the activity's accessor, so the subscriber keeps a strong reference to
  * the activity until it is unsubscribed.
  */
-final class MapResultCallback implements Action1 {
+final class MapResultLocateAction implements Action1 {
   private final MapResultActivity activity;
 
-  private MapResultCallback(MapResultActivity activity) {
+  private MapResultLocateAction(MapResultActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(MapResultActivity activity) {
-    return new MapResultCallback(activity);
+    return new MapResultLocateAction(activity);
   }
 
   @Override

@@ -2,15 +2,15 @@ package com.pelrirex.ihaicang.ui.module.traffic;
 
 import android.view.View;
 
-final class MapPopupClickListener implements View.OnClickListener {
+final class MapPopupGoClickListener implements View.OnClickListener {
     private final MapPopupView popup;
 
-    private MapPopupClickListener(MapPopupView popup) {
+    private MapPopupGoClickListener(MapPopupView popup) {
         this.popup = popup;
     }
 
     public static View.OnClickListener create(MapPopupView popup) {
-        return new MapPopupClickListener(popup);
+        return new MapPopupGoClickListener(popup);
     }
 
     @Override public void onClick(View view) {

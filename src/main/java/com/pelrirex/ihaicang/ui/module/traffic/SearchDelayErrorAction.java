@@ -5,10 +5,10 @@ import rx.functions.Action1;
 /**
  * Shared stateless error handler: the close delay has nothing to report.
  */
-final class SearchErrorCallback implements Action1 {
-  private static final SearchErrorCallback instance = new SearchErrorCallback();
+final class SearchDelayErrorAction implements Action1 {
+  private static final SearchDelayErrorAction instance = new SearchDelayErrorAction();
 
-  private SearchErrorCallback() {
+  private SearchDelayErrorAction() {
   }
 
   public static Action1 create() {

@@ -2,15 +2,15 @@ package com.pelrirex.ihaicang.ui.module.traffic;
 
 import rx.functions.Action1;
 
-final class CardSearchClickAction implements Action1 {
+final class CardSearchQueryAction implements Action1 {
     private final CardSearchActivity activity;
 
-    private CardSearchClickAction(CardSearchActivity activity) {
+    private CardSearchQueryAction(CardSearchActivity activity) {
         this.activity = activity;
     }
 
     public static Action1 create(CardSearchActivity activity) {
-        return new CardSearchClickAction(activity);
+        return new CardSearchQueryAction(activity);
     }
 
     @Override public void call(Object content) {

@@ -2,15 +2,15 @@ package com.pelrirex.ihaicang.ui.module.traffic;
 
 import android.view.View;
 
-final class BicycleBookClickListener implements View.OnClickListener {
+final class BicycleBookHelpClickListener implements View.OnClickListener {
     private final BicycleBookActivity activity;
 
-    private BicycleBookClickListener(BicycleBookActivity activity) {
+    private BicycleBookHelpClickListener(BicycleBookActivity activity) {
         this.activity = activity;
     }
 
     public static View.OnClickListener create(BicycleBookActivity activity) {
-        return new BicycleBookClickListener(activity);
+        return new BicycleBookHelpClickListener(activity);
     }
 
     @Override public void onClick(View view) {

@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Passes each emitted value straight to the fragment's openBicycleBook.
  */
-final class TrafficFragmentCallback implements Action1 {
+final class TrafficBicycleBookAction implements Action1 {
   private final TrafficFragment fragment;
 
-  private TrafficFragmentCallback(TrafficFragment fragment) {
+  private TrafficBicycleBookAction(TrafficFragment fragment) {
     this.fragment = fragment;
   }
 
   public static Action1 create(TrafficFragment fragment) {
-    return new TrafficFragmentCallback(fragment);
+    return new TrafficBicycleBookAction(fragment);
   }
 
   @Override

@@ -3,17 +3,17 @@ package com.pelrirex.ihaicang.ui.module.traffic;
 import com.pelrirex.ihaicang.model.BicycleStation;
 import com.pelrirex.ihaicang.util.NavigationUtil;
 
-final class BicycleStationClickAction implements MapPopupView.MapPopupListener {
+final class BicycleStationGoListener implements MapPopupView.MapPopupListener {
     private final BicycleBookActivity owner;
     private final BicycleStation station;
 
-    private BicycleStationClickAction(BicycleBookActivity owner, BicycleStation station) {
+    private BicycleStationGoListener(BicycleBookActivity owner, BicycleStation station) {
         this.owner = owner;
         this.station = station;
     }
 
     public static MapPopupView.MapPopupListener create(BicycleBookActivity owner, BicycleStation station) {
-        return new BicycleStationClickAction(owner, station);
+        return new BicycleStationGoListener(owner, station);
     }
 
     @Override public void onGoClick() {

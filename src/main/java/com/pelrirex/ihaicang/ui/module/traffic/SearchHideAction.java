@@ -5,15 +5,15 @@ import rx.functions.Action1;
 /**
  * Rx callback that closes the search activity's search bar on each emitted value.
  */
-final class SearchResultCallback implements Action1 {
+final class SearchHideAction implements Action1 {
   private final SearchActivity activity;
 
-  private SearchResultCallback(SearchActivity activity) {
+  private SearchHideAction(SearchActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(SearchActivity activity) {
-    return new SearchResultCallback(activity);
+    return new SearchHideAction(activity);
   }
 
   @Override

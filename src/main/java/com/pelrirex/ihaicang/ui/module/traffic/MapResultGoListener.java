@@ -5,15 +5,15 @@ import com.pelrirex.ihaicang.util.NavigationUtil;
 /**
  * The popup's go action: opens the activity's station in a map app.
  */
-final class MapResultRetryListener implements MapPopupView.MapPopupListener {
+final class MapResultGoListener implements MapPopupView.MapPopupListener {
   private final MapResultActivity activity;
 
-  private MapResultRetryListener(MapResultActivity activity) {
+  private MapResultGoListener(MapResultActivity activity) {
     this.activity = activity;
   }
 
   public static MapPopupView.MapPopupListener create(MapResultActivity activity) {
-    return new MapResultRetryListener(activity);
+    return new MapResultGoListener(activity);
   }
 
   @Override

@@ -6,10 +6,10 @@ import rx.functions.Action1;
  * Stateless, so a single shared instance is handed out. It holds no activity reference; the close
  * delay emits nothing.
  */
-final class SearchDataCallback implements Action1 {
-  private static final SearchDataCallback instance = new SearchDataCallback();
+final class SearchDelayItemAction implements Action1 {
+  private static final SearchDelayItemAction instance = new SearchDelayItemAction();
 
-  private SearchDataCallback() {
+  private SearchDelayItemAction() {
   }
 
   public static Action1 create() {

@@ -5,15 +5,15 @@ import com.pelrirex.ihaicang.ui.adapter.SearchListAdapter;
 /**
  * Forwards the address picked in the search list adapter to the activity, which opens it.
  */
-final class SearchTextSelectListener implements SearchListAdapter.OnSearchListener {
+final class SearchWebPageListener implements SearchListAdapter.OnSearchListener {
   private final SearchActivity activity;
 
-  private SearchTextSelectListener(SearchActivity activity) {
+  private SearchWebPageListener(SearchActivity activity) {
     this.activity = activity;
   }
 
   public static SearchListAdapter.OnSearchListener create(SearchActivity activity) {
-    return new SearchTextSelectListener(activity);
+    return new SearchWebPageListener(activity);
   }
 
   @Override

@@ -8,15 +8,15 @@ import rx.functions.Action1;
 /**
  * The call button's click: asks in a dialog, then dials the taxi line.
  */
-final class TaxiBookResultCallback implements Action1 {
+final class TaxiBookCallAction implements Action1 {
   private final TaxiBookActivity activity;
 
-  private TaxiBookResultCallback(TaxiBookActivity activity) {
+  private TaxiBookCallAction(TaxiBookActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(TaxiBookActivity activity) {
-    return new TaxiBookResultCallback(activity);
+    return new TaxiBookCallAction(activity);
   }
 
   @Override

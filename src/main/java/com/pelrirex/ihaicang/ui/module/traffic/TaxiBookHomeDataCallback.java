@@ -7,15 +7,15 @@ import rx.functions.Action1;
 /**
  * Casts each emission to HomeData, so the stream it subscribes to must emit only HomeData.
  */
-final class TaxiBookDataCallback implements Action1 {
+final class TaxiBookHomeDataCallback implements Action1 {
   private final TaxiBookActivity activity;
 
-  private TaxiBookDataCallback(TaxiBookActivity activity) {
+  private TaxiBookHomeDataCallback(TaxiBookActivity activity) {
     this.activity = activity;
   }
 
   public static Action1 create(TaxiBookActivity activity) {
-    return new TaxiBookDataCallback(activity);
+    return new TaxiBookHomeDataCallback(activity);
   }
 
   @Override
