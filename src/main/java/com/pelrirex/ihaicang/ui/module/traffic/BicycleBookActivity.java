@@ -117,9 +117,9 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
         MapHelper.setupLocation(locationClient,this);
         // Fixed starting point used before any location fix arrives; the same coordinates seed the
         // first station query, so change both together.
-        LatLng fuPoint = new LatLng(24.490264, 118.039392);
+        LatLng startPoint = new LatLng(24.490264, 118.039392);
         MapStatus.Builder builder = new MapStatus.Builder();
-        builder.target(fuPoint).zoom(18.0f);
+        builder.target(startPoint).zoom(18.0f);
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
         // Fixes arrive through onReceiveLocation, which fills lastLocation; until the first fix
         // the locate button does nothing.

@@ -28,8 +28,8 @@ public class CardInfoActivity extends BaseTitleBarActivity {
 
     private BicycleCard bicycleCard;
 
-    public static Bundle newArguments(BicycleCard bicycleInfo) {
-        return Bundler.of("cardInfo", bicycleInfo)
+    public static Bundle newArguments(BicycleCard bicycleCard) {
+        return Bundler.of("cardInfo", bicycleCard)
                 .build();
     }
 

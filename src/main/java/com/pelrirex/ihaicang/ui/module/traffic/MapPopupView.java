@@ -37,11 +37,11 @@ public class MapPopupView {
         return popViewContent;
     }
 
-    public void bind(String address, String bikeNum, String emptyLoc, String canNum) {
+    public void bind(String address, String totalDocks, String emptyDocks, String availableBikes) {
         tvAddress.setText(Html.fromHtml("<b>" + address + "</b>"));
-        tvTotalCarNum.setText(bikeNum);
-        tvCanParking.setText(emptyLoc);
-        tvCanBorrow.setText(canNum);
+        tvTotalCarNum.setText(totalDocks);
+        tvCanParking.setText(emptyDocks);
+        tvCanBorrow.setText(availableBikes);
         ivGo.setOnClickListener(MapPopupGoClickListener.create(this));
     }
 

@@ -143,7 +143,7 @@ public class MapResultActivity extends BaseTitleBarActivity implements BDLocatio
         overlayManager.draw();
     }
 
-    private void loadStationInfo(final MarkerOptions options) {
+    private void loadStationInfo(final MarkerOptions markerOption) {
         BicycleManager.getInstance().fetchBoxInfo(station.id)
                 .compose(this.bindToLifecycle())
                 .subscribe(new ResultSubscriber<MgrBoxInfo>() {
@@ -165,7 +165,7 @@ public class MapResultActivity extends BaseTitleBarActivity implements BDLocatio
                         popupView.bind(station.stationName, result.bPillarCount, result.emptyBPillarCount, result.usefulBicycleCount);
                         popupView.setListener(MapResultGoListener.create(MapResultActivity.this));
                         // Offset of -55, slightly higher than the list screen's -50.
-                        InfoWindow infoWindow = new InfoWindow(view, options.getPosition(), -55);
+                        InfoWindow infoWindow = new InfoWindow(view, markerOption.getPosition(), -55);
                         baiduMap.showInfoWindow(infoWindow);
                     }
                 });

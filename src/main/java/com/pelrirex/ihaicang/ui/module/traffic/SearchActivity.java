@@ -42,14 +42,14 @@ import rx.schedulers.Schedulers;
  */
 public class SearchActivity extends BaseActivity {
 
-    private ScenicHotelListLoader listSearchModel;
+    private ScenicHotelListLoader scenicHotelLoader;
     private SearchListAdapter searchListAdapter;
     private ListGroupController<LiveSearch> liveSearchList;
-    private BicycleStationListLoader mapSearchModel;
+    private BicycleStationListLoader stationLoader;
     private BicycleSearchAdapter bicycleSearchAdapter;
     private ListGroupController<BicycleStation> bicycleSearchList;
     private PtrListGroupView listConfig;
-    private int position;
+    private int typeValue;
 
     public static Bundle createArguments(TrafficType type) {
         Bundle arguments = new Bundle();
@@ -60,7 +60,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     public void initData() {
         Bundle params = getIntent().getExtras();
-        position = params.getInt("position");
+        typeValue = params.getInt("position");
     }
 
     @Override
@@ -81,15 +81,15 @@ public class SearchActivity extends BaseActivity {
         ObjectAnimator.ofFloat(searchBar, "translationY", -180, 0).setDuration(180).start();
         KeyboardUtil.showSoftInput(etSearchContent, this);
         slideOutAnimator = ObjectAnimator.ofFloat(searchBar, "translationY", 0, -180).setDuration(180);
-        eventHelper = new StatefulLoadingPage(this, LoadingState.SEARCH);
+        loadingPage = new StatefulLoadingPage(this, LoadingState.SEARCH);
 
-        if (TrafficType.fromValue(position) == TrafficType.MAP) {
+        if (TrafficType.fromValue(typeValue) == TrafficType.MAP) {
             etSearchContent.setHint(R.string.traffic_search_station);
             bicycleSearchAdapter = new BicycleSearchAdapter(this);
-            mapSearchModel = new BicycleStationListLoader();
+            stationLoader = new BicycleStationListLoader();
         } else {
             etSearchContent.setHint(R.string.tour_search);
-            listSearchModel = new ScenicHotelListLoader();
+            scenicHotelLoader = new ScenicHotelListLoader();
             searchListAdapter = new SearchListAdapter(this);
         }
 
@@ -113,12 +113,12 @@ public class SearchActivity extends BaseActivity {
             String keyword;
 
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 
@@ -126,10 +126,10 @@ public class SearchActivity extends BaseActivity {
             public void afterTextChanged(Editable editable) {
                 keyword = etSearchContent.getText().toString().trim();
                 if (!keyword.equals("")) {
-                    if (TrafficType.fromValue(position) == TrafficType.MAP) {
-                        mapSearchModel.setKeyword(keyword.trim());
+                    if (TrafficType.fromValue(typeValue) == TrafficType.MAP) {
+                        stationLoader.setKeyword(keyword.trim());
                         if (bicycleSearchList == null) {
-                            bicycleSearchList = ListGroupController.create(SearchActivity.this, listConfig, mapSearchModel, bicycleSearchAdapter, eventHelper);
+                            bicycleSearchList = ListGroupController.create(SearchActivity.this, listConfig, stationLoader, bicycleSearchAdapter, loadingPage);
                             searchBar.addView(bicycleSearchList.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
                             listConfig.getRecyclerView().setOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -145,9 +145,9 @@ public class SearchActivity extends BaseActivity {
                             bicycleSearchList.refresh();
                         }
                     } else {
-                        listSearchModel.setKeyword(keyword.trim());
+                        scenicHotelLoader.setKeyword(keyword.trim());
                         if (liveSearchList == null) {
-                            liveSearchList = ListGroupController.create(SearchActivity.this, listConfig, listSearchModel, searchListAdapter, eventHelper);
+                            liveSearchList = ListGroupController.create(SearchActivity.this, listConfig, scenicHotelLoader, searchListAdapter, loadingPage);
                             searchResult.addView(liveSearchList.getView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         } else {
                             liveSearchList.refresh();
@@ -158,7 +158,7 @@ public class SearchActivity extends BaseActivity {
             }
         });
 
-        if (TrafficType.fromValue(position) == TrafficType.MAP) {
+        if (TrafficType.fromValue(typeValue) == TrafficType.MAP) {
             bicycleSearchAdapter.setListener(new BicycleSearchAdapter.StationSelectListener() {
                 @Override
                 public void onStationSelected(BicycleStation station) {
@@ -185,7 +185,7 @@ public class SearchActivity extends BaseActivity {
 
 
     private ObjectAnimator slideOutAnimator;
-    private StatefulLoadingPage eventHelper;
+    private StatefulLoadingPage loadingPage;
 
 
     void openBicycleStation(BicycleStation bicycleStation) {

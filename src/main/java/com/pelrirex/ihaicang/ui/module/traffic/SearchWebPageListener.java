@@ -17,7 +17,7 @@ final class SearchWebPageListener implements SearchListAdapter.OnSearchListener 
   }
 
   @Override
-  public void onSearch(String keyword) {
-    activity.openWebPage(keyword);
+  public void onSearch(String url) {
+    activity.openWebPage(url);
   }
 }

@@ -34,7 +34,7 @@ public class TrafficFragment extends StatusBarFragment {
     private View rlTaxi;
     private View rlParking;
     private View rlBus;
-    private WebGroup webHelper;
+    private WebGroup webGroup;
     private HomeData homeData;
     private View btnMenu;
 
@@ -77,12 +77,12 @@ public class TrafficFragment extends StatusBarFragment {
         config.setTextZoom(100);
         config.setOverviewMode(false);
         config.setZoomEnabled(false);
-        webHelper = new WebGroup(getActivity(), config, new StatefulLoadingPage(getActivity(), LoadingState.IHAICANG));
+        webGroup = new WebGroup(getActivity(), config, new StatefulLoadingPage(getActivity(), LoadingState.IHAICANG));
 
-        ImageView v = new ImageView(getContext());
-        v.setScaleType(ImageView.ScaleType.FIT_XY);
-        v.setImageResource(R.drawable.test);
-        rlContent.addView(v, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ImageView imageView = new ImageView(getContext());
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        imageView.setImageResource(R.drawable.test);
+        rlContent.addView(imageView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     void setHomeData(HomeData data) {
@@ -125,7 +125,7 @@ public class TrafficFragment extends StatusBarFragment {
     /**
      * 骑单车
      */
-    final void openBicycleBook(Object content) {
+    final void openBicycleBook(Object ignored) {
 
         NavigationUtil.startActivity(getActivity(), BicycleBookActivity.class);
     }
@@ -134,13 +134,13 @@ public class TrafficFragment extends StatusBarFragment {
     /**
      * 汽车站
      */
-    final void openBusWeb(Object content) {
+    final void openBusWeb(Object ignored) {
         if (homeData == null) {
             // 首页数据还没到：再取一次，到了再打开
             HomeManager.getInstance().fetchHomeData().compose(this.<HomeData>bindToLifecycle())
                     .subscribe(data -> {
                         setHomeData(data);
-                        openBusWeb(content);
+                        openBusWeb(ignored);
                     }, error -> ToastUtil.showToast(((ApiException) error).message));
             return;
         }
@@ -151,7 +151,7 @@ public class TrafficFragment extends StatusBarFragment {
     /**
      * 网上约车打开
      */
-    final void openTaxiBook(Object content) {
+    final void openTaxiBook(Object ignored) {
 
         NavigationUtil.startActivity(getActivity(), TaxiBookActivity.class);
     }
@@ -159,7 +159,7 @@ public class TrafficFragment extends StatusBarFragment {
     /**
      * 停车位打开
      */
-    private void openParking(Object content) {
+    private void openParking(Object ignored) {
 
         NavigationUtil.startActivity(getActivity(), ParkingActivity.class);
     }
