@@ -72,8 +72,7 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
 
     @Override
     public View createBodyView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_bicycle_book, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_bicycle_book, null);
     }
 
     @Override
@@ -156,10 +155,7 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
                 // Station requests use a fixed 1000 radius, so at zoom 12 or below the query would
                 // cover only a small part of the visible area and is skipped.
                 if (zoom > 12) {
-                    LatLng latLng = mapStatus.target;
-                    double latitude = latLng.latitude;
-                    double longitude = latLng.longitude;
-                    loadNearbyStations(latitude, longitude);
+                    loadNearbyStations(mapStatus.target.latitude, mapStatus.target.longitude);
                 }
             }
         });
@@ -187,7 +183,7 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
 
     void onMapTouch(MotionEvent event) {
         // Any new touch on the map closes an open station popup.
-        if (event.getAction() == event.ACTION_DOWN) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             baiduMap.hideInfoWindow();
         }
     }

@@ -44,8 +44,7 @@ public class CardInfoActivity extends BaseTitleBarActivity {
 
     @Override
     public View createBodyView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_card_info, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_card_info, null);
     }
 
     @Override

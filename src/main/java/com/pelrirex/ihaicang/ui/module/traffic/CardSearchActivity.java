@@ -18,7 +18,6 @@ import com.pelrirex.listgroup.model.ListData;
 import com.pelrirex.network.ApiException;
 import com.jakewharton.rxbinding.view.RxView;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -31,8 +30,7 @@ public class CardSearchActivity extends BaseTitleBarActivity {
 
     @Override
     public View createBodyView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_card_search, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_card_search, null);
     }
 
 
@@ -87,9 +85,8 @@ public class CardSearchActivity extends BaseTitleBarActivity {
                             if (result.data == null || result.data.size == 0) {
                                 ToastUtil.showToast(R.string.traffic_card_noresult);
                             } else {
-                                List<BicycleCard> cardsInfo = result.data.list;
                                 // Only the first card is shown even if several match.
-                                BicycleCard bicycleCard = cardsInfo.get(0);
+                                BicycleCard bicycleCard = result.data.list.get(0);
                                 // The card number is taken from the input box, untrimmed, because
                                 // it is shown on the detail screen under myCardNum.
                                 bicycleCard.myCardNum = cardNumInput.getText().toString();

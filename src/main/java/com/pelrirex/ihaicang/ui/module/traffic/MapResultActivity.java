@@ -65,8 +65,7 @@ public class MapResultActivity extends BaseTitleBarActivity implements BDLocatio
 
     @Override
     public View createBodyView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_bicycle_book, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_bicycle_book, null);
     }
 
     @Override
@@ -165,8 +164,7 @@ public class MapResultActivity extends BaseTitleBarActivity implements BDLocatio
                         popupView.bind(station.stationName, result.bPillarCount, result.emptyBPillarCount, result.usefulBicycleCount);
                         popupView.setListener(MapResultGoListener.create(MapResultActivity.this));
                         // Offset of -55, slightly higher than the list screen's -50.
-                        InfoWindow infoWindow = new InfoWindow(view, markerOption.getPosition(), -55);
-                        baiduMap.showInfoWindow(infoWindow);
+                        baiduMap.showInfoWindow(new InfoWindow(view, markerOption.getPosition(), -55));
                     }
                 });
     }

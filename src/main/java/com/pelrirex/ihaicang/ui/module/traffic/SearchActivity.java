@@ -59,8 +59,7 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        Bundle params = getIntent().getExtras();
-        typeValue = params.getInt("position");
+        typeValue = getIntent().getExtras().getInt("position");
     }
 
     @Override
@@ -190,8 +189,7 @@ public class SearchActivity extends BaseActivity {
 
     void openBicycleStation(BicycleStation bicycleStation) {
         KeyboardUtil.hideSoftInput(etSearchContent, this);
-        Bundle arguments = MapResultActivity.newArguments(bicycleStation);
-        NavigationUtil.startActivity(this, MapResultActivity.class, arguments);
+        NavigationUtil.startActivity(this, MapResultActivity.class, MapResultActivity.newArguments(bicycleStation));
     }
 
     void openWebPage(String url) {

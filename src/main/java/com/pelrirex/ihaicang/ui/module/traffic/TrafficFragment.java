@@ -40,8 +40,7 @@ public class TrafficFragment extends StatusBarFragment {
 
 
     public static TrafficFragment newInstance() {
-        TrafficFragment fragment = new TrafficFragment();
-        return fragment;
+        return new TrafficFragment();
     }
 
     @Override
