@@ -13,7 +13,7 @@ final class BicycleBookHelpAction implements Action1 {
         return new BicycleBookHelpAction(activity);
     }
 
-    @Override public void call(Object content) {
-        activity.onHelpClick(content);
+    @Override public void call(Object arg) {
+        activity.onHelpClick(arg);
     }
 }

@@ -13,7 +13,7 @@ final class BicycleBookLocateAction implements Action1 {
         return new BicycleBookLocateAction(activity);
     }
 
-    @Override public void call(Object content) {
-        activity.onLocateClick(content);
+    @Override public void call(Object arg) {
+        activity.onLocateClick(arg);
     }
 }

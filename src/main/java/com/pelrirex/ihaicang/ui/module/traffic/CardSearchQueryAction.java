@@ -13,7 +13,7 @@ final class CardSearchQueryAction implements Action1 {
         return new CardSearchQueryAction(activity);
     }
 
-    @Override public void call(Object content) {
-        activity.onQueryClick(content);
+    @Override public void call(Object arg) {
+        activity.onQueryClick(arg);
     }
 }
