@@ -72,8 +72,7 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
 
     @Override
     public View createBodyView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_bicycle_book, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_bicycle_book, null);
     }
 
     @Override
@@ -117,9 +116,9 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
         MapHelper.setupLocation(locationClient,this);
         // Fixed starting point used before any location fix arrives; the same coordinates seed the
         // first station query, so change both together.
-        LatLng fuPoint = new LatLng(24.490264, 118.039392);
+        LatLng startPoint = new LatLng(24.490264, 118.039392);
         MapStatus.Builder builder = new MapStatus.Builder();
-        builder.target(fuPoint).zoom(18.0f);
+        builder.target(startPoint).zoom(18.0f);
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
         // Fixes arrive through onReceiveLocation, which fills lastLocation; until the first fix
         // the locate button does nothing.
@@ -156,10 +155,7 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
                 // Station requests use a fixed 1000 radius, so at zoom 12 or below the query would
                 // cover only a small part of the visible area and is skipped.
                 if (zoom > 12) {
-                    LatLng latLng = mapStatus.target;
-                    double latitude = latLng.latitude;
-                    double longitude = latLng.longitude;
-                    loadNearbyStations(latitude, longitude);
+                    loadNearbyStations(mapStatus.target.latitude, mapStatus.target.longitude);
                 }
             }
         });
@@ -187,7 +183,7 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
 
     void onMapTouch(MotionEvent event) {
         // Any new touch on the map closes an open station popup.
-        if (event.getAction() == event.ACTION_DOWN) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             baiduMap.hideInfoWindow();
         }
     }
@@ -314,7 +310,7 @@ public class BicycleBookActivity extends BaseTitleBarActivity implements BDLocat
                         MapPopupView popupView = new MapPopupView(BicycleBookActivity.this);
                         View view = popupView.createView();
                         popupView.bind(station.stationName, result.bPillarCount, result.emptyBPillarCount, result.usefulBicycleCount);
-                        popupView.setListener(BicycleStationClickAction.create(BicycleBookActivity.this, station));
+                        popupView.setListener(BicycleStationGoListener.create(BicycleBookActivity.this, station));
                         // The negative offset lifts the popup above the marker icon instead of
                         // covering it.
                         infoWindow = new InfoWindow(view, marker.getPosition(), -50);

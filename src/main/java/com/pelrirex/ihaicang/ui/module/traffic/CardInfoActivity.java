@@ -28,8 +28,8 @@ public class CardInfoActivity extends BaseTitleBarActivity {
 
     private BicycleCard bicycleCard;
 
-    public static Bundle newArguments(BicycleCard bicycleInfo) {
-        return Bundler.of("cardInfo", bicycleInfo)
+    public static Bundle newArguments(BicycleCard bicycleCard) {
+        return Bundler.of("cardInfo", bicycleCard)
                 .build();
     }
 
@@ -44,8 +44,7 @@ public class CardInfoActivity extends BaseTitleBarActivity {
 
     @Override
     public View createBodyView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_card_info, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_card_info, null);
     }
 
     @Override

@@ -37,12 +37,12 @@ public class MapPopupView {
         return popViewContent;
     }
 
-    public void bind(String address, String bikeNum, String emptyLoc, String canNum) {
+    public void bind(String address, String totalDocks, String emptyDocks, String availableBikes) {
         tvAddress.setText(Html.fromHtml("<b>" + address + "</b>"));
-        tvTotalCarNum.setText(bikeNum);
-        tvCanParking.setText(emptyLoc);
-        tvCanBorrow.setText(canNum);
-        ivGo.setOnClickListener(MapPopupClickListener.create(this));
+        tvTotalCarNum.setText(totalDocks);
+        tvCanParking.setText(emptyDocks);
+        tvCanBorrow.setText(availableBikes);
+        ivGo.setOnClickListener(MapPopupGoClickListener.create(this));
     }
 
     void onGoClicked(View view) {

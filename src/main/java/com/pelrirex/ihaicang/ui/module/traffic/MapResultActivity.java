@@ -65,8 +65,7 @@ public class MapResultActivity extends BaseTitleBarActivity implements BDLocatio
 
     @Override
     public View createBodyView() {
-        View view = LayoutInflater.from(this).inflate(R.layout.activity_bicycle_book, null);
-        return view;
+        return LayoutInflater.from(this).inflate(R.layout.activity_bicycle_book, null);
     }
 
     @Override
@@ -143,7 +142,7 @@ public class MapResultActivity extends BaseTitleBarActivity implements BDLocatio
         overlayManager.draw();
     }
 
-    private void loadStationInfo(final MarkerOptions options) {
+    private void loadStationInfo(final MarkerOptions markerOption) {
         BicycleManager.getInstance().fetchBoxInfo(station.id)
                 .compose(this.bindToLifecycle())
                 .subscribe(new ResultSubscriber<MgrBoxInfo>() {
@@ -163,10 +162,9 @@ public class MapResultActivity extends BaseTitleBarActivity implements BDLocatio
                         MapPopupView popupView = new MapPopupView(MapResultActivity.this);
                         View view = popupView.createView();
                         popupView.bind(station.stationName, result.bPillarCount, result.emptyBPillarCount, result.usefulBicycleCount);
-                        popupView.setListener(MapResultRetryListener.create(MapResultActivity.this));
+                        popupView.setListener(MapResultGoListener.create(MapResultActivity.this));
                         // Offset of -55, slightly higher than the list screen's -50.
-                        InfoWindow infoWindow = new InfoWindow(view, options.getPosition(), -55);
-                        baiduMap.showInfoWindow(infoWindow);
+                        baiduMap.showInfoWindow(new InfoWindow(view, markerOption.getPosition(), -55));
                     }
                 });
     }
