@@ -214,7 +214,7 @@ public class InteractView extends AutoLinearLayout {
           content = Html.fromHtml(name + back + name2 + con);
         }
         textView.setText(content);
-        root.setOnClickListener(InteractRepeatClickListener.create(this, comment));
+        root.setOnClickListener(InteractCommentItemClickListener.create(this, comment));
         mCommentsContainer.addView(root);
       }
     }
@@ -258,7 +258,7 @@ public class InteractView extends AutoLinearLayout {
     View view = LayoutInflater.from(mContext).inflate(R.layout.item_1_image, null);
     ImageView imageView = (ImageView) view.findViewById(R.id.ivImg);
     ImageLoader.load2(mContext, imageView, list.get(0), R.drawable.bg_default_184_184, R.drawable.bg_default_184_184);
-    imageView.setOnClickListener(InteractAccessClickListener.create(this));
+    imageView.setOnClickListener(InteractSingleImageClickListener.create(this));
     mImageContainer.addView(view);
   }
   void onSingleImageClick(View v) {
@@ -282,7 +282,7 @@ public class InteractView extends AutoLinearLayout {
     // loaded and their row is hidden.
     for (int i = 0; i < list.size(); i++) {
       ImageLoader.load2(mContext, images[i], list.get(i), R.drawable.bg_default_184_184, R.drawable.bg_default_184_184);
-      images[i].setOnClickListener(InteractIndexClickListener.create(this, i));
+      images[i].setOnClickListener(InteractFourImageClickListener.create(this, i));
     }
     if (list.size() == 2) {
       ll2.setVisibility(View.GONE);
@@ -317,7 +317,7 @@ public class InteractView extends AutoLinearLayout {
     LinearLayout ll3 = (LinearLayout) view.findViewById(R.id.llRow3);
     for (int i = 0; i < list.size(); i++) {
       ImageLoader.load2(mContext, images[i], list.get(i), R.drawable.bg_default_184_184, R.drawable.bg_default_184_184);
-      images[i].setOnClickListener(InteractIndexAccessClickListener.create(this, i));
+      images[i].setOnClickListener(InteractNineImageClickListener.create(this, i));
     }
     if (list.size() == 3) {
       ll2.setVisibility(View.GONE);

@@ -117,13 +117,13 @@ public class PostView extends AutoLinearLayout {
       // that listener.
       photoViews[i].setOnClickListener(null);
 
-      deleteButtons[i].setOnClickListener(PostPositionClickListener.create(this,i));
+      deleteButtons[i].setOnClickListener(PostDeleteClickListener.create(this,i));
 
 
       photoViews[i].setScaleType(ImageView.ScaleType.CENTER_CROP);
 
       if (photos.get(i) == addPhotoBitmap) {
-        photoViews[i].setOnClickListener(PostAccessClickListener.create(this));
+        photoViews[i].setOnClickListener(PostAddPhotoClickListener.create(this));
         photoViews[i].setScaleType(ImageView.ScaleType.FIT_XY);
       }
       photoViews[i].setImageBitmap(photos.get(i));
@@ -136,8 +136,8 @@ public class PostView extends AutoLinearLayout {
       }
     }
   }
-  final void onPhotoClick(int position,View v) {
-    listener.onPhotoClick(position);
+  final void onDeletePhotoClick(int position,View v) {
+    listener.onDeletePhotoClick(position);
   }
   void onAddPhotoClick(View v) {
     if (listener != null) {
@@ -152,6 +152,6 @@ public class PostView extends AutoLinearLayout {
   public interface PostListener {
     void onAddPhotoClick();
 
-    void onPhotoClick(int position);
+    void onDeletePhotoClick(int position);
   }
 }

@@ -124,7 +124,7 @@ public class PostActivity extends BaseActivity {
             }
 
             @Override
-            public void onPhotoClick(int i) {
+            public void onDeletePhotoClick(int i) {
                 // This removes the item from selectedImages. It assumes the photo index matches
                 // that list, which is set from the chooser result.
                 selectedImages.remove(i);

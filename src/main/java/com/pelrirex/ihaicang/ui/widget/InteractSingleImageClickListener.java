@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards a click to the owner's onSingleImageClick with the clicked view.
  */
-final class InteractAccessClickListener implements View.OnClickListener {
+final class InteractSingleImageClickListener implements View.OnClickListener {
   private final InteractView owner;
 
-  private InteractAccessClickListener(InteractView owner) {
+  private InteractSingleImageClickListener(InteractView owner) {
     this.owner = owner;
   }
 
   public static View.OnClickListener create(InteractView owner) {
-    return new InteractAccessClickListener(owner);
+    return new InteractSingleImageClickListener(owner);
   }
 
   @Override

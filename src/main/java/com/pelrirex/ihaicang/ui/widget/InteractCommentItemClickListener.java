@@ -7,17 +7,17 @@ import com.pelrirex.ihaicang.model.DisRepeat;
 /**
  * Forwards a click to the owner's onCommentItemClick with the DisRepeat item captured at creation.
  */
-final class InteractRepeatClickListener implements View.OnClickListener {
+final class InteractCommentItemClickListener implements View.OnClickListener {
   private final InteractView owner;
   private final DisRepeat item;
 
-  private InteractRepeatClickListener(InteractView owner, DisRepeat item) {
+  private InteractCommentItemClickListener(InteractView owner, DisRepeat item) {
     this.owner = owner;
     this.item = item;
   }
 
   public static View.OnClickListener create(InteractView owner, DisRepeat item) {
-    return new InteractRepeatClickListener(owner, item);
+    return new InteractCommentItemClickListener(owner, item);
   }
 
   @Override

@@ -5,17 +5,17 @@ import android.view.View;
 /**
  * Forwards a click to the owner's onFourImageClick with the index captured at creation.
  */
-final class InteractIndexClickListener implements View.OnClickListener {
+final class InteractFourImageClickListener implements View.OnClickListener {
   private final InteractView owner;
   private final int index;
 
-  private InteractIndexClickListener(InteractView owner, int index) {
+  private InteractFourImageClickListener(InteractView owner, int index) {
     this.owner = owner;
     this.index = index;
   }
 
   public static View.OnClickListener create(InteractView owner, int index) {
-    return new InteractIndexClickListener(owner, index);
+    return new InteractFourImageClickListener(owner, index);
   }
 
   @Override

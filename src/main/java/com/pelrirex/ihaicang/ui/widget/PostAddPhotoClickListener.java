@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Forwards a click to the owner's onAddPhotoClick with the clicked view.
  */
-final class PostAccessClickListener implements View.OnClickListener {
+final class PostAddPhotoClickListener implements View.OnClickListener {
   private final PostView owner;
 
-  private PostAccessClickListener(PostView owner) {
+  private PostAddPhotoClickListener(PostView owner) {
     this.owner = owner;
   }
 
   public static View.OnClickListener create(PostView owner) {
-    return new PostAccessClickListener(owner);
+    return new PostAddPhotoClickListener(owner);
   }
 
   @Override
