@@ -119,7 +119,7 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
                 }
 
                 @Override
-                public void onHeadClick() {
+                public void onPraiseClick() {
                     // A like request is only sent when the row is not already liked and the user
                     // is logged in; logged-out users are sent to login instead.
                     if(!interactView.getPraise() && UserManager.getInstance().isLoggedIn()) {

@@ -154,7 +154,7 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
                 }
 
                 @Override
-                public void onHeadClick() {
+                public void onPraiseClick() {
                     // Only a not-yet-liked topic with a logged-in user sends a like; logged-out
                     // users go to login.
                     if(!interactView.getPraise() && UserManager.getInstance().isLoggedIn()) {

@@ -96,10 +96,10 @@ public class InteractView extends AutoLinearLayout {
     mListener.onCommentsClick(mCommentsButton);
   }
   /**
-   * The praise button reports through onHeadClick; the interface has no separate praise callback.
+   * The praise button reports through the listener's onPraiseClick.
    */
   final void onPraiseClick(View v) {
-    mListener.onHeadClick();
+    mListener.onPraiseClick();
   }
   /**
    * Replaces whatever head view is present, either an avatar or a date block, since both share
@@ -341,7 +341,7 @@ public class InteractView extends AutoLinearLayout {
   }
 
   public interface InteractListener {
-    void onHeadClick();
+    void onPraiseClick();
     void onImageClick(int pos);
     void onCommentsClick(View view);
     void onReplyClick(String comment,String name);
