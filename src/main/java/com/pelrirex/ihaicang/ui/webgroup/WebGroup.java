@@ -215,7 +215,7 @@ public class WebGroup {
 	
 	public interface PageListener {
 		public void onTitleReceived(String title);
-		public void onPageFinished2();
+		public void onPageFinished();
 	}
 	public interface UrlInterceptListener {
 		public void onUrlIntercepted(String url);
@@ -272,7 +272,7 @@ public class WebGroup {
 		public void onPageFinished(WebView view, String url) {
 			super.onPageFinished(view, url);
 			if(pageListener!=null)
-				pageListener.onPageFinished2();
+				pageListener.onPageFinished();
 		}
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) { 

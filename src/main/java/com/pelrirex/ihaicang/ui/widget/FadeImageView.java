@@ -58,7 +58,7 @@ public class FadeImageView extends ImageSwitcher {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (null != endListener) {
-                    endListener.onAnimationEnd2();
+                    endListener.onAnimationEnd();
                 }
             }
 
@@ -96,6 +96,6 @@ public class FadeImageView extends ImageSwitcher {
 
 
     public interface AnimationEndListener {
-        void onAnimationEnd2();
+        void onAnimationEnd();
     }
 }

@@ -28,7 +28,7 @@ public class ObservableScrollView extends ScrollView {
     if (listener != null) {
       // Called after the superclass has updated, with the new (l, t) and previous (oldl, oldt)
       // offsets in pixels.
-      listener.onScrollChanged2(this, l, t, oldl, oldt);
+      listener.onScrollChanged(this, l, t, oldl, oldt);
     }
   }
 
@@ -37,6 +37,6 @@ public class ObservableScrollView extends ScrollView {
   }
 
   public interface ScrollListener {
-    void onScrollChanged2(ObservableScrollView scrollView, int l, int t, int oldl, int oldt);
+    void onScrollChanged(ObservableScrollView scrollView, int l, int t, int oldl, int oldt);
   }
 }

@@ -45,7 +45,7 @@ public class MovingActivity extends BaseActivity{
         // screen is left.
         fadeImageView.setOnAnimationEndListener(new FadeImageView.AnimationEndListener() {
             @Override
-            public void onAnimationEnd2() {
+            public void onAnimationEnd() {
                 showNextImage();
             }
         });

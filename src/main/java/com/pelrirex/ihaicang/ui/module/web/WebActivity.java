@@ -94,7 +94,7 @@ public class WebActivity extends BaseTitleBarActivity {
             }
 
             @Override
-            public void onPageFinished2() {
+            public void onPageFinished() {
                 onWebGroupReady(webViewHelper);
             }
         });
