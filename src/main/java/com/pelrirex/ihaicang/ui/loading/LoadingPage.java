@@ -25,16 +25,16 @@ public class LoadingPage extends BaseLoadingPage {
     protected boolean loading;
     protected View loadingView;
     protected LoadingHolder holder;
-    protected OnReloadListener loadingListener;
+    protected OnReloadListener reloadListener;
 
     public LoadingPage(Context context) {
         super(context);
     }
 
     @Override
-    public void setLoading(ViewGroup view, boolean refresh) {
-        loading = refresh;
-        if (refresh) {
+    public void setLoading(ViewGroup view, boolean show) {
+        loading = show;
+        if (show) {
             // The view is inflated once and reused, so the holder and its listener survive
             // repeated calls.
             if (loadingView == null) {
@@ -43,7 +43,7 @@ public class LoadingPage extends BaseLoadingPage {
                 // A new holder starts in spinner mode, not message mode.
                 holder.showMessage(true, null);
                 // Applies a listener set before the view existed.
-                holder.setListener(loadingListener);
+                holder.setListener(reloadListener);
             }
 
             // 让所有内容都不可见
@@ -69,26 +69,26 @@ public class LoadingPage extends BaseLoadingPage {
     }
 
     @Override
-    public void showProgress(Context context, boolean ifshow) {
+    public void showProgress(Context context, boolean show) {
         if (holder != null)
             holder.showMessage(true, null);
     }
 
     @Override
-    public void showState(int loadingstate) {
+    public void showState(int code) {
 
     }
 
     @Override
-    public void setOnReloadListener(OnReloadListener l) {
+    public void setOnReloadListener(OnReloadListener listener) {
         // Kept on the page as well, so a holder created later still receives it.
-        loadingListener = l;
+        reloadListener = listener;
         if (holder != null)
-            holder.setListener(l);
+            holder.setListener(listener);
     }
 
     @Override
-    public boolean handlesState(int loadingstate) {
+    public boolean handlesState(int code) {
         return false;
     }
 
@@ -111,7 +111,7 @@ public class LoadingPage extends BaseLoadingPage {
         boolean active;
         private View root;
         RelativeLayout defaultLayout;
-        RelativeLayout liveLayout;
+        RelativeLayout errorLayout;
         LinearLayout noNetworkLayout;
         ProgressWheel progressWheel;
         TextView messageView;
@@ -149,7 +149,7 @@ public class LoadingPage extends BaseLoadingPage {
             progressWheel = (ProgressWheel) view.findViewById(R.id.progress);
             messageView = (TextView) view.findViewById(R.id.tv_msg);
 
-            liveLayout = (RelativeLayout) view.findViewById(R.id.rlLive);
+            errorLayout = (RelativeLayout) view.findViewById(R.id.rlLive);
             noNetworkLayout = (LinearLayout) view.findViewById(R.id.llNoNetwork);
             loadImage = (ImageView) view.findViewById(R.id.ivLoadImg);
             loadMessage = (TextView) view.findViewById(R.id.tvLoadMsg);
@@ -198,23 +198,23 @@ public class LoadingPage extends BaseLoadingPage {
             switch (stateCode) {
                 case 65793:
                     noNetworkLayout.setVisibility(View.VISIBLE);
-                    liveLayout.setVisibility(View.INVISIBLE);
+                    errorLayout.setVisibility(View.INVISIBLE);
                     // Slides the banner down from 200 px above to its place over one second.
                     animator = ObjectAnimator.
                             ofFloat(noNetworkLayout, "translationY", -200, 0).setDuration(1000);
                     handler.sendEmptyMessage(1);
-                    // After six seconds HideAnimationTask slides the banner back up.
-                    handler.postDelayed(HideAnimationTask.create(this), 1000 * 6);
+                    // After six seconds HideBannerTask slides the banner back up.
+                    handler.postDelayed(HideBannerTask.create(this), 1000 * 6);
                     break;
                 case 1004:
-                    liveLayout.setVisibility(View.VISIBLE);
+                    errorLayout.setVisibility(View.VISIBLE);
                     noNetworkLayout.setVisibility(View.INVISIBLE);
                     loadImage.setImageResource(resource);
                     loadMessage.setText(message);
                     refreshButton.setVisibility(View.INVISIBLE);
                     break;
                 default:
-                    liveLayout.setVisibility(View.VISIBLE);
+                    errorLayout.setVisibility(View.VISIBLE);
                     noNetworkLayout.setVisibility(View.INVISIBLE);
                     loadImage.setImageResource(resource);
                     loadMessage.setText(message);
@@ -228,7 +228,7 @@ public class LoadingPage extends BaseLoadingPage {
         /**
          * Slides the banner back up 200 px over one second.
          */
-        final void stopAnimation() {
+        final void hideBanner() {
             ObjectAnimator.
                     ofFloat(noNetworkLayout, "translationY", 0, -200).setDuration(1000).start();
         }
@@ -259,7 +259,7 @@ public class LoadingPage extends BaseLoadingPage {
         public void showContent(final boolean ifloading, String msg, int msgcolor, int clickcolor) {
 
             defaultLayout.setVisibility(View.VISIBLE);
-            liveLayout.setVisibility(View.INVISIBLE);
+            errorLayout.setVisibility(View.INVISIBLE);
             noNetworkLayout.setVisibility(View.INVISIBLE);
             if (ifloading == false) {
                 messageView.setVisibility(View.VISIBLE);

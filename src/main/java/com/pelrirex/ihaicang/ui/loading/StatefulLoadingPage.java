@@ -21,34 +21,34 @@ public class StatefulLoadingPage extends LoadingPage {
     }
 
     @Override
-    public void setLoading(ViewGroup view, boolean refresh) {
-        super.setLoading(view, refresh);
+    public void setLoading(ViewGroup view, boolean show) {
+        super.setLoading(view, show);
         // Only on show, after super has made the holder.
-        if (refresh) {
+        if (show) {
             if (config.backgroundRes != 0)
                 getHolder().setBackground(config.backgroundRes);
         }
     }
 
     @Override
-    public void showState(int loadingstate) {
-        super.showState(loadingstate);
-        LogUtil.d(StatefulLoadingPage.class.getSimpleName(), loadingstate + "");
+    public void showState(int code) {
+        super.showState(code);
+        LogUtil.d(StatefulLoadingPage.class.getSimpleName(), code + "");
         LoadingHolder holder = getHolder();
-        StateMessage stateMessage = config.getEntry(loadingstate);
+        StateMessage stateMessage = config.getEntry(code);
         // A code with no entry in a table without a -1 entry, or a page not yet shown by
         // setLoading(..., true), leaves the view as it is.
         if (holder != null && stateMessage != null)
-            holder.applyState(state, loadingstate, stateMessage);
+            holder.applyState(state, code, stateMessage);
     }
 
     @Override
-    public void showProgress(Context context, boolean ifshow) {
-        super.showProgress(context, ifshow);
+    public void showProgress(Context context, boolean show) {
+        super.showProgress(context, show);
     }
 
     @Override
-    public boolean handlesState(int loadingstate) {
+    public boolean handlesState(int code) {
         // Claims every code; one with no entry gets the -1 entry, where the table has one.
         return true;
     }

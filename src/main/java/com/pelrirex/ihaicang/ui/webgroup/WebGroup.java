@@ -74,11 +74,11 @@ public class WebGroup {
 	private WebView webView;
 	View rootView;
 	WebGroupClient client;
-	BaseLoadingPage loadingListener;
-	public WebGroup(Context context,WebGroupConfig config,BaseLoadingPage loadingListener){
+	BaseLoadingPage loadingPage;
+	public WebGroup(Context context,WebGroupConfig config,BaseLoadingPage loadingPage){
 		this.context=context;
 		this.config=config;
-		this.loadingListener=loadingListener;
+		this.loadingPage=loadingPage;
 		// For URL content, an empty or null address is normalized to "", so loadUrl never receives
 		// null.
 		if(config.contentType==ContentType.URL){//如果是URL,检查一下
@@ -96,20 +96,20 @@ public class WebGroup {
 		this.webView=(WebView)rootView.findViewById(R.id.webview);		
 		if(this.getBackgroundResource()!=0)
 			webView.setBackgroundResource(getBackgroundResource());
-		loadingListener.setOnReloadListener(WebGroupLoadingCallback.create(this));
+		loadingPage.setOnReloadListener(WebGroupReloadListener.create(this));
 		
 		this.configureWebView(webView);
 		// The loading indicator is only switched on if it is not already showing. The
 		// WebChromeClient turns it off when progress reaches 100.
-		if(loadingEnabled && !loadingListener.isLoading())
-			loadingListener.setLoading(webView, true);
+		if(loadingEnabled && !loadingPage.isLoading())
+			loadingPage.setLoading(webView, true);
 		this.loadContent();
 		return rootView;
 	}
 	/**
 	 * Every loading event triggers a reload, whatever its code.
 	 */
-	void onLoadingEvent(int loadingEvent){
+	void onReload(int code){
 		loadContent();
 	}
 	/**
@@ -118,7 +118,7 @@ public class WebGroup {
 	 */
 	private void loadContent(){
 		if(!AppContext.isNetworkAvailable()){
-			loadingListener.showState(65793);
+			loadingPage.showState(65793);
 			return;
 		}
 		switch(config.contentType){		
@@ -179,7 +179,7 @@ public class WebGroup {
 				 // This runs on every progress update, not only the first one.
 				 CrashReport.setJavascriptMonitor(view, true);
 				if(newProgress == 100) {					
-					 loadingListener.setLoading(webView, false);
+					 loadingPage.setLoading(webView, false);
 					 LogUtil.d("WebGroup", "progress 100");
 				}
 			}

@@ -3,19 +3,19 @@ package com.pelrirex.ihaicang.ui.loading;
 /**
  * Posted by showError six seconds after the no-network banner appears.
  */
-final class HideAnimationTask implements Runnable {
+final class HideBannerTask implements Runnable {
     private final LoadingPage.LoadingHolder holder;
 
-    private HideAnimationTask(LoadingPage.LoadingHolder holder) {
+    private HideBannerTask(LoadingPage.LoadingHolder holder) {
         this.holder = holder;
     }
 
     public static Runnable create(LoadingPage.LoadingHolder holder) {
-        return new HideAnimationTask(holder);
+        return new HideBannerTask(holder);
     }
 
     @Override
     public void run() {
-        holder.stopAnimation();
+        holder.hideBanner();
     }
 }
