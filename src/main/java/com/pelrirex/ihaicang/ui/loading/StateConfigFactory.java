@@ -34,25 +34,25 @@ public class StateConfigFactory {
      * Image-and-text entries for codes 65793–65796, 1004 (empty list) and -1.
      */
     private static void addIhaicangEntries(StateConfig config) {
-        StateMessage nosvr = new StateMessage();
-        nosvr.setMessageRes(R.string.system_is_busy);
-        nosvr.setImageRes(R.drawable.ic_system_is_busy);
-        config.withEntry(65795, nosvr);
+        StateMessage serverError = new StateMessage();
+        serverError.setMessageRes(R.string.system_is_busy);
+        serverError.setImageRes(R.drawable.ic_system_is_busy);
+        config.withEntry(65795, serverError);
 
-        StateMessage ungeliable = new StateMessage();
-        ungeliable.setMessageRes(R.string.ungeliable);
-        ungeliable.setImageRes(R.drawable.ic_no_network);
-        config.withEntry(65796, ungeliable);
+        StateMessage parseError = new StateMessage();
+        parseError.setMessageRes(R.string.ungeliable);
+        parseError.setImageRes(R.drawable.ic_no_network);
+        config.withEntry(65796, parseError);
 
-        StateMessage netUngeliable = new StateMessage();
-        netUngeliable.setMessageRes(R.string.net_ungeliable);
-        netUngeliable.setImageRes(R.drawable.ic_no_network);
-        config.withEntry(65793, netUngeliable);
+        StateMessage noNetwork = new StateMessage();
+        noNetwork.setMessageRes(R.string.net_ungeliable);
+        noNetwork.setImageRes(R.drawable.ic_no_network);
+        config.withEntry(65793, noNetwork);
 
-        StateMessage ungeliable2 = new StateMessage();
-        ungeliable2.setMessageRes(R.string.ungeliable);
-        ungeliable2.setImageRes(R.drawable.ic_no_network);
-        config.withEntry(65794, ungeliable2);
+        StateMessage tokenError = new StateMessage();
+        tokenError.setMessageRes(R.string.ungeliable);
+        tokenError.setImageRes(R.drawable.ic_no_network);
+        config.withEntry(65794, tokenError);
 
         StateMessage empty = new StateMessage();
         empty.setMessageRes(R.string.empty_string_default);
@@ -70,25 +70,25 @@ public class StateConfigFactory {
      * Same as the IHAICANG table except 1004, which uses the search-specific empty text.
      */
     private static void addSearchEntries(StateConfig config) {
-        StateMessage nosvr = new StateMessage();
-        nosvr.setMessageRes(R.string.system_is_busy);
-        nosvr.setImageRes(R.drawable.ic_system_is_busy);
-        config.withEntry(65795, nosvr);
+        StateMessage serverError = new StateMessage();
+        serverError.setMessageRes(R.string.system_is_busy);
+        serverError.setImageRes(R.drawable.ic_system_is_busy);
+        config.withEntry(65795, serverError);
 
-        StateMessage ungeliable = new StateMessage();
-        ungeliable.setMessageRes(R.string.ungeliable);
-        ungeliable.setImageRes(R.drawable.ic_no_network);
-        config.withEntry(65796, ungeliable);
+        StateMessage parseError = new StateMessage();
+        parseError.setMessageRes(R.string.ungeliable);
+        parseError.setImageRes(R.drawable.ic_no_network);
+        config.withEntry(65796, parseError);
 
-        StateMessage netUngeliable = new StateMessage();
-        netUngeliable.setMessageRes(R.string.net_ungeliable);
-        netUngeliable.setImageRes(R.drawable.ic_no_network);
-        config.withEntry(65793, netUngeliable);
+        StateMessage noNetwork = new StateMessage();
+        noNetwork.setMessageRes(R.string.net_ungeliable);
+        noNetwork.setImageRes(R.drawable.ic_no_network);
+        config.withEntry(65793, noNetwork);
 
-        StateMessage ungeliable2 = new StateMessage();
-        ungeliable2.setMessageRes(R.string.ungeliable);
-        ungeliable2.setImageRes(R.drawable.ic_no_network);
-        config.withEntry(65794, ungeliable2);
+        StateMessage tokenError = new StateMessage();
+        tokenError.setMessageRes(R.string.ungeliable);
+        tokenError.setImageRes(R.drawable.ic_no_network);
+        config.withEntry(65794, tokenError);
 
         StateMessage empty = new StateMessage();
         empty.setMessageRes(R.string.empty_search);
@@ -106,25 +106,25 @@ public class StateConfigFactory {
      * entry.
      */
     private static void addDefaultEntries(StateConfig config) {
-        StateMessage nosvr = new StateMessage();
-        nosvr.setMessageRes(R.string.server_error);
-        nosvr.setColorRes(R.color.main_black_color);
-        config.withEntry(65795, nosvr);
+        StateMessage serverError = new StateMessage();
+        serverError.setMessageRes(R.string.server_error);
+        serverError.setColorRes(R.color.main_black_color);
+        config.withEntry(65795, serverError);
 
-        StateMessage ungeliable = new StateMessage();
-        ungeliable.setMessageRes(R.string.gson_parse_error);
-        ungeliable.setColorRes(R.color.main_black_color);
-        config.withEntry(65796, ungeliable);
+        StateMessage parseError = new StateMessage();
+        parseError.setMessageRes(R.string.gson_parse_error);
+        parseError.setColorRes(R.color.main_black_color);
+        config.withEntry(65796, parseError);
 
-        StateMessage netUngeliable = new StateMessage();
-        netUngeliable.setMessageRes(R.string.no_network);
-        netUngeliable.setColorRes(R.color.main_black_color);
-        config.withEntry(65793, netUngeliable);
+        StateMessage noNetwork = new StateMessage();
+        noNetwork.setMessageRes(R.string.no_network);
+        noNetwork.setColorRes(R.color.main_black_color);
+        config.withEntry(65793, noNetwork);
 
-        StateMessage ungeliable2 = new StateMessage();
-        ungeliable2.setMessageRes(R.string.token_error);
-        ungeliable2.setColorRes(R.color.main_black_color);
-        config.withEntry(65794, ungeliable2);
+        StateMessage tokenError = new StateMessage();
+        tokenError.setMessageRes(R.string.token_error);
+        tokenError.setColorRes(R.color.main_black_color);
+        config.withEntry(65794, tokenError);
 
         StateMessage empty = new StateMessage();
         empty.setMessageRes(R.string.empty_string_default);

@@ -130,10 +130,10 @@ public class InteractView extends AutoLinearLayout {
     String day = DateUtil.getDayOfMonth(now);//号
     String month = DateUtil.getMonthName(now);/*月*/
     View view = LayoutInflater.from(mContext).inflate(R.layout.include_date, null);
-    TextView day2 = (TextView) view.findViewById(R.id.tvDay);
-    TextView month2 = (TextView) view.findViewById(R.id.tvMonth);
-    day2.setText(day);
-    month2.setText(month);
+    TextView dayView = (TextView) view.findViewById(R.id.tvDay);
+    TextView monthView = (TextView) view.findViewById(R.id.tvMonth);
+    dayView.setText(day);
+    monthView.setText(month);
     mHeadContainer.addView(view);
 
   }
@@ -144,8 +144,8 @@ public class InteractView extends AutoLinearLayout {
 
     // The current time is passed as a millisecond string, so `time` is expected in the same form
     // DateUtil compares.
-    String Now = String.valueOf(System.currentTimeMillis());
-    if (DateUtil.isOverOneHour(Now,time)){
+    String now = String.valueOf(System.currentTimeMillis());
+    if (DateUtil.isOverOneHour(now,time)){
       String timeStr = DateUtil.formatShortDateTime(time);
       mTime.setText(timeStr);
     }else {
@@ -202,16 +202,16 @@ public class InteractView extends AutoLinearLayout {
         Spanned content;
         // The names and content are put into HTML unescaped, so any markup in them is interpreted
         // by Html.fromHtml.
-        String name = "<font  size=\"30px\";color=\"#586c96\">" +comment.disName+ "：" + "</font>";
-        String con  = "<font  size=\"30px\";color=\"#333333\">" +comment.disContent + "</font>";
+        String nameHtml = "<font  size=\"30px\";color=\"#586c96\">" +comment.disName+ "：" + "</font>";
+        String contentHtml  = "<font  size=\"30px\";color=\"#333333\">" +comment.disContent + "</font>";
         // Without a reply target the row reads "name：content"; with one it reads "name 回复
         // repName：content".
         if (comment.repName == null || TextUtils.isEmpty(comment.repName)){
-          content = Html.fromHtml(name + con);
+          content = Html.fromHtml(nameHtml + contentHtml);
         }else {
-          String name2 = "<font  size=\"30px\";color=\"#586c96\">" +comment.repName+ "：" + "</font>";
-          String back  = "<font  size=\"30px\";color=\"#333333\">回复 "+ "</font>";
-          content = Html.fromHtml(name + back + name2 + con);
+          String repNameHtml = "<font  size=\"30px\";color=\"#586c96\">" +comment.repName+ "：" + "</font>";
+          String replyHtml  = "<font  size=\"30px\";color=\"#333333\">回复 "+ "</font>";
+          content = Html.fromHtml(nameHtml + replyHtml + repNameHtml + contentHtml);
         }
         textView.setText(content);
         root.setOnClickListener(InteractCommentItemClickListener.create(this, comment));
@@ -277,7 +277,7 @@ public class InteractView extends AutoLinearLayout {
     images[1] = (ImageView) view.findViewById(R.id.ivImg2);
     images[2] = (ImageView) view.findViewById(R.id.ivImg3);
     images[3] = (ImageView) view.findViewById(R.id.ivImg4);
-    LinearLayout ll2 = (LinearLayout) view.findViewById(R.id.llRow2);
+    LinearLayout row2 = (LinearLayout) view.findViewById(R.id.llRow2);
     // Only called for 2 or 4 images, so i stays inside the four slots; with 2, slots 3-4 are never
     // loaded and their row is hidden.
     for (int i = 0; i < list.size(); i++) {
@@ -285,7 +285,7 @@ public class InteractView extends AutoLinearLayout {
       images[i].setOnClickListener(InteractFourImageClickListener.create(this, i));
     }
     if (list.size() == 2) {
-      ll2.setVisibility(View.GONE);
+      row2.setVisibility(View.GONE);
     }
     mImageContainer.addView(view);
   }
@@ -313,20 +313,20 @@ public class InteractView extends AutoLinearLayout {
     images[6] = (ImageView) view.findViewById(R.id.ivImg7);
     images[7] = (ImageView) view.findViewById(R.id.ivImg8);
     images[8] = (ImageView) view.findViewById(R.id.ivImg9);
-    LinearLayout ll2 = (LinearLayout) view.findViewById(R.id.llRow2);
-    LinearLayout ll3 = (LinearLayout) view.findViewById(R.id.llRow3);
+    LinearLayout row2 = (LinearLayout) view.findViewById(R.id.llRow2);
+    LinearLayout row3 = (LinearLayout) view.findViewById(R.id.llRow3);
     for (int i = 0; i < list.size(); i++) {
       ImageLoader.load2(mContext, images[i], list.get(i), R.drawable.bg_default_184_184, R.drawable.bg_default_184_184);
       images[i].setOnClickListener(InteractNineImageClickListener.create(this, i));
     }
     if (list.size() == 3) {
-      ll2.setVisibility(View.GONE);
-      ll3.setVisibility(View.GONE);
+      row2.setVisibility(View.GONE);
+      row3.setVisibility(View.GONE);
     }
     // 4-6 images fill two rows of three, so only the third row is hidden; 7-9 images show all
     // three rows.
     if (list.size() > 3 && list.size() < 7) {
-      ll3.setVisibility(View.GONE);
+      row3.setVisibility(View.GONE);
     }
     mImageContainer.addView(view);
   }

@@ -17,11 +17,11 @@ public class ScaleView extends ImageView {
 
     public ScaleView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray tya = context.obtainStyledAttributes(attributeSet, R.styleable.ScaleView);
-        ratioX = tya.getInteger(0, 1);
-        ratioY = tya.getInteger(1, 1);
-        scaleMode = tya.getInt(2, 0);
-        tya.recycle();
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ScaleView);
+        ratioX = typedArray.getInteger(0, 1);
+        ratioY = typedArray.getInteger(1, 1);
+        scaleMode = typedArray.getInt(2, 0);
+        typedArray.recycle();
     }
 
     @Override

@@ -133,8 +133,8 @@ public class ScrollAnimator {
         this.animatorSet.addListener(this.repeatListener);
     }
 
-    public void setMotion(int firstStress, float deltaX, float deltaY) {
-        this.mode = firstStress;
+    public void setMotion(int mode, float deltaX, float deltaY) {
+        this.mode = mode;
         this.deltaX = deltaX;
         this.deltaY = deltaY;
         rebuild();
