@@ -32,8 +32,8 @@ public class AutoScrollViewpager extends ViewPager {
         TypedArray attrs = getContext().obtainStyledAttributes(pAttrs, R.styleable.AutoScrollViewpager);
         // Attribute 0 is the height-to-width ratio and defaults to 1, overriding the 0.5 field
         // default.
-        aspectRatio = attrs.getFloat(0, 1F);
-        scrollType = attrs.getInt(1, 0);
+        aspectRatio = attrs.getFloat(R.styleable.AutoScrollViewpager_aspectRatio, 1F);
+        scrollType = attrs.getInt(R.styleable.AutoScrollViewpager_scrollType, 0);
         attrs.recycle();
     }
 

@@ -44,10 +44,8 @@ public class IndicatorView extends View {
     TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
         R.styleable.IndicatorView, defStyle, 0);
 
-    // Attribute indices 0 and 3 refer to entries of R.styleable.IndicatorView; reordering that
-    // array changes what is read here.
-    mIndicator = typedArray.getDrawable(0);
-    mSpacing = typedArray.getDimensionPixelOffset(3, 0);
+    mIndicator = typedArray.getDrawable(R.styleable.IndicatorView_indicator);
+    mSpacing = typedArray.getDimensionPixelOffset(R.styleable.IndicatorView_spacing, 0);
     typedArray.recycle();
     mRect = new Rect();
   }

@@ -18,9 +18,9 @@ public class ScaleView extends ImageView {
     public ScaleView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.ScaleView);
-        ratioX = typedArray.getInteger(0, 1);
-        ratioY = typedArray.getInteger(1, 1);
-        scaleMode = typedArray.getInt(2, 0);
+        ratioX = typedArray.getInteger(R.styleable.ScaleView_ratioX, 1);
+        ratioY = typedArray.getInteger(R.styleable.ScaleView_ratioY, 1);
+        scaleMode = typedArray.getInt(R.styleable.ScaleView_scaleMode, 0);
         typedArray.recycle();
     }
 
