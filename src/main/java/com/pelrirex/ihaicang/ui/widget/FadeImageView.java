@@ -45,9 +45,8 @@ public class FadeImageView extends ImageSwitcher {
 
         movingView.setLayoutParams(params);
 
-        // Mode 1 is handed to the moving animator as is; each image pans once, so only the shown
-        // view reports the end of a pan.
-        movingView.getMovingAnimator().setMode(1);
+        // Each image pans once, so only the shown view reports the end of a pan.
+        movingView.getMovingAnimator().setMode(ScrollAnimator.HORIZONTAL_ONLY);
         movingView.getMovingAnimator().setRepeatCount(1);
         movingView.getMovingAnimator().setListener(new Animator.AnimatorListener() {
             @Override

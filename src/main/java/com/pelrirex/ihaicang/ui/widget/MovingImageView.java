@@ -11,8 +11,6 @@ import android.widget.ImageView;
  * right.
  */
 public class MovingImageView extends ImageView {
-    private static final int HORIZONTAL_ONLY = 1;
-
     private final ScrollAnimator movingAnimator = new ScrollAnimator(this);
 
     public MovingImageView(Context context, AttributeSet attrs) {
@@ -52,7 +50,7 @@ public class MovingImageView extends ImageView {
         Matrix matrix = new Matrix();
         matrix.setScale(scale, scale);
         setImageMatrix(matrix);
-        movingAnimator.setMotion(HORIZONTAL_ONLY, drawable.getIntrinsicWidth() * scale - getWidth(),
+        movingAnimator.setMotion(ScrollAnimator.HORIZONTAL_ONLY, drawable.getIntrinsicWidth() * scale - getWidth(),
                 drawable.getIntrinsicHeight() * scale - getHeight());
         movingAnimator.start();
     }

@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class ScrollAnimator {
 
-    private static final int HORIZONTAL_ONLY = 1;
+    static final int HORIZONTAL_ONLY = 1;
     private static final int VERTICAL_ONLY = 2;
     private static final int DIAGONAL_ONLY = 3;
     private AnimatorSet animatorSet;
@@ -193,7 +193,7 @@ public class ScrollAnimator {
         this.speed = speed;
         List<Animator> aniList = this.animatorSet.getChildAnimations();
         for (int i = 0; i < aniList.size(); i++)
-            ((Animator) aniList.get(i)).setDuration(toDuration(distances.get(i)));
+            aniList.get(i).setDuration(toDuration(distances.get(i)));
     }
 
     public void setListener(Animator.AnimatorListener listener) {
