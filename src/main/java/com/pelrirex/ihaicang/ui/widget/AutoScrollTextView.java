@@ -116,10 +116,6 @@ public class AutoScrollTextView extends TextSwitcher {
             return;
         }
 
-        if (null == listener) {
-            return;
-        }
-
         // Reports the current index rather than the clicked view's tag; both hold the same wrapped
         // position.
         listener.onSwitcherClick(index % data.size());
@@ -141,7 +137,7 @@ public class AutoScrollTextView extends TextSwitcher {
         textView.setLayoutParams(params);
         textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setSingleLine(true);
-        textView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        textView.setEllipsize(TextUtils.TruncateAt.END);
         return textView;
     }
 

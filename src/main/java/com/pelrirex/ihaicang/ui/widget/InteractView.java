@@ -146,8 +146,7 @@ public class InteractView extends AutoLinearLayout {
     // DateUtil compares.
     String now = String.valueOf(System.currentTimeMillis());
     if (DateUtil.isOverOneHour(now,time)){
-      String timeStr = DateUtil.formatShortDateTime(time);
-      mTime.setText(timeStr);
+      mTime.setText(DateUtil.formatShortDateTime(time));
     }else {
       mTime.setText(getResources().getString(R.string.moment_ago));
     }

@@ -68,7 +68,7 @@ public class SDWebView extends LinearLayout implements View.OnClickListener {
         // Index 0 of the styled attributes is read as the initial url; a missing attribute leaves
         // url as the empty string.
         TypedArray ta = context.obtainStyledAttributes(attr, R.styleable.SDWebview);
-        setUrl(ta.getString(0));
+        setUrl(ta.getString(R.styleable.SDWebview_url));
         ta.recycle();
     }
 
@@ -115,8 +115,7 @@ public class SDWebView extends LinearLayout implements View.OnClickListener {
     }
 
     public WebSettings getWebSettings() {
-        WebSettings webSetting = webView.getSettings();
-        return webSetting;
+        return webView.getSettings();
     }
 
     void logCacheMode() {
