@@ -45,9 +45,8 @@ public class FadeImageView extends ImageSwitcher {
 
         movingView.setLayoutParams(params);
 
-        // Mode 1 is handed to the moving animator as is; each image pans once, so only the shown
-        // view reports the end of a pan.
-        movingView.getMovingAnimator().setMode(1);
+        // Each image pans once, so only the shown view reports the end of a pan.
+        movingView.getMovingAnimator().setMode(ScrollAnimator.HORIZONTAL_ONLY);
         movingView.getMovingAnimator().setRepeatCount(1);
         movingView.getMovingAnimator().setListener(new Animator.AnimatorListener() {
             @Override
@@ -58,7 +57,7 @@ public class FadeImageView extends ImageSwitcher {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (null != endListener) {
-                    endListener.onAnimationEnd2();
+                    endListener.onAnimationEnd();
                 }
             }
 
@@ -96,6 +95,6 @@ public class FadeImageView extends ImageSwitcher {
 
 
     public interface AnimationEndListener {
-        void onAnimationEnd2();
+        void onAnimationEnd();
     }
 }
