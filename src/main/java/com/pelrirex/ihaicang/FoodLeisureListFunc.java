@@ -5,26 +5,26 @@ import com.pelrirex.ihaicang.model.AccessInfo;
 import rx.functions.Func1;
 
 /**
- * Maps an AccessInfo to ApiService.requestFoodLeisureList with the scenic name, start and size
+ * Maps an AccessInfo to ApiService.requestFoodLeisureList with the type, page and size
  * captured at creation.
  */
 final class FoodLeisureListFunc implements Func1 {
-    private final String _ScenicName;
-    private final int _Start;
-    private final int _Size;
+    private final String type;
+    private final int page;
+    private final int size;
 
-    private FoodLeisureListFunc(String _ScenicName, int _Start, int _Size) {
-        this._ScenicName = _ScenicName;
-        this._Start = _Start;
-        this._Size = _Size;
+    private FoodLeisureListFunc(String type, int page, int size) {
+        this.type = type;
+        this.page = page;
+        this.size = size;
     }
 
-    public static Func1 create(String _ScenicName, int _Start, int _Size) {
-        return new FoodLeisureListFunc(_ScenicName, _Start, _Size);
+    public static Func1 create(String type, int page, int size) {
+        return new FoodLeisureListFunc(type, page, size);
     }
 
     @Override
     public Object call(Object accessInfo) {
-        return ApiService.requestFoodLeisureList(_ScenicName, _Start, _Size, (AccessInfo) accessInfo);
+        return ApiService.requestFoodLeisureList(type, page, size, (AccessInfo) accessInfo);
     }
 }

@@ -5,23 +5,23 @@ import com.pelrirex.ihaicang.model.AccessInfo;
 import rx.functions.Func1;
 
 /**
- * Maps an AccessInfo to ApiService.requestLineList with the start and size captured at creation.
+ * Maps an AccessInfo to ApiService.requestLineList with the page and size captured at creation.
  */
 final class LineListFunc implements Func1 {
-    private final int _Start;
-    private final int _Size;
+    private final int page;
+    private final int size;
 
-    private LineListFunc(int _Start, int _Size) {
-        this._Start = _Start;
-        this._Size = _Size;
+    private LineListFunc(int page, int size) {
+        this.page = page;
+        this.size = size;
     }
 
-    public static Func1 create(int _Start, int _Size) {
-        return new LineListFunc(_Start, _Size);
+    public static Func1 create(int page, int size) {
+        return new LineListFunc(page, size);
     }
 
     @Override
     public Object call(Object accessInfo) {
-        return ApiService.requestLineList(_Start, _Size, (AccessInfo) accessInfo);
+        return ApiService.requestLineList(page, size, (AccessInfo) accessInfo);
     }
 }

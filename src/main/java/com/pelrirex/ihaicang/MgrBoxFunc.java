@@ -5,21 +5,21 @@ import com.pelrirex.ihaicang.model.AccessInfo;
 import rx.functions.Func1;
 
 /**
- * Maps an AccessInfo to ApiService.requestMgrBox with the scenic name captured at creation.
+ * Maps an AccessInfo to ApiService.requestMgrBox with the station id captured at creation.
  */
 final class MgrBoxFunc implements Func1 {
-    private final String _ScenicName;
+    private final String stationId;
 
-    private MgrBoxFunc(String _ScenicName) {
-        this._ScenicName = _ScenicName;
+    private MgrBoxFunc(String stationId) {
+        this.stationId = stationId;
     }
 
-    public static Func1 create(String _ScenicName) {
-        return new MgrBoxFunc(_ScenicName);
+    public static Func1 create(String stationId) {
+        return new MgrBoxFunc(stationId);
     }
 
     @Override
     public Object call(Object accessInfo) {
-        return ApiService.requestMgrBox(_ScenicName, (AccessInfo) accessInfo);
+        return ApiService.requestMgrBox(stationId, (AccessInfo) accessInfo);
     }
 }

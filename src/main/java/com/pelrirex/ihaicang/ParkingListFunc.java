@@ -5,24 +5,24 @@ import com.pelrirex.ihaicang.model.AccessInfo;
 import rx.functions.Func1;
 
 /**
- * Maps an AccessInfo to ApiService.requestParkingList with the start and size captured at
+ * Maps an AccessInfo to ApiService.requestParkingList with the page and size captured at
  * creation.
  */
 final class ParkingListFunc implements Func1 {
-    private final int _Start;
-    private final int _Size;
+    private final int page;
+    private final int size;
 
-    private ParkingListFunc(int _Start, int _Size) {
-        this._Start = _Start;
-        this._Size = _Size;
+    private ParkingListFunc(int page, int size) {
+        this.page = page;
+        this.size = size;
     }
 
-    public static Func1 create(int _Start, int _Size) {
-        return new ParkingListFunc(_Start, _Size);
+    public static Func1 create(int page, int size) {
+        return new ParkingListFunc(page, size);
     }
 
     @Override
     public Object call(Object accessInfo) {
-        return ApiService.requestParkingList(_Start, _Size, (AccessInfo) accessInfo);
+        return ApiService.requestParkingList(page, size, (AccessInfo) accessInfo);
     }
 }

@@ -5,23 +5,23 @@ import com.pelrirex.ihaicang.model.AccessInfo;
 import rx.functions.Func1;
 
 /**
- * Maps an AccessInfo to ApiService.requestPicList with the start and size captured at creation.
+ * Maps an AccessInfo to ApiService.requestPicList with the page and size captured at creation.
  */
 final class PicListFunc implements Func1 {
-    private final int _Start;
-    private final int _Size;
+    private final int page;
+    private final int size;
 
-    private PicListFunc(int _Start, int _Size) {
-        this._Start = _Start;
-        this._Size = _Size;
+    private PicListFunc(int page, int size) {
+        this.page = page;
+        this.size = size;
     }
 
-    public static Func1 create(int _Start, int _Size) {
-        return new PicListFunc(_Start, _Size);
+    public static Func1 create(int page, int size) {
+        return new PicListFunc(page, size);
     }
 
     @Override
     public Object call(Object accessInfo) {
-        return ApiService.requestPicList(_Start, _Size, (AccessInfo) accessInfo);
+        return ApiService.requestPicList(page, size, (AccessInfo) accessInfo);
     }
 }

@@ -11,22 +11,22 @@ import rx.functions.Func1;
  * Maps an ApiResponse to ApiService.addAuthParams's result, holding the map and AccessInfo it was
  * created with.
  */
-final class AccessMapFunc implements Func1 {
-    private final Map map;
+final class AuthParamsFunc implements Func1 {
+    private final Map param;
     private final AccessInfo accessInfo;
 
-    private AccessMapFunc(Map map, AccessInfo accessInfo) {
-        this.map = map;
+    private AuthParamsFunc(Map param, AccessInfo accessInfo) {
+        this.param = param;
         this.accessInfo = accessInfo;
     }
 
-    public static Func1 create(Map map, AccessInfo accessInfo) {
-        return new AccessMapFunc(map, accessInfo);
+    public static Func1 create(Map param, AccessInfo accessInfo) {
+        return new AuthParamsFunc(param, accessInfo);
     }
 
     @Override
     public Object call(Object apiResponse) {
         // Input must be an ApiResponse.
-        return ApiService.addAuthParams(map, accessInfo, (ApiResponse) apiResponse);
+        return ApiService.addAuthParams(param, accessInfo, (ApiResponse) apiResponse);
     }
 }
