@@ -521,10 +521,10 @@ public class ApiService {
 
 
     public static Observable<ApiResponse<ListData<Topic>>>
-    getTopicPage(final int page, final int size) {
+    getOwnTopicList(final int page, final int size) {
         return AccessManager.getInstance()
                 .obtainAccessToken()
-                .flatMap(accessInfo -> requestTopicPage(page, size, accessInfo))
+                .flatMap(accessInfo -> requestOwnTopicListForUser(page, size, accessInfo))
                 .flatMap(ResponseTransformer.<ApiResponse<ListData<Topic>>>listResult())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -532,13 +532,13 @@ public class ApiService {
                 .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<Topic>>>errorMapper());
     }
 
-    static Observable<ApiResponse<ListData<Topic>>> requestTopicPage(int page, int size, AccessInfo accessInfo) {
+    static Observable<ApiResponse<ListData<Topic>>> requestOwnTopicListForUser(int page, int size, AccessInfo accessInfo) {
         return UserManager.getInstance()
                 .fetchCurrentUser()
-                .flatMap(userInfoResponse -> requestTopicListSelf(page, size, userInfoResponse));
+                .flatMap(userInfoResponse -> requestOwnTopicList(page, size, userInfoResponse));
     }
 
-    static Observable<ApiResponse<ListData<Topic>>> requestTopicListSelf(
+    static Observable<ApiResponse<ListData<Topic>>> requestOwnTopicList(
             int page, int size, final ApiResponse<UserInfo> userInfoResponse) {
         return userInfoResponse.isSuccess()
                 ? ApiClient.getService().getTopicList("get_topic_list",
@@ -552,17 +552,17 @@ public class ApiService {
         );
     }
 
-    public static Observable<ApiResponse> getTopic(String topicId) {
+    public static Observable<ApiResponse> likeTopic(String topicId) {
         return AccessManager.getInstance()
                 .obtainAccessToken()
-                .flatMap(accessInfo -> requestTopic(topicId, accessInfo))
+                .flatMap(accessInfo -> requestLikeTopic(topicId, accessInfo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(ResponseTransformer.retryFilter())
                 .onErrorResumeNext(ResponseTransformer.<ApiResponse>errorMapper());
     }
 
-    static Observable<ApiResponse> requestTopic(String topicId, AccessInfo info) {
+    static Observable<ApiResponse> requestLikeTopic(String topicId, AccessInfo info) {
         return UserManager.getInstance()
                 .fetchCurrentUser()
                 .flatMap(userInfoResponse -> likeTopicRequest(topicId, userInfoResponse));
@@ -571,7 +571,7 @@ public class ApiService {
     static Observable<ApiResponse> likeTopicRequest(final String topicId,
                                                             final ApiResponse<UserInfo> userInfoResponse) {
         return userInfoResponse.isSuccess()
-                ? ApiClient.getService().getTopic("topic_like",
+                ? ApiClient.getService().likeTopic("topic_like",
                 topicId, userInfoResponse.data.authenUserId)
                 : Observable.error(
                 new ApiException(
@@ -580,10 +580,10 @@ public class ApiService {
         );
     }
 
-    public static Observable<TopicResponse> getTopicResponse(String topicid, String page) {
+    public static Observable<TopicResponse> postTopic(String content, String isAnonymous) {
         return AccessManager.getInstance()
                 .obtainAccessToken()
-                .flatMap(accessInfo -> requestTopicResponse(topicid, page, accessInfo))
+                .flatMap(accessInfo -> requestPostTopic(content, isAnonymous, accessInfo))
                 .flatMap(ResponseTransformer.<TopicResponse>singleResult())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -591,19 +591,19 @@ public class ApiService {
                 .onErrorResumeNext(ResponseTransformer.<TopicResponse>errorMapper());
     }
 
-    private static Observable<ApiResponse<TopicResponse>> requestTopicResponse(String topicid, String page,
+    private static Observable<ApiResponse<TopicResponse>> requestPostTopic(String content, String isAnonymous,
                                                                                AccessInfo accessInfo) {
         return UserManager.getInstance()
                 .fetchCurrentUser()
-                .flatMap(userInfoResponse -> postTopic(topicid, page, userInfoResponse));
+                .flatMap(userInfoResponse -> postTopicRequest(content, isAnonymous, userInfoResponse));
     }
 
 
-    static Observable<ApiResponse<TopicResponse>> postTopic(final String title,
-                                                                    final String content,
+    static Observable<ApiResponse<TopicResponse>> postTopicRequest(final String content,
+                                                                    final String isAnonymous,
                                                                     final ApiResponse<UserInfo> userInfoResponse) {
         return userInfoResponse.isSuccess()
-                ? ApiClient.getService().postTopic("post_topic", userInfoResponse.data.authenUserId, title, content)
+                ? ApiClient.getService().postTopic("post_topic", userInfoResponse.data.authenUserId, content, isAnonymous)
                 : Observable.error(
                 new ApiException(
                         40013,
@@ -673,23 +673,23 @@ public class ApiService {
         });
     }
 
-    public static Observable<ApiResponse> getRemoteResult(String imgUrl) {
+    public static Observable<ApiResponse> deleteTopic(String topicId) {
         return AccessManager.getInstance()
                 .obtainAccessToken()
-                .flatMap(accessInfo -> requestRemoteResult(imgUrl, accessInfo))
+                .flatMap(accessInfo -> requestDeleteTopic(topicId, accessInfo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .retry(ResponseTransformer.retryFilter())
                 .onErrorResumeNext(ResponseTransformer.<ApiResponse>errorMapper());
     }
 
-    static Observable<ApiResponse> requestRemoteResult(String imgUrl, AccessInfo accessInfo) {
+    static Observable<ApiResponse> requestDeleteTopic(String topicId, AccessInfo accessInfo) {
         return UserManager.getInstance()
                 .fetchCurrentUser()
-                .flatMap(userInfoResponse -> deleteTopic(imgUrl, userInfoResponse));
+                .flatMap(userInfoResponse -> deleteTopicRequest(topicId, userInfoResponse));
     }
 
-    static Observable<ApiResponse> deleteTopic(final String topicId,
+    static Observable<ApiResponse> deleteTopicRequest(final String topicId,
                                                        final ApiResponse<UserInfo> userInfoResponse) {
         return userInfoResponse.isSuccess()
                 ? ApiClient.getService().deleteTopic("delete_topic", topicId, userInfoResponse.data.authenUserId)

@@ -5,7 +5,7 @@ import com.pelrirex.listgroup.model.ApiResponse;
 import rx.functions.Func1;
 
 /**
- * Maps an ApiResponse through ApiService.requestTopicListSelf with the page and size captured at
+ * Maps an ApiResponse through ApiService.requestOwnTopicList with the page and size captured at
  * creation.
  */
 final class OwnTopicListFunc implements Func1 {
@@ -23,6 +23,6 @@ final class OwnTopicListFunc implements Func1 {
 
     @Override
     public Object call(Object apiResponse) {
-        return ApiService.requestTopicListSelf(page, size, (ApiResponse) apiResponse);
+        return ApiService.requestOwnTopicList(page, size, (ApiResponse) apiResponse);
     }
 }

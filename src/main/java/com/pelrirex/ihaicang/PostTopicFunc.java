@@ -5,7 +5,7 @@ import com.pelrirex.listgroup.model.ApiResponse;
 import rx.functions.Func1;
 
 /**
- * Maps an ApiResponse through ApiService.postTopic with the two strings captured at
+ * Maps an ApiResponse through ApiService.postTopicRequest with the two strings captured at
  * creation.
  */
 final class PostTopicFunc implements Func1 {
@@ -23,6 +23,6 @@ final class PostTopicFunc implements Func1 {
 
     @Override
     public Object call(Object apiResponse) {
-        return ApiService.postTopic(content, isAnonymous, (ApiResponse) apiResponse);
+        return ApiService.postTopicRequest(content, isAnonymous, (ApiResponse) apiResponse);
     }
 }

@@ -117,23 +117,23 @@ public class ApiServiceTest {
     public void topicsAreKeptPerUser() throws Exception {
         UserInfo owner = signIn("owner");
         assertEquals(owner.authenUserId, signIn("owner").authenUserId);
-        String topicId = value(TopicManager.getInstance().fetchTopic("海沧湾的日落", "0")).topicId;
+        String topicId = value(TopicManager.getInstance().postTopic("海沧湾的日落", "0")).topicId;
         File image = File.createTempFile("topic", ".png");
         Files.write(image.toPath(), new byte[]{1, 2, 3});
         value(TopicManager.getInstance().uploadTopicImage(image.getPath(), topicId));
-        value(TopicManager.getInstance().fetchTopicsByKey(topicId));
+        value(TopicManager.getInstance().likeTopic(topicId));
         Topic own = firstTopic(); // id, likes, liked, mine, images
         assertEquals(topicId + " 1 1 1 1", own.topicId + " " + own.likeNum + " " + own.hasLiked + " " + own.belongToCurrentUser + " " + own.imgList.size());
 
         signIn("other");
         Topic seen = firstTopic();
         assertEquals(topicId + " 0 0", seen.topicId + " " + seen.hasLiked + " " + seen.belongToCurrentUser);
-        assertTrue(value(TopicManager.getInstance().fetchTopics(1)).data.list.isEmpty());
-        assertEquals(Backend.FAILED, value(TopicManager.getInstance().fetchTopicDetail(topicId)).code);
+        assertTrue(value(TopicManager.getInstance().fetchOwnTopics(1)).data.list.isEmpty());
+        assertEquals(Backend.FAILED, value(TopicManager.getInstance().deleteTopic(topicId)).code);
 
         UserManager.getInstance().logout();
         UserManager.getInstance().saveUser(owner);
-        assertEquals(1, value(TopicManager.getInstance().fetchTopicDetail(topicId)).code);
+        assertEquals(1, value(TopicManager.getInstance().deleteTopic(topicId)).code);
         value(ApiService.getTopicList(1, 20)).data.list.forEach(topic -> assertNotEquals(topicId, topic.topicId));
     }
 

@@ -94,7 +94,7 @@ public interface ApiService {
 
     @FormUrlEncoded
     @POST("ihc-web-app/app/Dispatcher.do")
-    Observable<ApiResponse> getTopic(
+    Observable<ApiResponse> likeTopic(
             @Field("service") String service,
             @Field("topicId") String topicId,
             @Field("authenUserId") String authenUserId);

@@ -39,20 +39,20 @@ public class TopicManager {
     /**
      * Page size is fixed at 20 topics per page.
      */
-    public Observable<ApiResponse<ListData<Topic>>> fetchTopics(int page) {
-        return ApiService.getTopicPage(page, 20);
+    public Observable<ApiResponse<ListData<Topic>>> fetchOwnTopics(int page) {
+        return ApiService.getOwnTopicList(page, 20);
     }
 
-    public Observable<ApiResponse> fetchTopicsByKey(String key) {
-        return ApiService.getTopic(key);
+    public Observable<ApiResponse> likeTopic(String topicId) {
+        return ApiService.likeTopic(topicId);
     }
 
-    public Observable<TopicResponse> fetchTopic(String id, String uid) {
-        return ApiService.getTopicResponse(id, uid);
+    public Observable<TopicResponse> postTopic(String content, String isAnonymous) {
+        return ApiService.postTopic(content, isAnonymous);
     }
 
-    public Observable<ApiResponse> fetchTopicDetail(String id) {
-        return ApiService.getRemoteResult(id);
+    public Observable<ApiResponse> deleteTopic(String topicId) {
+        return ApiService.deleteTopic(topicId);
     }
 
     /**

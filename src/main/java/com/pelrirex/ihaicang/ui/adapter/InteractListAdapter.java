@@ -123,7 +123,7 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
                     // A like request is only sent when the row is not already liked and the user
                     // is logged in; logged-out users are sent to login instead.
                     if(!interactView.getPraise() && UserManager.getInstance().isLoggedIn()) {
-                        TopicManager.getInstance().fetchTopicsByKey(topic.topicId).subscribe(new ResultSubscriber<ApiResponse>() {
+                        TopicManager.getInstance().likeTopic(topic.topicId).subscribe(new ResultSubscriber<ApiResponse>() {
                             @Override
                             public void onRequestStart() {
                             }
@@ -167,9 +167,9 @@ public class InteractListAdapter extends LoadMoreRecycleAdapter {
                     CommonDialog.showDialog(itemView.getContext(), params, new CommonDialog.CommonDialogListener() {
                         @Override
                         public void onConfirm() {
-                            // The confirmed delete goes through fetchTopicDetail, and on success
+                            // The confirmed delete goes through deleteTopic, and on success
                             // reports the row position through onImageClick.
-                            TopicManager.getInstance().fetchTopicDetail(topic.topicId).subscribe(new ResultSubscriber<ApiResponse>() {
+                            TopicManager.getInstance().deleteTopic(topic.topicId).subscribe(new ResultSubscriber<ApiResponse>() {
                                 @Override
                                 public void onRequestStart() {
 

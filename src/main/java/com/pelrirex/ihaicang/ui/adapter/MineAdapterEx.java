@@ -158,7 +158,7 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
                     // Only a not-yet-liked topic with a logged-in user sends a like; logged-out
                     // users go to login.
                     if(!interactView.getPraise() && UserManager.getInstance().isLoggedIn()) {
-                        TopicManager.getInstance().fetchTopicsByKey(topic.topicId).subscribe(new ResultSubscriber<ApiResponse>() {
+                        TopicManager.getInstance().likeTopic(topic.topicId).subscribe(new ResultSubscriber<ApiResponse>() {
                             @Override
                             public void onRequestStart() {
                             }
@@ -201,7 +201,7 @@ public class MineAdapterEx extends RecyclerViewHeaderAdapter{
                     CommonDialog.showDialog(itemView.getContext(), params, new CommonDialog.CommonDialogListener() {
                         @Override
                         public void onConfirm() {
-                            TopicManager.getInstance().fetchTopicDetail(topic.topicId).subscribe(new ResultSubscriber<ApiResponse>() {
+                            TopicManager.getInstance().deleteTopic(topic.topicId).subscribe(new ResultSubscriber<ApiResponse>() {
                                 @Override
                                 public void onRequestStart() {
 

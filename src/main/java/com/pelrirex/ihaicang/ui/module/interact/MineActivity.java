@@ -117,7 +117,7 @@ public class MineActivity extends BaseActivity {
 
 	private void loadTopics(int page)
 	{
-		TopicManager.getInstance().fetchTopics(page).compose(this.<ApiResponse<ListData<Topic>>>bindToLifecycle()
+		TopicManager.getInstance().fetchOwnTopics(page).compose(this.<ApiResponse<ListData<Topic>>>bindToLifecycle()
 		                                                          ).subscribe(new ResultSubscriber<ApiResponse<ListData<Topic>>>() {
 			@Override
 			public void onRequestStart()

@@ -175,7 +175,7 @@ public class PostActivity extends BaseActivity {
         String anonymous = anonymousButton.isSelected() ? "1" : "0";
 
         TopicManager.getInstance()
-                .fetchTopic(content, anonymous)
+                .postTopic(content, anonymous)
                 .compose(this.<TopicResponse>bindToLifecycle())
                 .subscribe(new ResultSubscriber<TopicResponse>() {
 

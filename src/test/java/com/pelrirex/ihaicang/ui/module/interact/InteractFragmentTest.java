@@ -128,7 +128,7 @@ public class InteractFragmentTest {
     public void signedInOneLikesAnyTopicAndDeletesOnlyOnesOwn() throws InterruptedException {
         LoginActivityTest.signIn();
         open();
-        TestAppContext.value(TopicManager.getInstance().fetchTopic(MINE, "0"));
+        TestAppContext.value(TopicManager.getInstance().postTopic(MINE, "0"));
         fragment.onResume();
         Screens.idleUntil(() -> {
             RecyclerView.ViewHolder first = list.findViewHolderForAdapterPosition(0);
@@ -146,7 +146,7 @@ public class InteractFragmentTest {
         row(MINE).findViewById(R.id.tvDelete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvCall).performClick();
         Screens.idleUntil(() -> list.getAdapter().getItemCount() == rows - 1);
-        assertTrue(TestAppContext.value(TopicManager.getInstance().fetchTopics(1)).data.list.isEmpty());
+        assertTrue(TestAppContext.value(TopicManager.getInstance().fetchOwnTopics(1)).data.list.isEmpty());
     }
 
     @Test
@@ -159,7 +159,7 @@ public class InteractFragmentTest {
         }
         try {
             LoginActivityTest.signIn();
-            TestAppContext.value(TopicManager.getInstance().fetchTopic(MINE, "0"));
+            TestAppContext.value(TopicManager.getInstance().postTopic(MINE, "0"));
             fragment = Screens.tab(HomeTab.INTERACT, InteractFragment.class);
             list = fragment.getView().findViewById(com.pelrirex.listgroup.R.id.my_recycler_view);
             Screens.idleUntil(() -> list.getAdapter().getItemCount() == 2);

@@ -50,7 +50,7 @@ public class MineActivityTest {
     @Test
     public void theUsersPageListsOwnTopicsPageByPageAndQuitSignsOut() throws InterruptedException {
         for (int i = 1; i <= 21; i++) {
-            TestAppContext.value(TopicManager.getInstance().fetchTopic("第" + i + "条", "0"));
+            TestAppContext.value(TopicManager.getInstance().postTopic("第" + i + "条", "0"));
         }
         MineActivity mine = Screens.open(MineActivity.class, null);
         PullToZoomRecyclerViewEx zoom = mine.findViewById(R.id.listview);
@@ -89,7 +89,7 @@ public class MineActivityTest {
     @Test
     public void aPageThatFailsIsAskedForAgainOnTheNextScroll() throws InterruptedException {
         for (int i = 1; i <= 21; i++) {
-            TestAppContext.value(TopicManager.getInstance().fetchTopic("第" + i + "条", "0"));
+            TestAppContext.value(TopicManager.getInstance().postTopic("第" + i + "条", "0"));
         }
         PullToZoomRecyclerViewEx zoom = Screens.open(MineActivity.class, null).findViewById(R.id.listview);
         RecyclerView list = zoom.getPullRootView();

@@ -101,7 +101,7 @@ public class PostActivityTest {
         Screens.idleUntil(post::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
-        Topic topic = TestAppContext.value(TopicManager.getInstance().fetchTopics(1)).data.list.get(0);
+        Topic topic = TestAppContext.value(TopicManager.getInstance().fetchOwnTopics(1)).data.list.get(0);
         assertEquals("海沧的早晨", topic.content);
         assertEquals(1, topic.isAnonymous);
         assertEquals(2, topic.imgList.size());
