@@ -56,11 +56,11 @@ public class ApiService {
                 .getAppInfo("oAuth_getApp");
     }
 
-    public static Observable<ApiResponse<AccessInfo>> getAccessToken(final String grantType,
-                                                                     final long time,
-                                                                     final String sign) {
+    public static Observable<ApiResponse<AccessInfo>> getAccessToken(final String signature,
+                                                                     final long timestamp,
+                                                                     final String appId) {
         return ApiClient.getService()
-                .getAccessInfo("oAuth_getAccessToken", grantType, time, sign);
+                .getAccessInfo("oAuth_getAccessToken", signature, timestamp, appId);
     }
 
     public static Observable<HomeData> getHomeData() {
@@ -208,10 +208,10 @@ public class ApiService {
                 .getFiltrateHotels("get_filtrate_hotel_list");
     }
 
-    public static Observable<ApiResponse<ListData<Hotel>>> getHotelList(String area, String price, int page, int size) {
+    public static Observable<ApiResponse<ListData<Hotel>>> getHotelList(String specialId, String typeId, int page, int size) {
         return AccessManager.getInstance()
                 .obtainAccessToken()
-                .flatMap(accessInfo -> requestHotelList(area, price, page, size, accessInfo))
+                .flatMap(accessInfo -> requestHotelList(specialId, typeId, page, size, accessInfo))
                 .flatMap(ResponseTransformer.<ApiResponse<ListData<Hotel>>>listResult())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -219,10 +219,10 @@ public class ApiService {
                 .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<Hotel>>>errorMapper());
     }
 
-    static Observable<ApiResponse<ListData<Hotel>>> requestHotelList(String area, String price, int page,
+    static Observable<ApiResponse<ListData<Hotel>>> requestHotelList(String specialId, String typeId, int page,
                                                                              int size, AccessInfo accessInfo) {
         return ApiClient.getService()
-                .getHotelList("get_hotel_list", area, price, page, size);
+                .getHotelList("get_hotel_list", specialId, typeId, page, size);
     }
 
     public static Observable<FiltrateScenic> getFiltrateScenic() {
@@ -241,11 +241,11 @@ public class ApiService {
                 .getFiltrateScenics("get_filtrate_scenic_list");
     }
 
-    public static Observable<ApiResponse<ListData<Scenic>>> getScenicList(String area, String orderby, String keyword,
+    public static Observable<ApiResponse<ListData<Scenic>>> getScenicList(String specialId, String levelId, String typeId,
                                                                           int page, int size) {
         return AccessManager.getInstance()
                 .obtainAccessToken()
-                .flatMap(accessInfo -> requestScenicList(area, orderby, keyword, page, size, accessInfo))
+                .flatMap(accessInfo -> requestScenicList(specialId, levelId, typeId, page, size, accessInfo))
                 .flatMap(ResponseTransformer.<ApiResponse<ListData<Scenic>>>listResult())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -253,11 +253,11 @@ public class ApiService {
                 .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<Scenic>>>errorMapper());
     }
 
-    static Observable<ApiResponse<ListData<Scenic>>> requestScenicList(final String area, final String orderby,
-                                                                       final String keyword, final int page,
+    static Observable<ApiResponse<ListData<Scenic>>> requestScenicList(final String specialId, final String levelId,
+                                                                       final String typeId, final int page,
                                                                        final int size, AccessInfo accessInfo) {
         return ApiClient.getService()
-                .getScenicList("get_scenic_list", area, orderby, keyword, page, size);
+                .getScenicList("get_scenic_list", specialId, levelId, typeId, page, size);
     }
 
     public static Observable<ApiResponse<ListData<Line>>> getLineList(int page, int size) {
@@ -310,10 +310,10 @@ public class ApiService {
     }
 
     public static Observable<ApiResponse<ListData<FoodLeisure>>>
-    getFoodLeisureList(String area, int page, int size) {
+    getFoodLeisureList(String type, int page, int size) {
         return AccessManager.getInstance()
                 .obtainAccessToken()
-                .flatMap(accessInfo -> requestFoodLeisureList(area, page, size, accessInfo))
+                .flatMap(accessInfo -> requestFoodLeisureList(type, page, size, accessInfo))
                 .flatMap(ResponseTransformer.<ApiResponse<ListData<FoodLeisure>>>listResult())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -321,10 +321,10 @@ public class ApiService {
                 .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<FoodLeisure>>>errorMapper());
     }
 
-    static Observable<ApiResponse<ListData<FoodLeisure>>> requestFoodLeisureList(String area, final int page,
+    static Observable<ApiResponse<ListData<FoodLeisure>>> requestFoodLeisureList(String type, final int page,
                                                                                  final int size,
                                                                                  AccessInfo accessInfo) {
-        return ApiClient.getService().getFoodLeisureList("get_food_leisure_list", area, page, size);
+        return ApiClient.getService().getFoodLeisureList("get_food_leisure_list", type, page, size);
     }
 
     public static Observable<ApiResponse<ListData<Parking>>> getParkingList(int page, int size) {
@@ -342,10 +342,10 @@ public class ApiService {
         return ApiClient.getService().getParkingList("get_park_list", page, size);
     }
 
-    public static Observable<MgrBoxInfo> getMgrBox(String boxNo) {
+    public static Observable<MgrBoxInfo> getMgrBox(String stationId) {
         return AccessManager.getInstance()
                 .obtainAccessToken()
-                .flatMap(accessInfo -> requestMgrBox(boxNo, accessInfo))
+                .flatMap(accessInfo -> requestMgrBox(stationId, accessInfo))
                 .flatMap(ResponseTransformer.<MgrBoxInfo>singleResult())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -353,16 +353,16 @@ public class ApiService {
                 .onErrorResumeNext(ResponseTransformer.<MgrBoxInfo>errorMapper());
     }
 
-    static Observable<ApiResponse<MgrBoxInfo>> requestMgrBox(String boxNo, AccessInfo accessInfo) {
-        return ApiClient.getService().getMgrBoxInfo("get_mgrBox", boxNo);
+    static Observable<ApiResponse<MgrBoxInfo>> requestMgrBox(String stationId, AccessInfo accessInfo) {
+        return ApiClient.getService().getMgrBoxInfo("get_mgrBox", stationId);
     }
 
-    public static Observable<ApiResponse<ListData<BicycleStation>>> getBicycleStationList(String userlongitude,
-                                                                                         String userlatitude,
+    public static Observable<ApiResponse<ListData<BicycleStation>>> getBicycleStationList(String lat,
+                                                                                         String lng,
                                                                                          String radius) {
         return AccessManager.getInstance()
                 .obtainAccessToken()
-                .flatMap(accessInfo -> requestStationAround(userlongitude, userlatitude, radius, accessInfo))
+                .flatMap(accessInfo -> requestStationAround(lat, lng, radius, accessInfo))
                 .flatMap(ResponseTransformer.<ApiResponse<ListData<BicycleStation>>>listResult())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -370,17 +370,17 @@ public class ApiService {
                 .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<BicycleStation>>>errorMapper());
     }
 
-    static Observable<ApiResponse<ListData<BicycleStation>>> requestStationAround(String userlongitude,
-                                                                                          String userlatitude,
+    static Observable<ApiResponse<ListData<BicycleStation>>> requestStationAround(String lat,
+                                                                                          String lng,
                                                                                           String radius,
                                                                                           AccessInfo accessInfo) {
-        return ApiClient.getService().getBicycleStations("get_station_around", userlongitude, userlatitude, radius);
+        return ApiClient.getService().getBicycleStations("get_station_around", lat, lng, radius);
     }
 
-    public static Observable<ApiResponse<ListData<BicycleCard>>> getBicycleCardList(String boxid) {
+    public static Observable<ApiResponse<ListData<BicycleCard>>> getBicycleCardList(String cardNo) {
         return AccessManager.getInstance()
                 .obtainAccessToken()
-                .flatMap(accessInfo -> requestCardList(boxid, accessInfo))
+                .flatMap(accessInfo -> requestCardList(cardNo, accessInfo))
                 .flatMap(ResponseTransformer.<ApiResponse<ListData<BicycleCard>>>listResult())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -388,9 +388,9 @@ public class ApiService {
                 .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<BicycleCard>>>errorMapper());
     }
 
-    static Observable<ApiResponse<ListData<BicycleCard>>> requestCardList(String boxid,
+    static Observable<ApiResponse<ListData<BicycleCard>>> requestCardList(String cardNo,
                                                                           AccessInfo accessInfo) {
-        return ApiClient.getService().getBicycleCards("get_card_list", boxid);
+        return ApiClient.getService().getBicycleCards("get_card_list", cardNo);
     }
 
     public static Observable<ApiResponse<ListData<BicycleStation>>> getSearchStation(String keyword) {
@@ -424,20 +424,20 @@ public class ApiService {
         return ApiClient.getService().getWeather("get_weather_list");
     }
 
-    public static Observable<ApiResponse<RefreshLogin>> refreshLogin(String accessToken, String unionid) {
+    public static Observable<ApiResponse<RefreshLogin>> refreshLogin(String authenTicket, String authenUserId) {
         return AccessManager.getInstance()
                 .obtainAccessToken()
-                .flatMap(accessInfo -> requestRefreshLogin(unionid, accessToken, accessInfo));
+                .flatMap(accessInfo -> requestRefreshLogin(authenUserId, authenTicket, accessInfo));
     }
 
-    private static Observable<ApiResponse<RefreshLogin>> requestRefreshLogin(String unionid,
-                                                                             String accessToken,
+    private static Observable<ApiResponse<RefreshLogin>> requestRefreshLogin(String authenUserId,
+                                                                             String authenTicket,
                                                                              AccessInfo accessInfo) {
         long timestamp = System.currentTimeMillis() / 1000L;
-        // Request signature: hash of unionid, timestamp in seconds and the session secret
-        final String sessionSecret = Md5Util.md5(unionid + timestamp + accessInfo.sessionSecret);
+        // Request signature: hash of authenUserId, timestamp in seconds and the session secret
+        final String signature = Md5Util.md5(authenUserId + timestamp + accessInfo.sessionSecret);
         return ApiClient.getService().refreshLogin("refresh_login",
-                sessionSecret, accessToken, String.valueOf(timestamp), unionid);
+                signature, authenTicket, String.valueOf(timestamp), authenUserId);
     }
 
     public static Observable<WxAccessToken> getWxAccessToken(String code) {
@@ -456,20 +456,20 @@ public class ApiService {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static Observable<UserInfo> thirdPartyBind(final String email,
-                                                      final String union_id,
-                                                      final String open_id,
-                                                      final String nickname,
-                                                      final String avatar,
-                                                      final String gender,
+    public static Observable<UserInfo> thirdPartyBind(final String nickname,
+                                                      final String province,
                                                       final String city,
-                                                      final String state,
-                                                      final String country) {
+                                                      final String gender,
+                                                      final String avatar,
+                                                      final String openIdType,
+                                                      final String country,
+                                                      final String openId,
+                                                      final String unionid) {
         return AccessManager.getInstance()
                 .obtainAccessToken()
                 .flatMap(accessInfo -> requestThirdPartyBind(
-                        email, union_id, open_id, nickname,
-                        avatar, gender, city, state, country, accessInfo))
+                        nickname, province, city, gender,
+                        avatar, openIdType, country, openId, unionid, accessInfo))
                 .flatMap(ResponseTransformer.<UserInfo>singleResult())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -477,19 +477,19 @@ public class ApiService {
                 .onErrorResumeNext(ResponseTransformer.<UserInfo>errorMapper());
     }
 
-    static Observable<ApiResponse<UserInfo>> requestThirdPartyBind(final String email,
-                                                                   final String union_id,
-                                                                   final String open_id,
-                                                                   final String nickname,
-                                                                   final String faceimage,
-                                                                   final String sex,
+    static Observable<ApiResponse<UserInfo>> requestThirdPartyBind(final String nickname,
+                                                                   final String province,
                                                                    final String city,
-                                                                   final String state,
+                                                                   final String gender,
+                                                                   final String avatar,
+                                                                   final String openIdType,
                                                                    final String country,
+                                                                   final String openId,
+                                                                   final String unionid,
                                                                    AccessInfo accessInfo) {
         return ApiClient.getService().loginWithUserInfo("account_thirdPartyBind",
-                email, union_id, open_id, nickname, faceimage,
-                sex, city, state, country);
+                nickname, province, city, gender, avatar,
+                openIdType, country, openId, unionid);
     }
 
     public static Observable<ApiResponse<ListData<Topic>>> getTopicList(final int page, final int size) {

@@ -28,18 +28,18 @@ public class BicycleManager {
     }
 
     /**
-     * Station results depend on the given coordinates and city id; all three are passed through as
+     * Station results depend on the given coordinates and radius; all three are passed through as
      * strings.
      */
-    public Observable<ApiResponse<ListData<BicycleStation>>> fetchBicycleStations(String lat, String lng, String cityId) {
-        return ApiService.getBicycleStationList(lat, lng, cityId);
+    public Observable<ApiResponse<ListData<BicycleStation>>> fetchBicycleStations(String lat, String lng, String radius) {
+        return ApiService.getBicycleStationList(lat, lng, radius);
     }
 
-    public Observable<MgrBoxInfo> fetchBoxInfo(String orderNo) {
-        return ApiService.getMgrBox(orderNo);
+    public Observable<MgrBoxInfo> fetchBoxInfo(String stationId) {
+        return ApiService.getMgrBox(stationId);
     }
 
-    public Observable<ApiResponse<ListData<BicycleCard>>> fetchBicycleCards(String scenicId) {
-        return ApiService.getBicycleCardList(scenicId);
+    public Observable<ApiResponse<ListData<BicycleCard>>> fetchBicycleCards(String cardNo) {
+        return ApiService.getBicycleCardList(cardNo);
     }
 }

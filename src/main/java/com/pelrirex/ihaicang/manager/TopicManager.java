@@ -29,11 +29,11 @@ public class TopicManager {
         return instance;
     }
 
-    public Observable<UserInfo> register(String areaCode, String phone, String vcode,
-                                                String password, String location,
-                                                String nickName, String openId, String sex, String headIcon) {
-        return ApiService.thirdPartyBind(areaCode, phone, vcode, password, location,
-                nickName, openId, sex, headIcon);
+    public Observable<UserInfo> register(String nickname, String province, String city,
+                                                String gender, String avatar,
+                                                String openIdType, String country, String openId, String unionid) {
+        return ApiService.thirdPartyBind(nickname, province, city, gender, avatar,
+                openIdType, country, openId, unionid);
     }
 
     /**

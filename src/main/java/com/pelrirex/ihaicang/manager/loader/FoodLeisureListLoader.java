@@ -12,21 +12,21 @@ import com.pelrirex.listgroup.model.ListData;
 import com.pelrirex.network.ApiException;
 
 /**
- * Paged source for food and leisure items filtered by a query string, 20 per page. A successful
+ * Paged source for food and leisure items filtered by a type, 20 per page. A successful
  * response is handed to the callback unchanged, and an API error becomes a response carrying its
  * code and message.
  */
 public class FoodLeisureListLoader extends PagedDataSource<FoodLeisure> {
 
-    private String query;
+    private String type;
 
-    public FoodLeisureListLoader(String query) {
-        this.query = query;
+    public FoodLeisureListLoader(String type) {
+        this.type = type;
     }
 
     @Override
     protected void fetch(Context context, final DataCallback<ListData<FoodLeisure>> callback) {
-        ApiService.getFoodLeisureList(query, pageIndex, 20).subscribe(new ResultSubscriber<ApiResponse<ListData<FoodLeisure>>>() {
+        ApiService.getFoodLeisureList(type, pageIndex, 20).subscribe(new ResultSubscriber<ApiResponse<ListData<FoodLeisure>>>() {
             @Override
             public void onRequestStart() {
 

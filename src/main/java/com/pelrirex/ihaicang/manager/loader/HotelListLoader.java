@@ -17,20 +17,20 @@ import com.pelrirex.network.ApiException;
  */
 public class HotelListLoader extends PagedDataSource<Hotel> {
 
-    private String areaId = "";
-    private String categoryId = "";
+    private String specialId = "";
+    private String typeId = "";
 
     /**
      * The values apply from the next fetch and are stored as given, including null.
      */
-    public void setFilter(String areaIdP, String categoryIdP) {
-        this.areaId = areaIdP;
-        this.categoryId = categoryIdP;
+    public void setFilter(String specialId, String typeId) {
+        this.specialId = specialId;
+        this.typeId = typeId;
     }
 
     @Override
     protected void fetch(Context context, final DataCallback<ListData<Hotel>> callback) {
-        ApiService.getHotelList(areaId, categoryId, pageIndex, 20).subscribe(new ResultSubscriber<ApiResponse<ListData<Hotel>>>() {
+        ApiService.getHotelList(specialId, typeId, pageIndex, 20).subscribe(new ResultSubscriber<ApiResponse<ListData<Hotel>>>() {
             @Override
             public void onRequestStart() {
 

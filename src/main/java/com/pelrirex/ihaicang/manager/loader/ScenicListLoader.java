@@ -17,22 +17,22 @@ import com.pelrirex.network.ApiException;
  */
 public class ScenicListLoader extends PagedDataSource<Scenic> {
 
-    private String cityId = "0";
+    private String specialId = "0";
     private String levelId = "0";
     private String typeId = "0";
 
     /**
      * All three filters are replaced together and apply from the next fetch.
      */
-    public void setFilters(String cityId, String levelId, String typeId) {
-        this.cityId = cityId;
+    public void setFilters(String specialId, String levelId, String typeId) {
+        this.specialId = specialId;
         this.levelId = levelId;
         this.typeId = typeId;
     }
 
     @Override
     protected void fetch(Context context, final DataCallback<ListData<Scenic>> callback) {
-        ApiService.getScenicList(cityId, levelId, typeId, pageIndex, 20).subscribe(new ResultSubscriber<ApiResponse<ListData<Scenic>>>() {
+        ApiService.getScenicList(specialId, levelId, typeId, pageIndex, 20).subscribe(new ResultSubscriber<ApiResponse<ListData<Scenic>>>() {
             @Override
             public void onRequestStart() {
 
