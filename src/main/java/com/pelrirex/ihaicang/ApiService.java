@@ -275,7 +275,7 @@ public class ApiService {
         return ApiClient.getService().getLineList("get_line_list", page, size);
     }
 
-    public static Observable<ApiResponse<ListData<Library>>> getLibraryList() {
+    public static Observable<ApiResponse<ListData<Library>>> getLibraryTypes() {
         return AccessManager.getInstance()
                 .obtainAccessToken()
                 .flatMap(ApiService::requestLibraryType)
@@ -291,10 +291,10 @@ public class ApiService {
     }
 
     public static Observable<ApiResponse<ListData<Library>>>
-    getLibraryListByKeyword(String keyword, int page, int size) {
+    getLibraryListByType(String typeId, int page, int size) {
         return AccessManager.getInstance()
                 .obtainAccessToken()
-                .flatMap(accessInfo -> requestLibraryListByKeyword(keyword, page, size, accessInfo))
+                .flatMap(accessInfo -> requestLibraryListByType(typeId, page, size, accessInfo))
                 .flatMap(ResponseTransformer.<ApiResponse<ListData<Library>>>listResult())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -302,11 +302,11 @@ public class ApiService {
                 .onErrorResumeNext(ResponseTransformer.<ApiResponse<ListData<Library>>>errorMapper());
     }
 
-    static Observable<ApiResponse<ListData<Library>>> requestLibraryListByKeyword(final String keyword,
+    static Observable<ApiResponse<ListData<Library>>> requestLibraryListByType(final String typeId,
                                                                                   final int page,
                                                                                   final int size,
                                                                                   AccessInfo accessInfo) {
-        return ApiClient.getService().getLibraryList("get_library_list", keyword, page, size);
+        return ApiClient.getService().getLibraryList("get_library_list", typeId, page, size);
     }
 
     public static Observable<ApiResponse<ListData<FoodLeisure>>>

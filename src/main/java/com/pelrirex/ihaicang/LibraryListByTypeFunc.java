@@ -5,7 +5,7 @@ import com.pelrirex.ihaicang.model.AccessInfo;
 import rx.functions.Func1;
 
 /**
- * Maps an AccessInfo to ApiService.requestLibraryListByKeyword with the type id, page and size
+ * Maps an AccessInfo to ApiService.requestLibraryListByType with the type id, page and size
  * captured at creation.
  */
 final class LibraryListByTypeFunc implements Func1 {
@@ -25,6 +25,6 @@ final class LibraryListByTypeFunc implements Func1 {
 
     @Override
     public Object call(Object accessInfo) {
-        return ApiService.requestLibraryListByKeyword(typeId, page, size, (AccessInfo) accessInfo);
+        return ApiService.requestLibraryListByType(typeId, page, size, (AccessInfo) accessInfo);
     }
 }

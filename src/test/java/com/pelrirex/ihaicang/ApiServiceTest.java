@@ -82,8 +82,8 @@ public class ApiServiceTest {
         assertFalse(scenics.isEmpty());
         scenics.forEach(s -> assertEquals(level.levelName + type.typeName, s.levelName + s.typeName));
 
-        Library libraryType = value(FiltrateManager.getInstance().fetchLibraries()).data.list.get(1);
-        value(ApiService.getLibraryListByKeyword(libraryType.typeId, 1, 20)).data.list
+        Library libraryType = value(FiltrateManager.getInstance().fetchLibraryTypes()).data.list.get(1);
+        value(ApiService.getLibraryListByType(libraryType.typeId, 1, 20)).data.list
                 .forEach(library -> assertEquals(libraryType.typeId, library.typeId));
         value(ApiService.getFoodLeisureList("2", 1, 20)).data.list.forEach(f -> assertEquals("休闲", f.typeName));
         value(ApiService.getHealthList(2, 1, 20)).data.list.forEach(h -> assertEquals("药房", h.typeName));

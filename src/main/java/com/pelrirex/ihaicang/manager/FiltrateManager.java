@@ -40,19 +40,19 @@ public class FiltrateManager {
         return ApiService.getLiveHome();
     }
 
-    public Observable<ApiResponse<ListData<Library>>> fetchLibraries() {
-        return ApiService.getLibraryList().flatMap(LibraryListMapper.of(this));
+    public Observable<ApiResponse<ListData<Library>>> fetchLibraryTypes() {
+        return ApiService.getLibraryTypes().flatMap(LibraryTypesMapper.of(this));
     }
 
     /**
-     * Raw-typed bridge so LibraryListMapper can call the private builder.
+     * Raw-typed bridge so LibraryTypesMapper can call the private builder.
      */
-    Observable toLibraryList(ApiResponse apiResponse) {
-        return buildLibraryList(apiResponse);
+    Observable toLibraryTypes(ApiResponse apiResponse) {
+        return buildLibraryTypes(apiResponse);
     }
 
     // prepends an "unlimited" entry to the server list
-    private Observable<ApiResponse<ListData<Library>>> buildLibraryList(ApiResponse<ListData<Library>> apiResponse) {
+    private Observable<ApiResponse<ListData<Library>>> buildLibraryTypes(ApiResponse<ListData<Library>> apiResponse) {
         // Response code 1 matches the value UserManager uses for success responses.
         ApiResponse resp = new ApiResponse<>(1);
         resp.data = new ListData<>();

@@ -28,8 +28,8 @@ public class LibraryListLoader extends PagedDataSource<Library> {
 
     @Override
     protected void fetch(Context context, final DataCallback<ListData<Library>> callback) {
-        // categoryId goes out as the keyword argument of this endpoint.
-        ApiService.getLibraryListByKeyword(categoryId, pageIndex, pageSize).subscribe
+        // categoryId goes out as the type id of this endpoint.
+        ApiService.getLibraryListByType(categoryId, pageIndex, pageSize).subscribe
             (new ResultSubscriber<ApiResponse<ListData<Library>>>() {
                 @Override
                 public void onRequestStart() {

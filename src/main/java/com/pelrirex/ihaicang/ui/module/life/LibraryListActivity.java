@@ -85,7 +85,7 @@ public class LibraryListActivity extends BaseTitleBarActivity {
 
     private void loadLibraries(boolean load) {
         FiltrateManager manager = FiltrateManager.getInstance();
-        manager.fetchLibraries()
+        manager.fetchLibraryTypes()
                .subscribe((new ResultSubscriber<ApiResponse<ListData<Library>>>() {
 
             @Override 
