@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.pelrirex.ihaicang.api.ResultSubscriber;
 import com.pelrirex.ihaicang.app.AppEventBus;
-import com.pelrirex.ihaicang.manager.MessageManager;
-import com.pelrirex.ihaicang.model.event.EventHolder;
+import com.pelrirex.ihaicang.manager.WxLoginManager;
+import com.pelrirex.ihaicang.model.event.WxLoginEvent;
 import com.pelrirex.ihaicang.util.ToastUtil;
 import com.pelrirex.listgroup.log.LogUtil;
 import com.pelrirex.network.ApiException;
@@ -44,7 +44,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // result (cancelled, denied) the activity just closes.
         if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             SendAuth.Resp resp = (SendAuth.Resp) baseResp;
-            MessageManager.fetchMessage(resp.token).subscribe(new ResultSubscriber<WxUserInfo>() {
+            WxLoginManager.fetchUserInfo(resp.token).subscribe(new ResultSubscriber<WxUserInfo>() {
 
                 @Override
                 public void onRequestStart() {
@@ -57,9 +57,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 }
 
                 @Override
-                public void onSuccess(WxUserInfo res) {
-                    LogUtil.d(WXEntryActivity.class.getSimpleName(), "" + res.toString());
-                    AppEventBus.getInstance().post(new EventHolder(res));
+                public void onSuccess(WxUserInfo userInfo) {
+                    LogUtil.d(WXEntryActivity.class.getSimpleName(), "" + userInfo.toString());
+                    AppEventBus.getInstance().post(new WxLoginEvent(userInfo));
                     finish();
                 }
             });

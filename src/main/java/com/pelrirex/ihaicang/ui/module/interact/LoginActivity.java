@@ -16,7 +16,7 @@ import com.pelrirex.ihaicang.app.AppEventBus;
 import com.pelrirex.ihaicang.manager.TopicManager;
 import com.pelrirex.ihaicang.manager.UserManager;
 import com.pelrirex.ihaicang.model.UserInfo;
-import com.pelrirex.ihaicang.model.event.EventHolder;
+import com.pelrirex.ihaicang.model.event.WxLoginEvent;
 import com.pelrirex.ihaicang.ui.module.BaseActivity;
 import com.pelrirex.ihaicang.util.NavigationUtil;
 import com.pelrirex.ihaicang.util.ToastUtil;
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity {
 
 	final void onWxClick(Object jot) {
 		// WeChat's callback result is ignored; the login continues when the bus delivers an
-		// EventHolder to initWxBind.
+		// WxLoginEvent to initWxBind.
 		SocialLogin.with(SocialPlatform.WEI_XIN, this).login(SocialPlatform.LoginAction.WX_LOGIN, LoginActivity::ignoreResult);
 	}
 
@@ -241,8 +241,8 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void initWxBind(EventHolder holder) {
-		final WxUserInfo chatMessage = holder.value;
+	public void initWxBind(WxLoginEvent holder) {
+		final WxUserInfo chatMessage = holder.userInfo;
 		TopicManager.getInstance()
 				.register(chatMessage.nickname, chatMessage.province, chatMessage.city, chatMessage.sex.equals("1") ? "男" : "女",
 						chatMessage.headImgUrl, "WeiXin", chatMessage.unionId, chatMessage.openId, chatMessage.accessToken)

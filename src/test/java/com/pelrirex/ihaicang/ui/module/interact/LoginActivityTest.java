@@ -14,7 +14,7 @@ import com.pelrirex.ihaicang.Screens;
 import com.pelrirex.ihaicang.app.AppEventBus;
 import com.pelrirex.ihaicang.manager.UserManager;
 import com.pelrirex.ihaicang.model.UserInfo;
-import com.pelrirex.ihaicang.model.event.EventHolder;
+import com.pelrirex.ihaicang.model.event.WxLoginEvent;
 import com.pelrirex.ihaicang.wxapi.WXEntryActivity;
 import com.squareup.otto.Subscribe;
 import com.tencent.mm.sdk.openapi.SendAuth;
@@ -61,10 +61,10 @@ public class LoginActivityTest {
 
     @Test
     public void weChatSignInGoesThroughWxEntryWithTheAccessToken() throws InterruptedException {
-        List<EventHolder> events = new ArrayList<>();
+        List<WxLoginEvent> events = new ArrayList<>();
         Object listener = new Object() {
             @Subscribe
-            public void hear(EventHolder event) {
+            public void hear(WxLoginEvent event) {
                 events.add(event);
             }
         };
@@ -76,7 +76,7 @@ public class LoginActivityTest {
             Screens.idleUntil(login::isFinishing);
 
             assertTrue(entry.isFinishing());
-            assertNotNull(events.get(0).value.accessToken);
+            assertNotNull(events.get(0).userInfo.accessToken);
             assertTrue(UserManager.getInstance().isLoggedIn());
             UserInfo user = UserManager.getInstance().getCurrentUser();
             assertEquals("海沧微信用户", user.nickName);

@@ -5,10 +5,10 @@ import com.social.wechat.model.WxUserInfo;
 /**
  * Wraps a WxUserInfo value so it can be passed around as one object.
  */
-public class EventHolder {
-    public WxUserInfo value;
+public class WxLoginEvent {
+    public WxUserInfo userInfo;
 
-    public EventHolder( WxUserInfo value) {
-        this.value = value;
+    public WxLoginEvent( WxUserInfo userInfo) {
+        this.userInfo = userInfo;
     }
 }

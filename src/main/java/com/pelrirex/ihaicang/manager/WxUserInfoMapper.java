@@ -7,11 +7,11 @@ import rx.functions.Func1;
 /**
  * Stateless, so a single shared instance serves all calls.
  */
-final class MessageMapper implements Func1 {
+final class WxUserInfoMapper implements Func1 {
 
-    private static final MessageMapper INSTANCE = new MessageMapper();
+    private static final WxUserInfoMapper INSTANCE = new WxUserInfoMapper();
 
-    private MessageMapper() {
+    private WxUserInfoMapper() {
 
     }
 
@@ -21,6 +21,6 @@ final class MessageMapper implements Func1 {
 
     @Override
     public Object call(Object o) {
-        return MessageManager.fetchWxUserInfo((WxAccessToken) o);
+        return WxLoginManager.fetchWxUserInfo((WxAccessToken) o);
     }
 }

@@ -12,24 +12,24 @@ import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-public class MessageManager {
+public class WxLoginManager {
 
     /**
      * Subscription work runs on the io scheduler and results are delivered on the Android main
      * thread.
      */
-    public static Observable<WxUserInfo> fetchMessage(String uid) {
-        return ApiService.getWxAccessToken(uid).flatMap(MessageMapper.getInstance())
+    public static Observable<WxUserInfo> fetchUserInfo(String code) {
+        return ApiService.getWxAccessToken(code).flatMap(WxUserInfoMapper.getInstance())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(ResponseTransformer.<WxUserInfo>errorMapper());
     }
 
-    static Observable fetchWxUserInfo(WxAccessToken cm) {
+    static Observable fetchWxUserInfo(WxAccessToken token) {
         // WeChat answers a used or expired code with an error reply that carries no token
-        if (cm.accessToken == null) {
+        if (token.accessToken == null) {
             return Observable.error(new ApiException(-1, AppContext.getInstance().getString(R.string.token_error)));
         }
-        return ApiService.getWxUserInfo(cm.accessToken, cm.openId).doOnNext(info -> info.accessToken = cm.accessToken);
+        return ApiService.getWxUserInfo(token.accessToken, token.openId).doOnNext(info -> info.accessToken = token.accessToken);
     }
 }
