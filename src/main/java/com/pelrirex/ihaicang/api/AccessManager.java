@@ -53,15 +53,15 @@ public class AccessManager {
         String accessToken = (String) PrefsStore.get("key_access_token", "");
         if (!TextUtils.isEmpty(accessToken)) {
             try {
-                String strInfo = DesUtil.decrypt(SECRET, accessToken);
-                AccessInfo tempAccessInfo = new Gson().fromJson(strInfo, AccessInfo.class);
-                if (isExpired(tempAccessInfo)) {
+                String json = DesUtil.decrypt(SECRET, accessToken);
+                AccessInfo storedInfo = new Gson().fromJson(json, AccessInfo.class);
+                if (isExpired(storedInfo)) {
                     PrefsStore.put("key_access_token", "");
                     accessInfo = null;
                     return false;
                 }
 
-                accessInfo = tempAccessInfo;
+                accessInfo = storedInfo;
                 return true;
             } catch (Exception e) {
                 LogUtil.d("dao", "initApi(" + e + ")");
@@ -76,8 +76,8 @@ public class AccessManager {
         if (appInfo == null){
             String appInfoCache = (String)PrefsStore.get("key_app","");
             try {
-                String strInfo = DesUtil.decrypt(SECRET, appInfoCache);
-                 appInfo  = new Gson().fromJson(strInfo, AppInfo.class);
+                String json = DesUtil.decrypt(SECRET, appInfoCache);
+                 appInfo  = new Gson().fromJson(json, AppInfo.class);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -37,5 +37,5 @@ public abstract class ResultSubscriber<T> extends Subscriber<T> {
 
     public abstract void onSuccess(T result);
 
-    public abstract void onApiError(ApiException apiErrorCode);
+    public abstract void onApiError(ApiException error);
 }

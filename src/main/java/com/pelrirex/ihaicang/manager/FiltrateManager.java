@@ -68,8 +68,8 @@ public class FiltrateManager {
 
         // A null data or list in the server response throws NullPointerException here; an empty
         // list yields just the "unlimited" entry.
-        for(Library _l : apiResponse.data.list) {
-            ((ListData) resp.data).list.add(_l);
+        for(Library item : apiResponse.data.list) {
+            ((ListData) resp.data).list.add(item);
         }
 
         return Observable.just(resp);
@@ -109,8 +109,8 @@ public class FiltrateManager {
         hf.list.add(special);
 
         // Null special or level lists from the server throw NullPointerException.
-        for (Special _s : hotelFilter.list) {
-            hf.list.add(_s);
+        for (Special item : hotelFilter.list) {
+            hf.list.add(item);
         }
 
         Type type = new Type();
@@ -119,8 +119,8 @@ public class FiltrateManager {
 
         hf.levelList.add(type);
 
-        for (Type _t : hotelFilter.levelList) {
-            hf.levelList.add(_t);
+        for (Type item : hotelFilter.levelList) {
+            hf.levelList.add(item);
         }
 
         return Observable.just(hf);

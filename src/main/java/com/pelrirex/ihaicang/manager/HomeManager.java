@@ -42,8 +42,8 @@ public class HomeManager extends HandlerHolder {
                 : ApiService.getHomeData().doOnNext(HomeDataSetter.of(this));
     }
 
-    void setHomeData(HomeData related) {
-        HomeManager.homeData = related;
+    void setHomeData(HomeData homeData) {
+        HomeManager.homeData = homeData;
     }
 
     /**

@@ -48,18 +48,18 @@ public class UserManager {
         }
 
         // Empty or missing stored data means no user.
-        String js = (String) PrefsStore.get("KEY_USER", "");
-        if (!TextUtils.isEmpty(js)) {
-            UserInfo up = null;
+        String storedUser = (String) PrefsStore.get("KEY_USER", "");
+        if (!TextUtils.isEmpty(storedUser)) {
+            UserInfo user = null;
             try {
                 // On a decrypt or parse failure currentUser stays null, so later calls retry
                 // reading storage.
-                currentUser = new Gson().fromJson(DesUtil.decrypt("YOUR_KEY", js), UserInfo.class);
-                up = currentUser;
+                currentUser = new Gson().fromJson(DesUtil.decrypt("YOUR_KEY", storedUser), UserInfo.class);
+                user = currentUser;
             } catch (Exception e) {
                 // an unreadable stored user counts as not logged in
             }
-            return up;
+            return user;
         }
         return null;
     }
@@ -73,9 +73,9 @@ public class UserManager {
         // A valid token answers locally with code 1; only an expired one triggers a network
         // refresh.
         if (!isTokenExpired()) {
-            ApiResponse<UserInfo> ar = new ApiResponse<UserInfo>(1);
-            ar.data = currentUser;
-            return Observable.just(ar);
+            ApiResponse<UserInfo> result = new ApiResponse<UserInfo>(1);
+            result.data = currentUser;
+            return Observable.just(result);
         }
         return refreshAuth();
     }
@@ -100,9 +100,9 @@ public class UserManager {
             currentUser.timestamp = login.timestamp;
             saveUser(currentUser);
         }
-        ApiResponse<UserInfo> ar = new ApiResponse<UserInfo>(1);
-        ar.data = currentUser;
-        return Observable.just(ar);
+        ApiResponse<UserInfo> result = new ApiResponse<UserInfo>(1);
+        result.data = currentUser;
+        return Observable.just(result);
     }
 
     private boolean isTokenExpired() {

@@ -38,16 +38,16 @@ public class NotificationReceiver extends BroadcastReceiver {
                             new WebEntity(WebGroup.ContentType.URL, message.url, AppContext.getInstance().getString(R.string.detail), true, true)));
         } else {
             // App not running: launch it and hand the message over
-            Intent intent2 = context.getPackageManager().getLaunchIntentForPackage("com.pelrirex.ihaicang");
+            Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage("com.pelrirex.ihaicang");
             // RESET_TASK_IF_NEEDED brings an existing task forward in a clean state instead of
             // stacking on top of it.
-            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
-            Bundle b = new Bundle();
-            b.putSerializable("message", message);
+            launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            Bundle extras = new Bundle();
+            extras.putSerializable("message", message);
             // The message is nested in a Bundle under "receivables", so the launch activity must
             // read that key.
-            intent2.putExtra("receivables", b);
-            context.startActivity(intent2);
+            launchIntent.putExtra("receivables", extras);
+            context.startActivity(launchIntent);
         }
 
 

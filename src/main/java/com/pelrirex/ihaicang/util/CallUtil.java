@@ -9,17 +9,17 @@ import android.support.v4.app.ActivityCompat;
 
 public class CallUtil {
 
-    public static void dial(Activity context, String phone) {
+    public static void dial(Activity activity, String phone) {
         Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
 
-        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             String[] permissions = {Manifest.permission.CALL_PHONE};
-            ActivityCompat.requestPermissions(context,
+            ActivityCompat.requestPermissions(activity,
                     permissions,
                     1);
-            ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.CALL_PHONE);
+            ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CALL_PHONE);
         } else {//有权限了去放肆吧。
-            context.startActivity(intent);
+            activity.startActivity(intent);
         }
     }
 }

@@ -40,11 +40,11 @@ public class ClickThrottle {
     }
 
 
-    private static boolean checkAndRecord(String key, int threshold, boolean throttle) {
+    private static boolean checkAndRecord(String key, int threshold, boolean force) {
         long now = System.currentTimeMillis();
 
         if (lastClickTimes.containsKey(key)) {
-            if (throttle) {
+            if (force) {
                 return true;
             }
             long lastClickTime = lastClickTimes.get(key);

@@ -65,8 +65,8 @@ public class DateUtil {
     public static boolean isOverOneHour(String nowTimeStamp, String oldTimeStamp) {
         boolean result = true;
         try {
-            long dayDiff = (Long.valueOf(nowTimeStamp) - Long.valueOf(oldTimeStamp)) / (1000 * 60 * 60);
-            if (dayDiff < 1) {
+            long hourDiff = (Long.valueOf(nowTimeStamp) - Long.valueOf(oldTimeStamp)) / (1000 * 60 * 60);
+            if (hourDiff < 1) {
                 result = false;
             } else {
                 result = true;
@@ -78,11 +78,11 @@ public class DateUtil {
     }
 
     @SuppressLint("SimpleDateFormat")
-    public static String formatShortDateTime(String timeStampUntrim) {
+    public static String formatShortDateTime(String timeStamp) {
         SimpleDateFormat simpleDate = new SimpleDateFormat("MM-dd HH:mm");
         String result = "";
         try {
-            long time = Long.parseLong(timeStampUntrim.trim());
+            long time = Long.parseLong(timeStamp.trim());
             result = simpleDate.format(new Date(time));
         } catch (Exception e) {
 

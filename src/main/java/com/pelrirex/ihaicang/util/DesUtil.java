@@ -18,9 +18,9 @@ public class DesUtil {
     @SuppressLint("TrulyRandom")
     public static String encrypt(String key, String cleartext) throws Exception {
         IvParameterSpec zeroIv = new IvParameterSpec(iv);// CBC
-        SecretKeySpec key2 = new SecretKeySpec(key.getBytes(), "DES");
+        SecretKeySpec secretKey = new SecretKeySpec(key.getBytes(), "DES");
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, key2, zeroIv);
+        cipher.init(Cipher.ENCRYPT_MODE, secretKey, zeroIv);
         return bytesToHex(cipher.doFinal(cleartext.getBytes()));
     }
 
@@ -56,10 +56,10 @@ public class DesUtil {
         return byteArray;
     }
 
-    private final static String bytes = "0123456789ABCDEF";
+    private final static String HEX_DIGITS = "0123456789ABCDEF";
 
     private static byte hexCharToByte(char c) {
-        return (byte) bytes.indexOf(c);
+        return (byte) HEX_DIGITS.indexOf(c);
     }
 
     public static String decrypt(String key, String data) throws Exception {
@@ -67,14 +67,14 @@ public class DesUtil {
             return "";
         }
 
-        byte[] byteMi = hexToBytes(data);
+        byte[] encrypted = hexToBytes(data);
         IvParameterSpec zeroIv = new IvParameterSpec(iv);
 
-        SecretKeySpec key2 = new SecretKeySpec(key.getBytes(), "DES");
+        SecretKeySpec secretKey = new SecretKeySpec(key.getBytes(), "DES");
         Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-        cipher.init(Cipher.DECRYPT_MODE, key2, zeroIv);
+        cipher.init(Cipher.DECRYPT_MODE, secretKey, zeroIv);
 
-        byte decryptedData[] = cipher.doFinal(byteMi);
+        byte decryptedData[] = cipher.doFinal(encrypted);
 
         return new String(decryptedData);
     }

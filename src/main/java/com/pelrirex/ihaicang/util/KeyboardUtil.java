@@ -11,20 +11,20 @@ import android.widget.EditText;
 public class KeyboardUtil {
 
     public static void showSoftInput(EditText view, Context context) {
-        InputMethodManager systemService = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        systemService.showSoftInput(view, InputMethodManager.SHOW_FORCED);
-        systemService.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.showSoftInput(view, InputMethodManager.SHOW_FORCED);
+        inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     public static void hideSoftInput(EditText view, Context context) {
-        InputMethodManager systemService = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        systemService.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public static void addKeyboardListener(Activity activity, final KeyboardListener listener) {
         final View decorView = activity.getWindow().getDecorView();
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
-            int lastDecorHeight = -1;
+            int lastKeyboardHeight = -1;
 
             @Override
             public void onGlobalLayout() {
@@ -34,14 +34,14 @@ public class KeyboardUtil {
                 int decorHeight = decorView.getHeight();
 
 
-                int hint = decorHeight - visibilityHeight;
-                if (lastDecorHeight != hint) {
-                    double result = (double) visibilityHeight / (double) decorHeight;
+                int keyboardHeight = decorHeight - visibilityHeight;
+                if (lastKeyboardHeight != keyboardHeight) {
+                    double visibleRatio = (double) visibilityHeight / (double) decorHeight;
 
-                    boolean open = (result > 0.8) ? false : true;
-                    listener.onKeyboardChanged(hint, open);
+                    boolean open = (visibleRatio > 0.8) ? false : true;
+                    listener.onKeyboardChanged(keyboardHeight, open);
                 }
-                lastDecorHeight = hint;
+                lastKeyboardHeight = keyboardHeight;
 
 
             }

@@ -17,10 +17,10 @@ public class Md5Util {
 			return "";
 		}
 		md5.update(strSrc.getBytes(StandardCharsets.UTF_8));
-		byte[] strTemp = md5.digest();
+		byte[] digest = md5.digest();
 		StringBuffer hexValue = new StringBuffer();
-		for (int i = 0; i < strTemp.length; i++) {
-			int val = strTemp[i] & 0xff;
+		for (int i = 0; i < digest.length; i++) {
+			int val = digest[i] & 0xff;
 			if (val < 16)
 				hexValue.append("0");
 

@@ -63,22 +63,22 @@ public class NavigationUtil {
     /***
      * 打开网页，默认拦截url
      */
-    public static void openWebPage(Context activity, String url, String s, boolean progressBar, boolean blockImage) {
+    public static void openWebPage(Context context, String url, String s, boolean jump, boolean leftClickFinishAble) {
 
-        WebEntity webEntity = new WebEntity(WebGroup.ContentType.URL, url, AppContext.getInstance().getString(R.string.detail), progressBar, blockImage);
+        WebEntity webEntity = new WebEntity(WebGroup.ContentType.URL, url, AppContext.getInstance().getString(R.string.detail), jump, leftClickFinishAble);
         webEntity.isAllSubTextZoomTheSame = true;
-        NavigationUtil.startActivity(activity, WebActivity.class, WebActivity.createArguments(webEntity));
+        NavigationUtil.startActivity(context, WebActivity.class, WebActivity.createArguments(webEntity));
     }
 
     /***
      * 打开网页，不拦截url
      */
-    public static void openWebPageNoIntercept(Context activity, String url, String s, boolean progressBar, boolean blockImage) {
+    public static void openWebPageNoIntercept(Context context, String url, String s, boolean jump, boolean leftClickFinishAble) {
 
-        WebEntity webEntity = new WebEntity(WebGroup.ContentType.URL, url, AppContext.getInstance().getString(R.string.detail), progressBar, blockImage);
+        WebEntity webEntity = new WebEntity(WebGroup.ContentType.URL, url, AppContext.getInstance().getString(R.string.detail), jump, leftClickFinishAble);
         webEntity.isAllSubTextZoomTheSame = true;
         webEntity.isIntercept = false;
-        NavigationUtil.startActivity(activity, WebActivity.class, WebActivity.createArguments(webEntity));
+        NavigationUtil.startActivity(context, WebActivity.class, WebActivity.createArguments(webEntity));
     }
 
 

@@ -36,8 +36,8 @@ public class WeatherIconMapper {
 
 
     // weather that none of the arrays names gets the fine-weather background
-    public int getIconRes(String s) {
-        Integer res = iconMap.get(s);
+    public int getIconRes(String weather) {
+        Integer res = iconMap.get(weather);
         return res != null ? res : R.drawable.bg_weather;
     }
 }

@@ -55,10 +55,10 @@ public class BicycleStationListLoader extends PagedDataSource<BicycleStation> {
 
                     // Assumes a successful response always carries data and data.list; a success
                     // without a list throws on the loop below.
-                    List<BicycleStation> temp = response.data.list;
+                    List<BicycleStation> stations = response.data.list;
 
                     // tag every station with the keyword it was found by
-                    for (BicycleStation item : temp) {
+                    for (BicycleStation item : stations) {
                         // Each station records the keyword current when the result arrives, which
                         // may differ from the one sent if setKeyword ran in between.
                         item.keyword = keyword;

@@ -74,13 +74,13 @@ public class ImageLineListLoader extends PagedDataSource<ImageLine>{
             int lineCount = realSize/2 + realSize%2;
             for (int i=0; i < lineCount; i++) {
                 int start = pos+i*2;
-                ImageLine dates = new ImageLine();
-                dates.leftImage = items.get(start);
+                ImageLine line = new ImageLine();
+                line.leftImage = items.get(start);
                 // Only the final image can lack a partner, so every earlier row gets both sides.
                 if(start != items.size()-1){
-                    dates.rightImage = items.get(start+1);
+                    line.rightImage = items.get(start+1);
                 }
-                ((ListData) page.data).list.add(dates);
+                ((ListData) page.data).list.add(line);
             }
         }
 

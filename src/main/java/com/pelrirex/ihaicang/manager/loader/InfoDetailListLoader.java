@@ -88,7 +88,7 @@ public class InfoDetailListLoader extends PagedDataSource<InfoDetail>{
         page.data = new ListData<>();
         ((ListData) page.data).list = new ArrayList<>();
         if (response.isSuccess() && response.data != null && response.data.list != null && response.data.list.size() > 0) {
-            List<InfoDetail> temp = response.data.list;
+            List<InfoDetail> items = response.data.list;
             List<InfoDetail> infoDetails = new ArrayList<>();
 
             // A loadState of 1 re-arms the banner, so a reload shows it again before the first
@@ -107,8 +107,8 @@ public class InfoDetailListLoader extends PagedDataSource<InfoDetail>{
                 // Cleared after one use so later pages of the same load do not repeat the banner.
                 showBanner = false;
             }
-            for (int i=0; i<temp.size(); i++) {
-                infoDetails.add(temp.get(i));
+            for (int i=0; i<items.size(); i++) {
+                infoDetails.add(items.get(i));
             }
             for (int i=0; i<infoDetails.size(); i++) {
                 ((ListData) page.data).list.add(infoDetails.get(i));

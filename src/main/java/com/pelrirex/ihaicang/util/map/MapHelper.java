@@ -13,7 +13,7 @@ import com.baidu.mapapi.model.LatLng;
  * state.
  */
 public class MapHelper {
-    static public void setupLocation(LocationClient mLocationClient, BDLocationListener myListener) {
+    static public void setupLocation(LocationClient locationClient, BDLocationListener listener) {
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
         option.setCoorType("bd09ll");
@@ -22,20 +22,20 @@ public class MapHelper {
         option.setScanSpan(1000);
         option.setIsNeedLocationPoiList(true);
         option.setIsNeedAddress(true);
-        mLocationClient.setLocOption(option);
-        mLocationClient.registerLocationListener(myListener);
+        locationClient.setLocOption(option);
+        locationClient.registerLocationListener(listener);
     }
 
-    static public void moveToLocation(BaiduMap mMap, LatLng latLng) {
+    static public void moveToLocation(BaiduMap map, LatLng latLng) {
         double lat = latLng.latitude;
-        double longit = latLng.longitude;
+        double lng = latLng.longitude;
         // This builds a new LatLng from the same coordinates, so the caller's object is never
         // handed to the map.
-        latLng = new LatLng(lat, longit);
+        latLng = new LatLng(lat, lng);
 
         MapStatus.Builder builder = new MapStatus.Builder();
         // Zoom 18 is a close street-level view, and the camera animates to it instead of jumping.
         builder.target(latLng).zoom(18.0f);
-        mMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
+        map.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
     }
 }
