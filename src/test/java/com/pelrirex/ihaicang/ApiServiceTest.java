@@ -98,7 +98,7 @@ public class ApiServiceTest {
         assertTrue(near.size() > 0 && near.size() < all.size());
         value(ApiService.getSearchStation("公园")).data.list.forEach(s -> assertTrue(s.stationName.contains("公园")));
         assertTrue(value(BicycleManager.getInstance().fetchBoxInfo(near.get(0).id)).usefulBicycleCount.length() > 0);
-        assertEquals("20150002", value(BicycleManager.getInstance().fetchBicycleCards("20150002")).data.list.get(0).carId);
+        assertEquals("20150002", value(BicycleManager.getInstance().fetchBicycleCards("20150002")).data.list.get(0).cardId);
         assertEquals(0, value(BicycleManager.getInstance().fetchBicycleCards("1")).data.size);
     }
 

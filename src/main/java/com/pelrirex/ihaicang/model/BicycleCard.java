@@ -16,11 +16,11 @@ public class BicycleCard extends BaseModel implements Serializable {
     @SerializedName("BicycleID")
     public String bicycleId;
     @SerializedName("BPillarIDIn")
-    public String bPillarIDIn;
+    public String bPillarIdIn;
     @SerializedName("BPillarIDOut")
     public String bPillarIdOut;
     @SerializedName("CardID")
-    public String carId;
+    public String cardId;
 
     @SerializedName("ID")
     public String id;
@@ -33,7 +33,7 @@ public class BicycleCard extends BaseModel implements Serializable {
     @SerializedName("Status")
     public String status;
     @SerializedName("TimeIn")
-    public String TimeIn;
+    public String timeIn;
     @SerializedName("TimeOut")
     public String timeOut;
     @SerializedName("TotalSum")

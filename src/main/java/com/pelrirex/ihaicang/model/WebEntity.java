@@ -14,7 +14,7 @@ public class WebEntity extends BaseModel implements Serializable {
     public String content;
     public String title;
     public String rightTitle;
-    public boolean jump;
+    public boolean whitelistEnabled;
     public boolean leftClickFinishAble;
     /**
      * 100 means text is shown at normal size.
@@ -36,11 +36,11 @@ public class WebEntity extends BaseModel implements Serializable {
     private WebEntity() {
     }
 
-    public WebEntity(WebGroup.ContentType loadFrom, String content, String title, boolean jump, boolean leftClickFinishAble) {
+    public WebEntity(WebGroup.ContentType loadFrom, String content, String title, boolean whitelistEnabled, boolean leftClickFinishAble) {
         this.loadFrom = loadFrom;
         this.content = content;
         this.title = title;
-        this.jump = jump;
+        this.whitelistEnabled = whitelistEnabled;
         this.leftClickFinishAble = leftClickFinishAble;
     }
 }

@@ -63,9 +63,9 @@ public class NavigationUtil {
     /***
      * 打开网页，默认拦截url
      */
-    public static void openWebPage(Context context, String url, String s, boolean jump, boolean leftClickFinishAble) {
+    public static void openWebPage(Context context, String url, String s, boolean whitelistEnabled, boolean leftClickFinishAble) {
 
-        WebEntity webEntity = new WebEntity(WebGroup.ContentType.URL, url, AppContext.getInstance().getString(R.string.detail), jump, leftClickFinishAble);
+        WebEntity webEntity = new WebEntity(WebGroup.ContentType.URL, url, AppContext.getInstance().getString(R.string.detail), whitelistEnabled, leftClickFinishAble);
         webEntity.isAllSubTextZoomTheSame = true;
         NavigationUtil.startActivity(context, WebActivity.class, WebActivity.createArguments(webEntity));
     }
@@ -73,9 +73,9 @@ public class NavigationUtil {
     /***
      * 打开网页，不拦截url
      */
-    public static void openWebPageNoIntercept(Context context, String url, String s, boolean jump, boolean leftClickFinishAble) {
+    public static void openWebPageNoIntercept(Context context, String url, String s, boolean whitelistEnabled, boolean leftClickFinishAble) {
 
-        WebEntity webEntity = new WebEntity(WebGroup.ContentType.URL, url, AppContext.getInstance().getString(R.string.detail), jump, leftClickFinishAble);
+        WebEntity webEntity = new WebEntity(WebGroup.ContentType.URL, url, AppContext.getInstance().getString(R.string.detail), whitelistEnabled, leftClickFinishAble);
         webEntity.isAllSubTextZoomTheSame = true;
         webEntity.isIntercept = false;
         NavigationUtil.startActivity(context, WebActivity.class, WebActivity.createArguments(webEntity));

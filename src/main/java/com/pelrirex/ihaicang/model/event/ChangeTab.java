@@ -7,9 +7,9 @@ import com.pelrirex.listgroup.model.BaseModel;
  * Event naming the HomeTab to switch to.
  */
 public class ChangeTab extends BaseModel {
-    public HomeTab mainContentType;
+    public HomeTab tab;
 
-    public ChangeTab(final HomeTab mainContentType) {
-        this.mainContentType = mainContentType;
+    public ChangeTab(final HomeTab tab) {
+        this.tab = tab;
     }
 }

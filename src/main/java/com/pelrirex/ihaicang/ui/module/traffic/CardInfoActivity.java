@@ -70,7 +70,7 @@ public class CardInfoActivity extends BaseTitleBarActivity {
     public void initViews() {
 
         cardNumView.setText(bicycleCard.myCardNum);
-        cardNameView.setText(bicycleCard.carId);
+        cardNameView.setText(bicycleCard.cardId);
         // leaseType "65" and "74" select two named return types; any other value, including an
         // unexpected code, shows the third text. A null leaseType would throw here.
         if (bicycleCard.leaseType.equals("65")){

@@ -99,7 +99,7 @@ public class WebActivity extends BaseTitleBarActivity {
             }
         });
         webViewHelper.setLoadingEnabled(entity.isIntercept);
-        webViewHelper.setWhitelistEnabled(entity.jump);
+        webViewHelper.setWhitelistEnabled(entity.whitelistEnabled);
         webViewHelper.setUrlInterceptListener(WebUrlHandler.create(this));
 
         return webViewHelper.createView();
