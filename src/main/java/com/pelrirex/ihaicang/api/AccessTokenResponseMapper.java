@@ -17,7 +17,6 @@ final class AccessTokenResponseMapper implements Func1 {
 
     @Override
     public Object call(Object o) {
-        ApiResponse response = (ApiResponse) o;
-        return accessManager.onAccessTokenResponse(response);
+        return accessManager.onAccessTokenResponse((ApiResponse) o);
     }
 }

@@ -17,7 +17,6 @@ final class AppInfoResponseMapper implements Func1 {
 
     @Override
     public Object call(Object o) {
-        ApiResponse response = (ApiResponse) o;
-        return accessManager.onAppInfoResponse(response);
+        return accessManager.onAppInfoResponse((ApiResponse) o);
     }
 }

@@ -14,7 +14,6 @@ final class ErrorMapper implements Func1 {
 
     @Override
     public Object call(Object throwable) {
-        Throwable e = (Throwable) throwable;
-        return ResponseTransformer.mapError(e);
+        return ResponseTransformer.mapError((Throwable) throwable);
     }
 }

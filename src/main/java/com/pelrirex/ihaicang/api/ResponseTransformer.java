@@ -92,8 +92,7 @@ public class ResponseTransformer {
 
         @Override
         public Object call(Object res) {
-            ApiResponse<E> response = (ApiResponse<E>) res;
-            return unwrap(response);
+            return unwrap((ApiResponse<E>) res);
         }
 
         /**
@@ -122,8 +121,7 @@ public class ResponseTransformer {
 
         @Override
         public Object call(Object res) {
-            ApiResponse<ListData<E>> response = (ApiResponse<ListData<E>>) res;
-            return unwrapList(response);
+            return unwrapList((ApiResponse<ListData<E>>) res);
         }
 
         /**

@@ -14,9 +14,7 @@ final class RetryFilter implements Func2 {
 
     @Override
     public Object call(Object count, Object error) {
-        Integer retryCount = (Integer) count;
-        Throwable throwable = (Throwable) error;
-        return ResponseTransformer.shouldRetry(retryCount, throwable);
+        return ResponseTransformer.shouldRetry((Integer) count, (Throwable) error);
     }
 
 }

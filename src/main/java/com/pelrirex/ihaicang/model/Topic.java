@@ -6,7 +6,7 @@ import com.pelrirex.listgroup.model.BaseModel;
 import java.util.List;
 
 /**
- * Fields tagged with the c annotation are filled from the JSON key it names; module has no tag and
+ * Fields tagged with SerializedName are filled from the JSON key it names; module has no tag and
  * is set by the app.
  */
 public class Topic extends BaseModel {

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import com.pelrirex.listgroup.model.BaseModel;
 
 /**
- * Fields under the c annotation come from the server; the untagged ones below are filled locally.
+ * Fields under SerializedName come from the server; the untagged ones below are filled locally.
  */
 public class UserInfo extends BaseModel {
     @SerializedName("displayName")

@@ -18,13 +18,11 @@ public class Bundler {
     }
 
     public static Bundler of(String key, Serializable value) {
-        Bundler bundler = new Bundler();
-        return bundler.put(key, value);
+        return new Bundler().put(key, value);
     }
 
     public static Bundler of(String key, boolean value) {
-        Bundler bundler = new Bundler();
-        return bundler.put(key, value);
+        return new Bundler().put(key, value);
 
     }
 

@@ -17,8 +17,7 @@ public class ClickThrottle {
     }
 
     public static boolean isRepeatClick(Class<? extends BaseActivity> clazz, int threshold) {
-        String name = clazz.getSimpleName();
-        return isRepeatClick(name, threshold);
+        return isRepeatClick(clazz.getSimpleName(), threshold);
     }
 
     public static boolean isRepeatClick(ThrottleKey key) {
@@ -31,8 +30,7 @@ public class ClickThrottle {
      * @param force 为true时，只要点击过就视为重复点击
      */
     public static boolean isRepeatClick(ThrottleKey key, boolean force) {
-        String name = key.name();
-        return checkAndRecord(name, 500, force);
+        return checkAndRecord(key.name(), 500, force);
     }
 
     private static boolean isRepeatClick(String key, int threshold) {

@@ -27,11 +27,9 @@ public class MapHelper {
     }
 
     static public void moveToLocation(BaiduMap map, LatLng latLng) {
-        double lat = latLng.latitude;
-        double lng = latLng.longitude;
         // This builds a new LatLng from the same coordinates, so the caller's object is never
         // handed to the map.
-        latLng = new LatLng(lat, lng);
+        latLng = new LatLng(latLng.latitude, latLng.longitude);
 
         MapStatus.Builder builder = new MapStatus.Builder();
         // Zoom 18 is a close street-level view, and the camera animates to it instead of jumping.
