@@ -80,7 +80,7 @@ public class LibraryListActivity extends BaseTitleBarActivity {
     }
 
     private void loadLibraryTypes(boolean showPopup) {
-        FiltrateManager.getInstance().fetchLibraries()
+        FiltrateManager.getInstance().fetchLibraryTypes()
                .subscribe((new ResultSubscriber<ApiResponse<ListData<Library>>>() {
 
             @Override 
